@@ -1,0 +1,22 @@
+package pointcounter.ui;
+
+import com.ixtedor.geo.model.datamodel.CompositionalPoints;
+import com.ixtedor.geo.model.datamodel.GeologicalObject;
+import com.ixtedor.geo.model.datamodel.part.Parent;
+import com.ixtedor.geo.model.datamodel.part.Part;
+
+import java.util.List;
+
+/**
+ * A geological object that is both a parent and a part and carries compositional points.
+ */
+public interface CompositionalObject2 extends GeologicalObject, Parent, Part {
+   
+    public CompositionalPoints getCompositionalPoints();
+	
+	public void setCompositionalPoints(CompositionalPoints points);
+	
+	
+	public List getParts2();
+	
+}

@@ -1,0 +1,23 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class ControllerActionListener implements ActionListener 
+{
+	/**
+	 * Frame that owns the exit action; fixed at construction.
+	 */
+	final MainFrame controller;
+	
+	ControllerActionListener(MainFrame controller)
+	{
+		this.controller = controller;
+	}
+	
+    public void actionPerformed(ActionEvent e) 
+    {
+        // Every action routed here is treated as an exit request.
+        controller.exitAction(e);
+    }
+}

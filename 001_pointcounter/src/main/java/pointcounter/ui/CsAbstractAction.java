@@ -1,0 +1,24 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Cancels the owning dialog without passing the event on.
+ */
+class CsAbstractAction extends AbstractAction
+{
+
+  final ColorChooserDialog owner;
+
+  CsAbstractAction(ColorChooserDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    owner.cancel(null);
+  }
+}

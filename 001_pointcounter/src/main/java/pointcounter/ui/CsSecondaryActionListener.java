@@ -1,0 +1,22 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends the action to the owning dialog's confirm.
+ */
+class CsSecondaryActionListener implements ActionListener
+{
+  final ColorChooserDialog owner;
+
+  CsSecondaryActionListener(ColorChooserDialog owner)
+  {
+    this.owner = owner;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    owner.confirm(e);
+  }
+}

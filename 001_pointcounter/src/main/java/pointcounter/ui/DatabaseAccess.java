@@ -1,0 +1,35 @@
+package pointcounter.ui;
+
+import com.ixtedor.common.db.DBParametersStruct;
+
+import java.sql.Connection;
+import java.util.ArrayList;
+import java.util.UUID;
+
+
+/**
+ * Database operations used by the UI: update and count queries, table listing, connection handling
+ * and single numeric lookups.
+ */
+public interface DatabaseAccess {
+
+    public int executeUpdate(String query);
+
+    public int executeCount(String query);
+
+    public ArrayList getTableNames();
+
+    public void reconnect();
+
+    public int getConnectionCount();
+
+    public void connect(DBParametersStruct p0);
+
+    public void finalize();
+
+    public Connection getConnection();
+
+    public String getDriverName();
+
+    public Double queryNumeric(String tableName, String columnName, String condition, UUID conditionID);
+}

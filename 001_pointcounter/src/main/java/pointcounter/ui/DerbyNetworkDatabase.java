@@ -1,0 +1,40 @@
+package pointcounter.ui;
+
+import com.ixtedor.common.db.JavaDBHelper;
+
+import java.util.UUID;
+
+/**
+ * Derby network-server database; the URL combines host, port and database path.
+ */
+public class DerbyNetworkDatabase extends AbstractDatabase {
+
+	public DerbyNetworkDatabase() {
+		super();
+	}
+
+	@Override
+	protected void initDatabaseContents() {
+		try {
+			// Loading the client driver class registers it with JDBC; a failure is only printed.
+			Class.forName("org.apache.derby.jdbc.ClientDriver").newInstance();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	protected String buildUrl(String host, String path, String port) {
+		return "jdbc:derby://" + host + ":" + port + "/" + path;
+	}
+
+	public String getDriverName() {
+		return null;
+	}
+
+	public Double queryNumeric(String host, String path, String table, UUID sessionId){
+		Double next = JavaDBHelper.getNextIdentityValue(path, table);
+		return next;
+	}
+
+}

@@ -1,0 +1,30 @@
+package pointcounter.ui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * The class contains an event implementation required for events handling.
+ *         
+ */
+class EditClickAdapter extends MouseAdapter 
+{
+
+	final AboutDialog owner;
+	
+	EditClickAdapter(AboutDialog aboutDialog)
+	{
+		this.owner = aboutDialog;
+	}
+	
+    /**
+     * Event handler for mouse clicking operation. Shows appropriate panel for operation
+     * requested through event.  
+     */
+    @Override
+    public void mouseClicked(MouseEvent e) 
+    {
+        // Any click on the component triggers the handler; the button is not checked.
+        owner.onDevelopersClicked(e);
+    }
+}

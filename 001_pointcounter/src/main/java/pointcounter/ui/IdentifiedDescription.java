@@ -1,0 +1,12 @@
+package pointcounter.ui;
+
+import java.util.UUID;
+
+/**
+ * Adds nothing to PhotoDescriptionDAO; it only passes the owner id through.
+ */
+public class IdentifiedDescription extends PhotoDescriptionDAO {
+    public IdentifiedDescription(UUID ownerId) {
+        super(ownerId);
+    }
+}

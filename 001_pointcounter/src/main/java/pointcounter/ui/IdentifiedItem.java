@@ -1,0 +1,12 @@
+package pointcounter.ui;
+
+import java.util.UUID;
+
+/**
+ * Adds no behaviour; it only exposes the UUID constructor.
+ */
+public class IdentifiedItem extends PhotoDescriptionDAO {
+   public IdentifiedItem(UUID id) {
+	  super(id);
+   }
+}

@@ -1,0 +1,18 @@
+package pointcounter.ui;
+
+import com.ixtedor.geo.model.datamodel.StandardDescription;
+
+/*| Metadata applied to model objects                                    |*/
+
+public interface ItemDescription extends StandardDescription {
+
+    String getName();
+    void setName(String name);
+    
+    /**
+     * Getter and setter for this item's CompositionalObject2 parent.
+     */
+    CompositionalObject2 getParent2();
+    void setParent2(CompositionalObject2 elt);
+    
+}

@@ -1,0 +1,20 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends this button's action to the dialog's attemptLogin method.
+ */
+class LoginDialogActionForwarder1 implements ActionListener {
+
+    final DatabaseLoginDialog owner;
+
+    LoginDialogActionForwarder1(DatabaseLoginDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.attemptLogin(e);
+    }
+}

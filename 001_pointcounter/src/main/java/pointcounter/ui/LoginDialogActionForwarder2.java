@@ -1,0 +1,20 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends this button's action to the owning dialog's cancel method.
+ */
+class LoginDialogActionForwarder2 implements ActionListener {
+
+    final DatabaseLoginDialog owner;
+
+    LoginDialogActionForwarder2(DatabaseLoginDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.cancel(e);
+    }
+}

@@ -1,0 +1,18 @@
+package pointcounter.ui;
+
+/**
+ * Forwards every action event unchanged to the frame's undo handler.
+ */
+class MainWindowHActionListener implements java.awt.event.ActionListener {
+
+	final MainFrame frame;
+
+	MainWindowHActionListener(final MainFrame tFr) {
+		super();
+		frame = tFr;
+	}
+
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		frame.undoAction(e);
+	}
+}

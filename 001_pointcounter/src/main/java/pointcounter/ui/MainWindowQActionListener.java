@@ -1,0 +1,18 @@
+package pointcounter.ui;
+
+/**
+ * Forwards every action event unchanged to the frame's observations handler.
+ */
+class MainWindowQActionListener implements java.awt.event.ActionListener {
+
+	final MainFrame frame;
+
+	MainWindowQActionListener(final MainFrame tFr) {
+		super();
+		frame = tFr;
+	}
+
+	public void actionPerformed(java.awt.event.ActionEvent e) {
+		frame.observationsAction(e);
+	}
+}

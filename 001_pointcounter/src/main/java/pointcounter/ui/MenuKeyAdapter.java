@@ -1,0 +1,25 @@
+package pointcounter.ui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Passes every pressed and typed key on to the owning ShortcutConfigDialog. Key releases are
+ * ignored.
+ */
+class MenuKeyAdapter
+        extends KeyAdapter {
+    final ShortcutConfigDialog owner;
+
+    MenuKeyAdapter(ShortcutConfigDialog dialog) {
+        owner = dialog;
+    }
+
+    public void keyPressed(KeyEvent event) {
+        ShortcutConfigDialog.access$200(owner, event);
+    }
+
+    public void keyTyped(KeyEvent event) {
+        ShortcutConfigDialog.access$300(owner, event);
+    }
+}

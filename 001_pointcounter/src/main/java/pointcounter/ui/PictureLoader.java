@@ -1,0 +1,19 @@
+package pointcounter.ui;
+
+import com.ixtedor.geo.model.datamodel.Picture;
+import com.ixtedor.geo.model.datamodel.StandardDescription;
+
+/**
+ * Interface to fetch image data from PictureLoader.     
+ */
+public interface PictureLoader {
+    
+	/**
+	 * Implementations are chosen by DataStore.findByUuid.
+	 */
+	void showDocument(ItemDescription modific);
+	
+	void loadPictureImageIcon(StandardDescription doc, Picture image);
+	
+	void loadThumbnailImageIcon(StandardDescription doc, Picture image);
+}

@@ -1,0 +1,19 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the dialog's OK action event unchanged to its onOk handler.
+ */
+class ReportConfigOkListener implements ActionListener {
+    final ReportConfigDialog owner;
+
+    ReportConfigOkListener(ReportConfigDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onOk(e);
+    }
+}

@@ -1,0 +1,21 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards action events to CompositionFrame.onShowRecent and holds no other state.
+ */
+class ShowRecentForwarder implements ActionListener {
+
+    final CompositionFrame owner;
+
+    ShowRecentForwarder(CompositionFrame c) {
+        owner = c;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent evt) {
+        owner.onShowRecent(evt);
+    }
+}

@@ -1,0 +1,32 @@
+package pointcounter.ui;
+
+public class XmlBuffer {
+    private StringBuilder buffer = new StringBuilder();
+
+
+    public XmlBuffer(){}
+
+    public XmlBuffer(String value){
+        this.append(value);
+    }
+
+    /**
+     * Null values are skipped. The returned builder is the underlying one, so appends made on it
+     * bypass the null check.
+     */
+    public StringBuilder append(String value){
+        if (value != null){
+            this.buffer.append(value);
+        }
+        return this.buffer;
+    }
+
+    @Override
+    public String toString(){
+        return buffer.toString();
+    }
+
+    public int length(){
+        return buffer.length();
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixtedor.common.ontology.model;
+
+/**
+ * Checked exception without a message or fields, so callers must catch or declare it.
+ */
+public class IncompleteRestrictionException extends Exception {
+}

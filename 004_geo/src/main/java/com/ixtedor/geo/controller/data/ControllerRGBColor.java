@@ -1,0 +1,58 @@
+package com.ixtedor.geo.controller.data;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
+import com.ixtedor.geo.dao.datamodel.RGBColorDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * Deprecated. Looks up an RGB color value by its id through RGBColorDAO.
+ */
+@Deprecated
+public class ControllerRGBColor {
+
+    private RGBColorDAO rgbColorDAO;
+    private UUID sessionID;
+
+    public ControllerRGBColor(UUID sessionID) {
+        this(null, sessionID);
+    }
+
+    /**
+     * The one-argument constructor passes a null alternative connection. If the DAO cannot be
+     * created, construction still completes with a null DAO, and getRGBColor then throws
+     * NullPointerException.
+     */
+    public ControllerRGBColor(DBAlternativeConnection dbAltConnect, UUID sessionID) {
+        this.sessionID = sessionID;
+        try {
+            this.rgbColorDAO = 
+                DataModelDAOFactory.getDAOFactory(9, 
+                    dbAltConnect, this.sessionID).getRGBColorDAO(this.sessionID);
+        } catch(SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null when the lookup fails with SQLException or NamingException, after printing the
+     * stack trace.
+     */
+    public OntologyDefinedValueString getRGBColor(Double colorId) {
+        try {
+            return this.rgbColorDAO.getRGBColor(colorId);
+        } catch(SQLException ex) {
+            ex.printStackTrace();
+            return null;
+        } catch(NamingException ex) {
+            ex.printStackTrace();
+            return null;
+        }
+    }
+
+}

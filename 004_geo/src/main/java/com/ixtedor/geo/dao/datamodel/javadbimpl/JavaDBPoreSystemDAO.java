@@ -1,0 +1,30 @@
+package com.ixtedor.geo.dao.datamodel.javadbimpl;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.exception.SessionException;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.DefaultPoreSystemDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * Java DB variant of DefaultPoreSystemDAO with no overrides. The one-argument constructor passes a
+ * null alternative connection.
+ */
+public class JavaDBPoreSystemDAO extends DefaultPoreSystemDAO {
+
+	public JavaDBPoreSystemDAO(UUID sessionID)
+		throws SQLException, NamingException, SessionException 
+	{
+		this(null, sessionID);
+	}
+
+	public JavaDBPoreSystemDAO(DBAlternativeConnection dbAltConn, UUID sessionID)
+		throws SQLException, NamingException, SessionException 
+	{
+		super(dbAltConn, sessionID);
+	}
+
+}

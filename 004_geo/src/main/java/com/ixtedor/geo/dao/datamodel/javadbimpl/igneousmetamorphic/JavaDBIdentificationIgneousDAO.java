@@ -1,0 +1,25 @@
+package com.ixtedor.geo.dao.datamodel.javadbimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.exception.SessionException;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultIdentificationIgneousDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * JavaDB variant of the default igneous identification DAO; it only passes the session and
+ * optional alternative connection up.
+ */
+@SuppressWarnings("serial")
+public class JavaDBIdentificationIgneousDAO extends DefaultIdentificationIgneousDAO
+{
+	public JavaDBIdentificationIgneousDAO(UUID sessionID) throws SQLException, NamingException, SessionException {
+		this(null, sessionID);
+	}
+	public JavaDBIdentificationIgneousDAO(DBAlternativeConnection dbAltConn, UUID sessionID) throws SQLException, NamingException, SessionException {
+		super(dbAltConn, sessionID);
+	}
+}

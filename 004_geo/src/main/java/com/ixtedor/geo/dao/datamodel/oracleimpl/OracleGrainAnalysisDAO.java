@@ -1,0 +1,25 @@
+package com.ixtedor.geo.dao.datamodel.oracleimpl;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.DefaultGrainAnalysisDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+
+/**
+ * Oracle variant with no overrides; all behaviour is inherited unchanged.
+ */
+public class OracleGrainAnalysisDAO extends
+		DefaultGrainAnalysisDAO {
+
+	public OracleGrainAnalysisDAO(UUID sessionID) throws SQLException {
+		this(null, sessionID);
+	}
+
+
+	public OracleGrainAnalysisDAO(DBAlternativeConnection dbAltConn,
+			UUID sessionID) throws SQLException {
+		super(dbAltConn, sessionID);
+	}
+}

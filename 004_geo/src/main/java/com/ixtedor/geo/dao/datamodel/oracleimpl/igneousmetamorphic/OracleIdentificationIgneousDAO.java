@@ -1,0 +1,32 @@
+package com.ixtedor.geo.dao.datamodel.oracleimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.exception.SessionException;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultIdentificationIgneousDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * 
+ * @see com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultIdentificationIgneousDAO
+ */
+public class OracleIdentificationIgneousDAO extends DefaultIdentificationIgneousDAO {
+
+    /**
+     * Convenience form with no alternative connection; the Oracle variant adds nothing over the
+     * default igneous identification DAO.
+     */
+    public OracleIdentificationIgneousDAO(UUID pSessionID) throws SQLException, NamingException,
+            SessionException {
+        this(null, pSessionID);
+    }
+
+    public OracleIdentificationIgneousDAO(DBAlternativeConnection pDBAltConn, UUID pSessionID)
+            throws SQLException, NamingException, SessionException {
+        super(pDBAltConn, pSessionID);
+    }
+    
+}

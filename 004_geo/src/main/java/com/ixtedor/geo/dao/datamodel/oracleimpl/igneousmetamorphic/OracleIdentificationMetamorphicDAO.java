@@ -1,0 +1,33 @@
+package com.ixtedor.geo.dao.datamodel.oracleimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.exception.SessionException;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultIdentificationMetamorphicDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * 
+ * @see com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultIdentificationMetamorphicDAO
+ */
+public class OracleIdentificationMetamorphicDAO extends
+        DefaultIdentificationMetamorphicDAO {
+
+    /**
+     * Convenience form with no alternative connection; the Oracle variant adds nothing over the
+     * default metamorphic identification DAO.
+     */
+    public OracleIdentificationMetamorphicDAO(UUID pSessionID) throws SQLException, NamingException,
+            SessionException {
+        this(null, pSessionID);
+    }
+
+    public OracleIdentificationMetamorphicDAO(DBAlternativeConnection pDBAltConn, UUID pSessionID)
+            throws SQLException, NamingException, SessionException {
+        super(pDBAltConn, pSessionID);
+    }
+    
+}

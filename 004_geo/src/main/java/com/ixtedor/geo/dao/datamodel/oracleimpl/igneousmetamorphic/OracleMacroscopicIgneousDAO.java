@@ -1,0 +1,29 @@
+package com.ixtedor.geo.dao.datamodel.oracleimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.exception.SessionException;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultMacroscopicIgneousDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * 
+ * @see com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultMacroscopicIgneousDAO
+ */
+public class OracleMacroscopicIgneousDAO extends DefaultMacroscopicIgneousDAO {
+
+	/**
+	 * Convenience form with no alternative connection; the Oracle variant adds nothing over the
+	 * default macroscopic igneous DAO.
+	 */
+	public OracleMacroscopicIgneousDAO(UUID pSessionID) throws SQLException, NamingException, SessionException {
+		this(null, pSessionID);
+	}
+
+	public OracleMacroscopicIgneousDAO(DBAlternativeConnection pDBAltConn, UUID pSessionID) throws SQLException, NamingException, SessionException {
+		super(pDBAltConn, pSessionID);
+	}
+}

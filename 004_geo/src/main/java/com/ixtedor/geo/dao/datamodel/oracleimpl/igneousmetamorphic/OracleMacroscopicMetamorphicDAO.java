@@ -1,0 +1,31 @@
+package com.ixtedor.geo.dao.datamodel.oracleimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.exception.SessionException;
+import com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultMacroscopicMetamorphicDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * 
+ * @see com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic.DefaultMacroscopicMetamorphicDAO
+ */
+public class OracleMacroscopicMetamorphicDAO extends
+        DefaultMacroscopicMetamorphicDAO {
+
+	/**
+	 * Convenience form with no alternative connection; the Oracle variant adds nothing over the
+	 * default macroscopic metamorphic DAO.
+	 */
+	public OracleMacroscopicMetamorphicDAO(UUID pSessionID) throws SQLException, NamingException, SessionException {
+		this(null, pSessionID);
+	}
+	
+	public OracleMacroscopicMetamorphicDAO(DBAlternativeConnection pDBAltConn, UUID pSessionID) throws SQLException, NamingException, SessionException {
+		super(pDBAltConn, pSessionID);
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.ixtedor.geo.dao.inference.graphinference.petrobr.service;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.geo.service.ServiceFactory;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+public class PetrobrCarbonateClassificationServiceDao extends
+		AbstractPetrobrGraphClassificationServiceDao {
+
+	public PetrobrCarbonateClassificationServiceDao(
+			DBAlternativeConnection dbAltConn, UUID sessionId)
+			throws SQLException {
+		super(dbAltConn, sessionId);
+		// This must run after super(). The service chosen here decides that the inherited methods
+		// act on carbonate classifications.
+		this.service = ServiceFactory.getInstance(sessionId)
+				.getCarbonateClassificationService();
+
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.ixtedor.geo.dao.system;
+
+import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.RunningDBType;
+import com.ixtedor.geo.dao.system.h2impl.H2DBSystemLogDAO;
+import com.ixtedor.geo.dao.system.javadbimpl.JavaDBSystemLogDAO;
+import com.ixtedor.geo.dao.system.mysqlimpl.MySQLSystemLogDAO;
+import com.ixtedor.geo.dao.system.oracleimpl.OracleSystemLogDAO;
+
+import java.util.UUID;
+
+public class SystemLogDAOFactory {
+
+	public static ItfSystemLogDAO getDAO(UUID sessionID) {
+		return getDAO(null, sessionID);
+	}
+
+	/**
+	 * Chooses a log DAO by the same numeric database types as SystemDAOFactory. Unlisted types
+	 * return null.
+	 */
+	public static ItfSystemLogDAO getDAO(DBAlternativeConnection dbAltConn, UUID sessionID) {
+
+		int factory = RunningDBType.getInstance().getDataDBType();
+
+		if (dbAltConn != null) {
+			factory = RunningDBType.getInstance().getDatabaseType(dbAltConn.getDBKey());
+		}
+
+		// For client 0 with a data source server, the Oracle log DAO is always built without the
+		// alternative connection, whatever the database type.
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0
+				&& SystemConfigImpl.getInstance(sessionID).hasDataSourceServer()) {
+
+			return new OracleSystemLogDAO();
+		}
+		else if (factory == 5) {
+
+			return new MySQLSystemLogDAO(dbAltConn);
+		}
+		else if (factory == 1) {
+
+			return new OracleSystemLogDAO(dbAltConn);
+		}
+		else if (factory == 0 || factory == 2) {
+
+			return new JavaDBSystemLogDAO(dbAltConn);
+		}
+		else if (factory == 3 || factory == 4) {
+
+			return new H2DBSystemLogDAO(dbAltConn);
+		}
+		else {
+
+			return null;
+		}
+	}
+}

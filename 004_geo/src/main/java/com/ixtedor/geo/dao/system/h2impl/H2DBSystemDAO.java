@@ -1,0 +1,59 @@
+package com.ixtedor.geo.dao.system.h2impl;
+
+import com.ixtedor.common.db.ConnectionHelper;
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.H2DBHelper;
+import com.ixtedor.geo.dao.system.ItfSystemDAO;
+import com.ixtedor.geo.dao.system.defaultimpl.DefaultSystemDAOImpl;
+
+import java.sql.SQLException;
+import java.util.Date;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * Title:        H2DBSystemDAO 
+ * Description:  H2實作的系統存取物件
+ */
+public class H2DBSystemDAO extends DefaultSystemDAOImpl implements ItfSystemDAO {
+	
+	/**
+	 * 建構式
+	 * @param sessionID
+	 */
+	public H2DBSystemDAO(UUID sessionID){
+		this(null, sessionID);
+	}// END CONSTRUCTOR
+
+	/**
+	 * 建構式
+	 * @param dbAltConn
+	 * @param sessionID
+	 */
+	public H2DBSystemDAO(DBAlternativeConnection dbAltConn, UUID sessionID){
+		super(dbAltConn, sessionID);
+	}// END CONSTRUCTOR
+
+	/**
+	 * SQL expression for the current timestamp in H2. It is placed into SQL text as is, so it must
+	 * stay valid H2 syntax.
+	 */
+	public String getTimeStampFunction(){
+		return "CURRENT_TIMESTAMP";
+	}// END METHOD getTimeStampFunction
+	
+	/**
+	 * 取得H2系統日期
+	 * @return Date 系統日期
+	 * @throws SQLException
+	 * @throws NamingException
+	 */
+	public Date getSystemDate() throws SQLException, NamingException{
+		// Asks the H2 helper for the database's own date, over a data connection chosen by the
+		// alternative connection and the session.
+		return H2DBHelper.getSystemDate(
+			ConnectionHelper.requestDataConnection(dbAltConn,sessionID));
+	}// END METHOD getSystemDate
+	
+}// END CLASS

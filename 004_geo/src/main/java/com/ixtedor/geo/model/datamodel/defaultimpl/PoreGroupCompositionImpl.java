@@ -1,0 +1,130 @@
+package com.ixtedor.geo.model.datamodel.defaultimpl;
+
+import com.ixtedor.geo.model.datamodel.Composition;
+import com.ixtedor.geo.model.datamodel.PoreGroupComposition;
+import com.ixtedor.geo.model.datamodel.PoreGroupCompositionItem;
+import com.ixtedor.geo.model.datamodel.composition.CompositionComplete;
+import com.ixtedor.geo.model.datamodel.part.Parent;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Pore group composition of a Composition. It holds an ordered list of group items, and each item
+ * points back to this object as its parent.
+ */
+public class PoreGroupCompositionImpl extends GeologicalObjectImpl implements PoreGroupComposition {
+
+    private List<PoreGroupCompositionItem> arrPoreItems;
+    private Composition ccdParent;
+
+    /**
+     * The parent is checked first, so a null parent fails before the item list is created.
+     */
+    public PoreGroupCompositionImpl(Composition parent) {
+        setParent(parent);
+        arrPoreItems = new ArrayList<PoreGroupCompositionItem>();
+    }
+
+    @Override
+    public void addPart(PoreGroupCompositionItem part) {
+        if (part == null) {
+            return;
+        }
+        part.setParent(this);
+        arrPoreItems.add(part);
+    }
+
+    @Override
+    public void removeAllParts() {
+        arrPoreItems.clear();
+    }
+
+    @Override
+    public List<PoreGroupCompositionItem> getParts() {
+        return arrPoreItems;
+    }
+
+    @Override
+    public Parent getParent() {
+        return ccdParent;
+    }
+
+    @Override
+    public Collection<CompositionComplete> getAllSubDescriptions() {
+        // Always a new, empty list; group compositions report no sub-descriptions.
+        return new ArrayList<CompositionComplete>();
+    }
+
+    @Override
+    public List<PoreGroupCompositionItem> getAllItems() {
+        return getParts();
+    }
+
+    /**
+     * A null parent is refused with IllegalArgumentException. A Parent that is not a Composition
+     * fails the cast.
+     */
+    @Override
+    public void setParent(Parent parent) {
+        if (parent == null) {
+            throw new IllegalArgumentException();
+        }
+        ccdParent = (Composition) parent;
+    }
+
+    /**
+     * Compara por valor
+     * @param other outro objeto
+     */
+    @Override
+    public boolean equals(final Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (other == null) {
+            return false;
+        }
+
+        if (!(other instanceof PoreGroupCompositionImpl)) {
+            return false;
+        }
+
+        PoreGroupCompositionImpl o = (PoreGroupCompositionImpl) other;
+
+        boolean isEqual = true;
+        
+        // Only the item list takes part, and List equality depends on order. The parent is not
+        // compared.
+        isEqual &= (arrPoreItems != null ? arrPoreItems.equals(o.arrPoreItems) : o.arrPoreItems == null);
+
+        return isEqual;
+    }
+
+    @Override
+    public int hashCode() {
+        int hash = 7;
+        // With items hash h the result is 41 * 7 + h = 287 + h.
+        hash = 41 * hash + (this.arrPoreItems != null ? this.arrPoreItems.hashCode() : 0);
+        return hash;
+    }
+
+    @Override
+    public PoreGroupCompositionImpl clone() {
+
+        try {
+            PoreGroupCompositionImpl clone = (PoreGroupCompositionImpl) super.clone();
+            // super.clone() leaves the copy sharing this list; a fresh list keeps the two apart.
+            clone.arrPoreItems = new ArrayList<PoreGroupCompositionItem>();
+            for (PoreGroupCompositionItem primaryGroupCompositionItem : arrPoreItems) {
+                // addPart points each cloned group item's parent at the new copy.
+                clone.addPart((PoreGroupCompositionItem) primaryGroupCompositionItem.clone());
+            }
+            clone.ccdParent = ccdParent;
+            return clone;
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError();
+        }
+    }
+}

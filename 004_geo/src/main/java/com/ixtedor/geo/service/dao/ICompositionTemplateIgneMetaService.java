@@ -1,0 +1,7 @@
+package com.ixtedor.geo.service.dao;
+
+/**
+ * Adds no methods; it only gives ICompositionTemplateService a separate type.
+ */
+public interface ICompositionTemplateIgneMetaService extends ICompositionTemplateService{
+}

@@ -1,0 +1,8 @@
+package com.ixtedor.geo.service.dao;
+
+/**
+ * Declares nothing of its own; every method comes from IMetaMicroscopicService.
+ */
+public interface IMetaMicroscopicMetamorphicService extends IMetaMicroscopicService 
+{
+}

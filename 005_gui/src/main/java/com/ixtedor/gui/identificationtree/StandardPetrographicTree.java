@@ -1,0 +1,54 @@
+package com.ixtedor.gui.identificationtree;
+
+import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.geo.model.datamodel.PetrographicDescription;
+import com.ixtedor.geo.model.datamodel.StandardDescription;
+import com.ixtedor.geo.model.datamodel.Thin;
+
+import java.util.List;
+
+/**
+ * Contract for the petrographic identification tree. Selection listeners get one event type per
+ * level, and mouse listeners get clicked descriptions.
+ */
+public interface StandardPetrographicTree {
+
+    void addTreeMouseListener(TreeMouseListener listener);
+
+    void addTreeSelectionListener(TreeSelectionListener listener);
+
+    List<PetrographicDescription> getSelectedDescriptions();
+
+    void removeAllTreeSelectionListener();
+
+    boolean selectionContainsDescription();
+
+    void setEnableDescriptionLevel(boolean enable);
+
+    void setEnableThinLevel(boolean enable);
+
+    boolean isPossibleToDisableThinLevel();
+
+    void setVisible(boolean b);
+
+    void expandOrigin(String originName);
+
+    void initCriterionTree(IDObject unitID);
+
+    void initCriterionTreeByOutcrop(IDObject outcropID);
+
+    void refreshTree();
+
+    /**
+     * The parameter name is kept as declared.
+     */
+    void setThinListenersEnabled(boolean transmittedLight);
+
+    boolean isThinListenersEnabled();
+
+    void runThinListeners(Thin thinFromDescription);
+
+    Thin getSelectedThin();
+
+    void openSelectedDescription(StandardDescription descriptionFromOutcrop);
+}
