@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to the frame's static handler and passes the owning frame along.
+ * Routes action events to the owning dialog's acceptSelection handler.
  */
 class CompositionActionListener implements ActionListener {
-    final CompositionFrame owner;
+    final DescriptionDialog owner;
 
-    CompositionActionListener(CompositionFrame owner) {
+    CompositionActionListener(DescriptionDialog owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        CompositionFrame.handleAction(owner, e);
+        owner.acceptSelection(e);
     }
 }

@@ -141,14 +141,14 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
      */
     public void setPointTotal(int total) {
         pointsField.setText(Integer.toString(total));
-        mainFrame.currentDescription.getParent2().getCompositional().setTotalPoints(total);
+        mainFrame.currentDescription.getParent2().getCompositionalPoints().setTotalPoints(total);
     }
 
     /**
      * Selects the expected points stored for the current description.
      */
     public void refreshPointCount() {
-        int savedCount = mainFrame.repository.getPointCountFor(mainFrame.currentDescription.getID().getName());
+        int savedCount = mainFrame.repository.loadPreviewedPoints(mainFrame.currentDescription.getID().getName());
         // While this is set, onCellEdited leaves necessaryToSave untouched, so showing a stored
         // value does not mark the description as changed.
         updatingCombo = true;
@@ -326,7 +326,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             // 0 is JOptionPane.OK_OPTION; stored coordinates are deleted from the repository only
             // then.
             if (option == 0) {
-                mainFrame.repository.clearPointsFor(mainFrame.currentDescription.getID());
+                mainFrame.repository.deleteCompositionalPoints(mainFrame.currentDescription.getID());
                 hasStageData = false;
                 return true;
             }
@@ -461,12 +461,12 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             // Only a description with an ID is cleared in the repository, and only such a
             // description is saved at the end.
             if (mainFrame.currentDescription.getID() != null) {
-                mainFrame.repository.clearPointsFor(
+                mainFrame.repository.deleteCompositionalPoints(
                         mainFrame.currentDescription.getID());
             }
             // The compositional description is replaced by a fresh one, dropping its totals and
             // point descriptions.
-            mainFrame.currentDescription.getParent2().setCompositional(
+            mainFrame.currentDescription.getParent2().setCompositionalPoints(
                     new CompositionalDescription(mainFrame.currentDescription.getParent2()));
             //clean all data
             for (int i=0; i<pointTable.model.getRowCount();i++) {
@@ -594,7 +594,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             if (pointTable.model.computeTotal() > 0 && x.trim().length() <= 0) { //if there are points in the table
                 createStage(0);
             } else if (pointTable.model.computeTotal() > 0 && //if there are points in the table  + points in the points pad
-                    mainFrame.currentDescription.getParent2().getCompositional().getPointDescription().size() > 0) {
+                    mainFrame.currentDescription.getParent2().getCompositionalPoints().getPointDescription().size() > 0) {
                 createStage(1);
             } else { //otherwise let the user choose the mode
                 ModeSelectionDialog msd = new ModeSelectionDialog(mainFrame, true);
@@ -660,7 +660,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
 
                 // Percentage entry is offered only while the compositional description has no
                 // counted points.
-                if (mainFrame.currentDescription.getParent2().getCompositional().getTotalPoints() > 0) {
+                if (mainFrame.currentDescription.getParent2().getCompositionalPoints().getTotalPoints() > 0) {
                     percentModeButton.setEnabled(false);
                 } else {
                     percentModeButton.setEnabled(true);
@@ -673,7 +673,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
                 // them.
                 undoButton.setEnabled(false);
                 redoButton.setEnabled(false);
-                if (mainFrame.currentDescription.getParent2().getCompositional().getTotalPoints() > 0) {
+                if (mainFrame.currentDescription.getParent2().getCompositionalPoints().getTotalPoints() > 0) {
                     percentModeButton.setEnabled(false);
                 } else {
                     percentModeButton.setEnabled(true);
@@ -710,13 +710,13 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             ImageIcon ledge = new ImageIcon(getClass().getResource("/media/imgs/counterledge16.gif"));
             if (type == 1) {
                 stage = new AdvancedStageGUI(mainFrame.currentDescription,
-                        mainFrame.currentDescription.getParent2().getCompositional(),
+                        mainFrame.currentDescription.getParent2().getCompositionalPoints(),
                         buildPointMap(),
                         SystemConfig.getInstance(sessionId).isStageDebug(),
                         ledge, 1);
             } else if (type == 0) {
                 stage = new FreeStageGUI(mainFrame.currentDescription,
-                        mainFrame.currentDescription.getParent2().getCompositional(),
+                        mainFrame.currentDescription.getParent2().getCompositionalPoints(),
                         buildPointMap(),
                         SystemConfig.getInstance(sessionId).isStageDebug(),
                         ledge);
@@ -932,7 +932,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         openButton.setMaximumSize(new java.awt.Dimension(26, 26));
         openButton.setMinimumSize(new java.awt.Dimension(25, 25));
         openButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        openButton.addActionListener(new OpenButtonListener(this));
+        openButton.addActionListener(new OpenClickListener(this));
 
         GridBagConstraints gridBagConstraints2 = new GridBagConstraints();
         gridBagConstraints2.gridx = 1;
@@ -944,7 +944,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         saveButton.setMaximumSize(new java.awt.Dimension(26, 26));
         saveButton.setMinimumSize(new java.awt.Dimension(25, 25));
         saveButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        saveButton.addActionListener(new SaveButtonListener(this));
+        saveButton.addActionListener(new SaveClickListener(this));
 
         GridBagConstraints gridBagConstraints3 = new GridBagConstraints();
         gridBagConstraints3.gridx = 2;
@@ -956,7 +956,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         insertRowButton.setMaximumSize(new java.awt.Dimension(26, 26));
         insertRowButton.setMinimumSize(new java.awt.Dimension(25, 25));
         insertRowButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        insertRowButton.addActionListener(new InsertRowButtonListener(this));
+        insertRowButton.addActionListener(new ShowPopupListener(this));
 
         GridBagConstraints gridBagConstraints4 = new GridBagConstraints();
         gridBagConstraints4.gridx = 3;
@@ -968,7 +968,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         deleteRowButton.setMaximumSize(new java.awt.Dimension(26, 26));
         deleteRowButton.setMinimumSize(new java.awt.Dimension(25, 25));
         deleteRowButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        deleteRowButton.addActionListener(new DeleteRowButtonListener(this));
+        deleteRowButton.addActionListener(new GroupMenuActionListener(this));
 
         GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
         gridBagConstraints5.gridx = 4;
@@ -981,7 +981,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         undoButton.setMaximumSize(new java.awt.Dimension(26, 26));
         undoButton.setMinimumSize(new java.awt.Dimension(25, 25));
         undoButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        undoButton.addActionListener(new UndoButtonListener(this));
+        undoButton.addActionListener(new GroupActionListener(this));
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 5;
@@ -993,7 +993,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         redoButton.setMaximumSize(new java.awt.Dimension(26, 26));
         redoButton.setMinimumSize(new java.awt.Dimension(25, 25));
         redoButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        redoButton.addActionListener(new RedoButtonListener(this));
+        redoButton.addActionListener(new UngroupActionListener(this));
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 6;
@@ -1005,7 +1005,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         percentModeButton.setMaximumSize(new java.awt.Dimension(26, 26));
         percentModeButton.setMinimumSize(new java.awt.Dimension(25, 25));
         percentModeButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        percentModeButton.addActionListener(new PercentModeButtonListener(this));
+        percentModeButton.addActionListener(new DirectEntryActionListener(this));
 
         GridBagConstraints gridBagConstraints8 = new GridBagConstraints();
         gridBagConstraints8.gridx = 7;
@@ -1017,7 +1017,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         manualModeButton.setMaximumSize(new java.awt.Dimension(26, 26));
         manualModeButton.setMinimumSize(new java.awt.Dimension(25, 25));
         manualModeButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        manualModeButton.addActionListener(new ManualModeButtonListener(this));
+        manualModeButton.addActionListener(new ManualEntryActionListener(this));
 
         GridBagConstraints gridBagConstraints9 = new GridBagConstraints();
         gridBagConstraints9.gridx = 8;
@@ -1029,7 +1029,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         clearPointsButton.setMaximumSize(new java.awt.Dimension(26, 26));
         clearPointsButton.setMinimumSize(new java.awt.Dimension(25, 25));
         clearPointsButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        clearPointsButton.addActionListener(new ClearPointsButtonListener(this));
+        clearPointsButton.addActionListener(new ClearAllActionListener(this));
 
         // Default constraints place the button after the last one added in the row, to the right
         // of manualModeButton.
@@ -1041,7 +1041,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         shortcutsButton.setMaximumSize(new java.awt.Dimension(26, 26));
         shortcutsButton.setMinimumSize(new java.awt.Dimension(25, 25));
         shortcutsButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        shortcutsButton.addActionListener(new ShortcutsButtonListener(this));
+        shortcutsButton.addActionListener(new ShowPointsActionListener(this));
 
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 0;
@@ -1054,7 +1054,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         ungroupButton.setMaximumSize(new java.awt.Dimension(26, 26));
         ungroupButton.setMinimumSize(new java.awt.Dimension(25, 25));
         ungroupButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        ungroupButton.addActionListener(new UngroupButtonListener(this));
+        ungroupButton.addActionListener(new DeleteRowActionListener(this));
 
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
         gridBagConstraints14.gridx = 1;
@@ -1068,7 +1068,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         groupButton.setMaximumSize(new java.awt.Dimension(26, 26));
         groupButton.setMinimumSize(new java.awt.Dimension(25, 25));
         groupButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        groupButton.addActionListener(new GroupButtonListener(this));
+        groupButton.addActionListener(new InsertRowsActionListener(this));
 
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
         gridBagConstraints15.gridx = 0;
@@ -1083,7 +1083,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         colorButton.setMaximumSize(new java.awt.Dimension(26, 26));
         colorButton.setMinimumSize(new java.awt.Dimension(25, 25));
         colorButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        colorButton.addActionListener(new ColorButtonListener(this));
+        colorButton.addActionListener(new ChangeColorActionListener(this));
 
         GridBagConstraints gridBagConstraints16 = new GridBagConstraints();
         gridBagConstraints16.gridx = 0;
@@ -1097,7 +1097,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         groupByButton.setMaximumSize(new java.awt.Dimension(26, 26));
         groupByButton.setMinimumSize(new java.awt.Dimension(25, 25));
         groupByButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        groupByButton.addActionListener(new GroupByButtonListener(this));
+        groupByButton.addActionListener(new ToggleGroupForwarder(this));
 
         GridBagConstraints gridBagConstraints17 = new GridBagConstraints();
         gridBagConstraints17.gridx = 2;
@@ -1109,7 +1109,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         preferencesButton.setMaximumSize(new java.awt.Dimension(26, 26));
         preferencesButton.setMinimumSize(new java.awt.Dimension(26, 26));
         preferencesButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        preferencesButton.addActionListener(new PreferencesButtonListener(this));
+        preferencesButton.addActionListener(new PreferencesForwarder(this));
 
         GridBagConstraints gridBagConstraints18 = new GridBagConstraints();
         gridBagConstraints18.gridx = 1;
@@ -1194,7 +1194,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         pointsCombo.setModel(new DefaultComboBoxModel(new String[]{"100", "200", "300", "500", "1000"}));
         pointsCombo.setMinimumSize(new java.awt.Dimension(80, 4));
         pointsCombo.setPreferredSize(new java.awt.Dimension(80, 5));
-        pointsCombo.addActionListener(new PointsComboListener(this));
+        pointsCombo.addActionListener(new CellEditedForwarder(this));
 
         GridBagConstraints gridBagConstraints28 = new GridBagConstraints();
         gridBagConstraints28.gridx = 0;
@@ -1224,7 +1224,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         initiateButton.setMaximumSize(new java.awt.Dimension(55, 26));
         initiateButton.setMinimumSize(new java.awt.Dimension(55, 26));
         initiateButton.setPreferredSize(new java.awt.Dimension(55, 26));
-        initiateButton.addActionListener(new InitiateButtonListener(this));
+        initiateButton.addActionListener(new TrackForwarder(this));
 
         stageControlPanel.add(initiateButton);
 
@@ -1235,7 +1235,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         trackButton.setMaximumSize(new java.awt.Dimension(55, 26));
         trackButton.setMinimumSize(new java.awt.Dimension(55, 26));
         trackButton.setPreferredSize(new java.awt.Dimension(55, 26));
-        trackButton.addActionListener(new TrackButtonListener(this));
+        trackButton.addActionListener(new ControllerForwarder(this));
 
         stageControlPanel.add(trackButton);
 
@@ -1246,7 +1246,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         stepOverButton.setMaximumSize(new java.awt.Dimension(55, 26));
         stepOverButton.setMinimumSize(new java.awt.Dimension(55, 26));
         stepOverButton.setPreferredSize(new java.awt.Dimension(55, 26));
-        stepOverButton.addActionListener(new StepOverButtonListener(this));
+        stepOverButton.addActionListener(new StepOverForwarder(this));
 
         stageControlPanel.add(stepOverButton);
 
@@ -1257,7 +1257,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         controllerButton.setMaximumSize(new java.awt.Dimension(55, 26));
         controllerButton.setMinimumSize(new java.awt.Dimension(55, 26));
         controllerButton.setPreferredSize(new java.awt.Dimension(55, 26));
-        controllerButton.addActionListener(new ControllerButtonListener(this));
+        controllerButton.addActionListener(new RestoreStageForwarder(this));
 
         stageControlPanel.add(controllerButton);
 
@@ -1286,19 +1286,19 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         pack();
     }
 
-    private void onNewClicked(ActionEvent evt) {
+    void onNewClicked(ActionEvent evt) {
         mainFrame.closeDescription();
     }
 
-    private void onOpenClicked(ActionEvent evt) {
+    void onOpenClicked(ActionEvent evt) {
         mainFrame.loadDescription();
     }
 
-    private void onSaveClicked(ActionEvent evt) {
+    void onSaveClicked(ActionEvent evt) {
         mainFrame.saveDescription("");
     }
 
-    private void onShowPopup(ActionEvent evt) {
+    void onShowPopup(ActionEvent evt) {
         showPopupMenu();
     }
 

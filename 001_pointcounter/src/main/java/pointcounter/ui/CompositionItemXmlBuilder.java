@@ -3,6 +3,7 @@ package pointcounter.ui;
 import com.ixtedor.common.export.ExportConfig;
 import com.ixtedor.common.io.TextWriter;
 import com.ixtedor.common.xml.XMLBuilder;
+import com.ixtedor.common.xml.XMLStringBuilder;
 import com.ixtedor.common.xml.XMLHelper;
 
 import java.awt.Color;
@@ -25,7 +26,7 @@ public class CompositionItemXmlBuilder implements XMLBuilder {
      * Observation and Color, in that order.
      */
     public String buildXml(ConstituentElement load) {
-        XmlBuffer xmlBuff = new XmlBuffer("<CompositionItem>");
+        XMLStringBuilder xmlBuff = new XMLStringBuilder("<CompositionItem>");
         String hexColor = "";
 
         if (load == null){

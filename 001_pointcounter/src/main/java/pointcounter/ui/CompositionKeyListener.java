@@ -7,14 +7,14 @@ import java.awt.event.KeyEvent;
  * Only typed keys are forwarded; key presses and releases keep the adapter's empty defaults.
  */
 class CompositionKeyListener extends KeyAdapter {
-    final CompositionFrame owner;
+    final DescriptionDialog owner;
 
-    CompositionKeyListener(CompositionFrame owner) {
+    CompositionKeyListener(DescriptionDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void keyTyped(KeyEvent e) {
-        CompositionFrame.handleKeyTyped(owner, e);
+        owner.handleKeyPressed(e);
     }
 }

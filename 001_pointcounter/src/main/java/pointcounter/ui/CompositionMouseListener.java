@@ -4,17 +4,17 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only clicks are forwarded to the frame's static handler; other mouse events do nothing.
+ * Only clicks are forwarded to the dialog's handler; other mouse events do nothing.
  */
 class CompositionMouseListener extends MouseAdapter {
-    final CompositionFrame owner;
+    final DescriptionDialog owner;
 
-    CompositionMouseListener(CompositionFrame owner) {
+    CompositionMouseListener(DescriptionDialog owner) {
         this.owner = owner;
     }
 
     @Override
     public void mouseClicked(MouseEvent e) {
-        CompositionFrame.handleMouseClicked(owner, e);
+        owner.handleMouseClicked(e);
     }
 }

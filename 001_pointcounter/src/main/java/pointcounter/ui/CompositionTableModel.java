@@ -334,7 +334,7 @@ public class CompositionTableModel extends AbstractTableModel {
      */
     public void undo(String message) {
         stopEditing();
-        HistoryState newState = history.takeRedo();
+        DescriptionDetails newState = history.takeRedo();
         if (newState == null) {
             return;
         }
@@ -368,7 +368,7 @@ public class CompositionTableModel extends AbstractTableModel {
      */
     public void redo(String message) {
         stopEditing();
-        HistoryState oldState = history.takeUndo();
+        DescriptionDetails oldState = history.takeUndo();
         if (oldState == null) {
             return;
         }
@@ -544,7 +544,7 @@ public class CompositionTableModel extends AbstractTableModel {
                     // Names longer than 255 characters trigger an alert; the row stays unchanged
                     // and no update event is fired.
                     if (nome.length() > 255) {
-                        table.alert(
+                        table.showMessage(
                                 messages.getString("The_maximum_length_is_%_characters.")
                                 .replace("%", Integer.toString(255)), JOptionPane.ERROR_MESSAGE
                                 );
@@ -563,7 +563,7 @@ public class CompositionTableModel extends AbstractTableModel {
                 if (observations != null) {
                     // Observations longer than 255 characters are rejected the same way as names.
                     if (observations.length() > 255) {
-                        table.alert(
+                        table.showMessage(
                                 messages.getString("The_maximum_length_is_%_characters.")
                                 .replace("%", Integer.toString(255)), JOptionPane.ERROR_MESSAGE
                                 );
@@ -739,7 +739,7 @@ public class CompositionTableModel extends AbstractTableModel {
         ItemListTransferable clone = new ItemListTransferable();
 
         for (int i = 0; i < rows.length; i++) {
-            clone.add(cloneRow(rows[i]));
+            clone.addItem(cloneRow(rows[i]));
         }
 
         clipboard.setContents(clone, null);
@@ -754,7 +754,7 @@ public class CompositionTableModel extends AbstractTableModel {
         ItemListTransferable clone = new ItemListTransferable();
 
         for (int i = 0; i < rows.length; i++) {
-            clone.add(cloneRow(rows[i]));
+            clone.addItem(cloneRow(rows[i]));
         }
 
         clipboard.setContents(clone, null);

@@ -3,6 +3,7 @@ package pointcounter.ui;
 import com.ixtedor.common.export.ExportConfig;
 import com.ixtedor.common.io.TextWriter;
 import com.ixtedor.common.xml.XMLBuilder;
+import com.ixtedor.common.xml.XMLStringBuilder;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -29,7 +30,7 @@ public class CompositionXmlBuilder implements XMLBuilder
 
     public String buildXml(Collection elements)
     {
-        XmlBuffer root = new XmlBuffer("<Composition>");
+        XMLStringBuilder root = new XMLStringBuilder("<Composition>");
         String xml = null;
 
         // Null or empty input yields null instead of an empty Composition element.

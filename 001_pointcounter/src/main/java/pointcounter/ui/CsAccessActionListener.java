@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action to the owning dialog's switchPane.
+ * Sends the action to the owning dialog's restoreDefaults.
  */
 class CsAccessActionListener implements ActionListener
 {
@@ -17,6 +17,6 @@ class CsAccessActionListener implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
-    owner.switchPane(e);
+    ColorChooserDialog.access$100(owner, e);
   }
 }

@@ -233,7 +233,7 @@ public int executeCount(String statementText)
   {
   	// Keys are column names. If two columns share a name, as in a join, the later column
   	// overwrites the earlier one.
-  	RowMap row = new RowMap();
+  	CaseInsensitiveMap row = new CaseInsensitiveMap();
     // read in values and invoke the proper methods
     int columnCount = metaData.getColumnCount();
     for(int i = 1; i <= columnCount; i++)

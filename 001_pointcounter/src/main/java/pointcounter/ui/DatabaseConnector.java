@@ -194,7 +194,7 @@ public class DatabaseConnector {
 
         try {
             config.load();
-            if (DatabaseLoginDialog.login(config)) {
+            if (DatabaseLoginDialog.showLoginDialog(config)) {
                 RunningDBType.createInstance(config.getParams().getDBMS(), config.getParams().getDBMS());
                 try {
                     config.save();
@@ -207,7 +207,7 @@ public class DatabaseConnector {
 
         } catch (Exception e) {
             config.selectPreset(0);
-            if (DatabaseLoginDialog.login(config)) {
+            if (DatabaseLoginDialog.showLoginDialog(config)) {
                 try {
                     // In the fallback path, a failing createInstance is swallowed along with save
                     // failures.

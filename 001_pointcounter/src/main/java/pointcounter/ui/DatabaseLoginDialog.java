@@ -2,6 +2,7 @@ package pointcounter.ui;
 
 import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.security.SessionManagement;
+import com.ixtedor.common.swing.text.FixedSizePlainDocument;
 import com.ixtedor.common.security.impl.AuthManagerFactoryImpl;
 import com.ixtedor.common.validator.gui.InvalidCharTypedException;
 import com.ixtedor.common.validator.gui.TextValidator;
@@ -45,7 +46,7 @@ import pointcounter.config.SystemConfig;
  * them back into the given DatabaseConfig. After it closes, the caller reads isLoggedIn.
  */
 public class DatabaseLoginDialog extends JDialog {
-    private MessageBundleProvider bundleProvider = new MessageBundleProvider();
+    private MessageBundleLoader bundleProvider = new MessageBundleLoader();
     private ResourceBundle bundle = bundleProvider.getBundle();
     private DatabaseConfig settings = null;
     private boolean loggedIn = false;
@@ -183,9 +184,9 @@ public class DatabaseLoginDialog extends JDialog {
 				new Insets(3, 3, 3, 3), 0, 0));
 
 			//---- loginField ----
-			loginField.setDocument(new LimitedDocument(15));
+			loginField.setDocument(new FixedSizePlainDocument(15));
 			loginField.setPreferredSize(new Dimension(200, 20));
-			loginField.addKeyListener(new LoginFieldKeyListener(this));
+			loginField.addKeyListener(new KeyPressForwarder1(this));
 			credentialsPanel.add(loginField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(3, 3, 3, 3), 0, 0));
@@ -197,9 +198,9 @@ public class DatabaseLoginDialog extends JDialog {
 				new Insets(3, 3, 3, 3), 0, 0));
 
 			//---- passwordField ----
-			passwordField.setDocument(new LimitedDocument(15));
+			passwordField.setDocument(new FixedSizePlainDocument(15));
 			passwordField.setPreferredSize(new Dimension(200, 22));
-			passwordField.addKeyListener(new PasswordFieldKeyListener(this));
+			passwordField.addKeyListener(new KeyPressForwarder2(this));
 			credentialsPanel.add(passwordField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(3, 3, 3, 3), 0, 0));
@@ -238,7 +239,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- hostField ----
 				hostField.setMinimumSize(new Dimension(11, 20));
 				hostField.setPreferredSize(new Dimension(11, 20));
-				hostField.addActionListener(new HostFieldListener(this));
+				hostField.addActionListener(new LoginDialogActionForwarder3(this));
 				databasePanel.add(hostField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -252,7 +253,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- portField ----
 				portField.setMinimumSize(new Dimension(11, 20));
 				portField.setPreferredSize(new Dimension(11, 20));
-				portField.addActionListener(new PortFieldListener(this));
+				portField.addActionListener(new LoginDialogActionForwarder4(this));
 				databasePanel.add(portField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -266,7 +267,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- userField ----
 				userField.setMinimumSize(new Dimension(11, 20));
 				userField.setPreferredSize(new Dimension(11, 20));
-				userField.addActionListener(new UserFieldListener(this));
+				userField.addActionListener(new LoginDialogActionForwarder5(this));
 				databasePanel.add(userField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -280,7 +281,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- dbPasswordField ----
 				dbPasswordField.setMinimumSize(new Dimension(11, 20));
 				dbPasswordField.setPreferredSize(new Dimension(11, 20));
-				dbPasswordField.addActionListener(new DbPasswordFieldListener(this));
+				dbPasswordField.addActionListener(new LoginDialogActionForwarder6(this));
 				databasePanel.add(dbPasswordField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1, 0.0, 0.0,
 					GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -315,13 +316,13 @@ public class DatabaseLoginDialog extends JDialog {
 			//---- okButton ----
 			okButton.setText("OK");
 			okButton.setPreferredSize(new Dimension(120, 25));
-			okButton.addActionListener(new OkButtonListener(this));
+			okButton.addActionListener(new LoginDialogActionForwarder1(this));
 			buttonPanel.add(okButton);
 
 			//---- cancelButton ----
 			cancelButton.setText(bundle.getString("Cancel"));
 			cancelButton.setPreferredSize(new Dimension(120, 25));
-			cancelButton.addActionListener(new CancelButtonListener(this));
+			cancelButton.addActionListener(new LoginDialogActionForwarder2(this));
 			buttonPanel.add(cancelButton);
 
 			//---- optionsButton ----
@@ -344,7 +345,7 @@ public class DatabaseLoginDialog extends JDialog {
      * Flips the options panel, then packs so the dialog grows or shrinks. The button label then
      * names the next action.
      */
-    private void toggleOptions(ActionEvent ae) {
+    void toggleOptions(ActionEvent ae) {
         boolean state = !optionsPanel.isVisible();
         optionsPanel.setVisible(state);
         pack();
@@ -362,7 +363,7 @@ public class DatabaseLoginDialog extends JDialog {
     /**
      * Filtering runs first; Enter in the password field submits the login.
      */
-    private void onPasswordKey(KeyEvent ke) {
+    void onPasswordKey(KeyEvent ke) {
         filterKeyEvent(ke);
         if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
             attemptLogin((ActionEvent) null);
@@ -373,7 +374,7 @@ public class DatabaseLoginDialog extends JDialog {
         filterTyping(ke);
     }
 
-    private void onFieldKey(KeyEvent ke) {
+    void onFieldKey(KeyEvent ke) {
         filterKeyEvent(ke);
         if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
             attemptLogin((ActionEvent) null);
@@ -386,7 +387,7 @@ public class DatabaseLoginDialog extends JDialog {
      * applies its preset and reloads every connection field, discarding values typed there. The
      * embedded choice disables host and port.
      */
-    private void onDatabaseChanged(ActionEvent ae) {
+    void onDatabaseChanged(ActionEvent ae) {
         String chosen = databaseCombo.getSelectedItem().toString();
 
         if (!initializing) {
@@ -415,11 +416,11 @@ public class DatabaseLoginDialog extends JDialog {
         attemptLogin((ActionEvent) null);
     }
 
-    private void onWindowClosing(WindowEvent e) {
+    void onWindowClosing(WindowEvent e) {
         cancel((ActionEvent) null);
     }
 
-    private void cancel(ActionEvent ae) {
+    void cancel(ActionEvent ae) {
         setVisible(false);
         loggedIn = false;
         active = false;
@@ -429,7 +430,7 @@ public class DatabaseLoginDialog extends JDialog {
      * The preset is applied before the typed values are copied, so the fields override the preset
      * defaults. When verified is set, no connection or login check is made.
      */
-    private void attemptLogin(ActionEvent ae) {
+    void attemptLogin(ActionEvent ae) {
         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         settings.applyPreset(DBType.getDatabaseCode(databaseCombo.getSelectedItem()));
         settings.getParams().setHost(hostField.getText());
@@ -466,7 +467,7 @@ public class DatabaseLoginDialog extends JDialog {
      * through so handlers can submit. A Ctrl+V rejected by the validator is consumed, which
      * cancels the paste.
      */
-    private void filterKeyEvent(KeyEvent ke) {
+    void filterKeyEvent(KeyEvent ke) {
         JTextComponent source = (JTextComponent) ke.getSource();
 
         // Disallow Tab and New Lines
@@ -487,7 +488,7 @@ public class DatabaseLoginDialog extends JDialog {
      * the text reaches the field's maximum length. VK_BACK_SPACE equals the backspace character,
      * so comparing it with the key char works.
      */
-    private void filterTyping(KeyEvent ke) {
+    void filterTyping(KeyEvent ke) {
         JTextComponent source = (JTextComponent) ke.getSource();
         try {
             validator.testQuoting(ke);
@@ -558,7 +559,7 @@ public class DatabaseLoginDialog extends JDialog {
      * blocks until the modal dialog is hidden or disposed, then the result is returned.
      */
     public static boolean showLoginDialog(DatabaseConfig settings) {
-        ResourceBundle bundle = new MessageBundleProvider().getBundle();
+        ResourceBundle bundle = new MessageBundleLoader().getBundle();
         JFrame midFrame = new JFrame();
         midFrame.setTitle(bundle.getString("IXTEDOR"));
         midFrame.setVisible(true);

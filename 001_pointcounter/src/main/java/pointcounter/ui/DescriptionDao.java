@@ -153,7 +153,7 @@ public class DescriptionDao {
 
         // Element ids are renumbered in list order, overwriting any earlier value; three elements
         // get 0, 1 and 2.
-        for (ConstituentElement element : (List<ConstituentElement>) description.getParent2().getElements()) {
+        for (ConstituentElement element : (List<ConstituentElement>) description.getParent2().getParts2()) {
             element.setElementId(i);
             databaseAccess.executeCount("INSERT INTO tbElement(ID_DESCR, ElementID, ElementName, PointsAmount, PercentAmount, Observations, Color) VALUES (" +
                     description.getID().getCode() + "," +

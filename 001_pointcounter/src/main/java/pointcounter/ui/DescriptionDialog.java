@@ -2,6 +2,7 @@ package pointcounter.ui;
 
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.security.SessionManagement;
+import com.ixtedor.common.swing.text.FixedSizePlainDocument;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;
@@ -142,8 +143,8 @@ public class DescriptionDialog extends JDialog {
 		this.contentPanel.add(this.listLabel, gridBagConstraints);
 
 		this.descriptionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		this.descriptionList.addKeyListener(new AdKeyTypedForwarder(this));
-		this.descriptionList.addMouseListener(new AdMouseClickForwarder(this));
+		this.descriptionList.addKeyListener(new CompositionKeyListener(this));
+		this.descriptionList.addMouseListener(new CompositionMouseListener(this));
 		this.listScroll.setViewportView(this.descriptionList);
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -166,8 +167,8 @@ public class DescriptionDialog extends JDialog {
 		gridBagConstraints.insets = new Insets(3, 3, 3, 3);
 		this.contentPanel.add(this.nameLabel, gridBagConstraints);
 
-		this.nameField.setDocument(new LimitedDocument(60));
-		this.nameField.addActionListener(new AdFieldActionForwarder(this));
+		this.nameField.setDocument(new FixedSizePlainDocument(60));
+		this.nameField.addActionListener(new CompositionActionListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 4;
@@ -215,7 +216,7 @@ public class DescriptionDialog extends JDialog {
 		this.saveButton.setText(messages.getString("Save"));
 		this.saveButton.setMaximumSize(new Dimension(71, 25));
 		this.saveButton.setPreferredSize(new Dimension(71, 25));
-		this.saveButton.addActionListener(new AdActionListener(this));
+		this.saveButton.addActionListener(new SaveDescriptionActionListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 7;
@@ -241,7 +242,7 @@ public class DescriptionDialog extends JDialog {
 	/**
 	 * Enter in the name field loads or saves, depending on which button the mode left visible.
 	 */
-	private void acceptSelection(ActionEvent event) {
+	void acceptSelection(ActionEvent event) {
 		if (this.loadButton.isVisible()) {
 			this.loadSelected(null);
 		} else {
@@ -253,7 +254,7 @@ public class DescriptionDialog extends JDialog {
 	 * Enter behaves like the visible button. Delete works only when the descriptor is not
 	 * restricted.
 	 */
-	private void handleKeyPressed(KeyEvent e) {
+	void handleKeyPressed(KeyEvent e) {
 		if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 			if (this.loadButton.isVisible()) {
 				this.loadSelected(null);
@@ -270,7 +271,7 @@ public class DescriptionDialog extends JDialog {
 	/**
 	 * Only a double click acts; single clicks just select.
 	 */
-	private void handleMouseClicked(MouseEvent e) {
+	void handleMouseClicked(MouseEvent e) {
 		if (e.getClickCount() == 2) {
 			if (this.loadButton.isVisible()) {
 				this.loadSelected(null);

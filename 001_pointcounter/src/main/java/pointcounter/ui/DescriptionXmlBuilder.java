@@ -39,7 +39,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
         xml.append("\n");
 
         // build content
-        xml.append(converterFactory.createPairXmlBuilder(Collection.class, CompositionRow.class, locale).
+        xml.append(converterFactory.createPairXmlBuilder(Collection.class, ConstituentElement.class, locale).
                 toXML(description.getParent2().getParts2()));
 
         xml.append("\n");
@@ -101,7 +101,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
 
         //write content
         if (status) {
-            status &= converterFactory.createPairXmlBuilder(Collection.class, CompositionRow.class, locale).
+            status &= converterFactory.createPairXmlBuilder(Collection.class, ConstituentElement.class, locale).
                     toXML(description.getParent2().getParts2(), writer, null);
         }
 

@@ -34,7 +34,7 @@ public class FormUndoManager {
      * Holds the values read by capture until recordChange decides whether to keep them.
      */
     UndoEntry currentEdit;
-    private MessageBundleProvider messages;
+    private MessageBundleLoader messages;
     private ResourceBundle bundle;
     /**
      * constructor of the form undo manager
@@ -43,7 +43,7 @@ public class FormUndoManager {
         undoList = new Vector();
         redoList = new Vector();
         snapshots = new HashMap();
-        messages = new MessageBundleProvider();
+        messages = new MessageBundleLoader();
         bundle = messages.getBundle();
     }
 

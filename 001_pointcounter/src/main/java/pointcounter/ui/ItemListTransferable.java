@@ -17,7 +17,7 @@ public class ItemListTransferable implements Transferable {
     public static DataFlavor objectFlavor =
             new DataFlavor(ArrayList.class, "Java ArrayList Object");
 
-    public void addItem(CompositionRow item) {
+    public void addItem(ConstituentElement item) {
         items.add(item);
     }
 
@@ -30,8 +30,8 @@ public class ItemListTransferable implements Transferable {
             ArrayList localList = new ArrayList();
 
             for (Iterator it = items.iterator(); it.hasNext();) {
-                CompositionRow row = (CompositionRow) it.next();
-                CompositionRow localRow = (CompositionRow) row.clone();
+                ConstituentElement row = (ConstituentElement) it.next();
+                ConstituentElement localRow = (ConstituentElement) row.clone();
 
                 localList.add(localRow);
             }

@@ -7,12 +7,12 @@ class ListKeyNavigationAdapter extends KeyAdapter {
 	// ~ Instance fields
 	// ----------------------------------------------------------------------------------------------------------------
 
-	final ListSearchPanel owner;
+	final AutoCompleteHelper owner;
 
 	// ~ Constructors
 	// -------------------------------------------------------------------------------------------------------------------
 
-	ListKeyNavigationAdapter(ListSearchPanel owner) {
+	ListKeyNavigationAdapter(AutoCompleteHelper owner) {
 		this.owner = owner;
 	}
 

@@ -12,12 +12,12 @@ class ListSelectionRefresher implements ListSelectionListener
     // ~ Instance fields
     // ----------------------------------------------------------------------------------------------------------------
 
-    final ListSearchPanel owner;
+    final AutoCompleteHelper owner;
 
     // ~ Constructors
     // -------------------------------------------------------------------------------------------------------------------
 
-    ListSelectionRefresher(ListSearchPanel owner)
+    ListSelectionRefresher(AutoCompleteHelper owner)
     {
         this.owner = owner;
     }

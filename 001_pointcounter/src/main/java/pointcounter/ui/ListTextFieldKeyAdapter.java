@@ -13,11 +13,11 @@ class ListTextFieldKeyAdapter extends KeyAdapter
 {
     // ~ Instance fields
     // ----------------------------------------------------------------------------------------------------------------
-    final ListSearchPanel owner;
+    final AutoCompleteHelper owner;
 
     // ~ Constructors
     // ---------------------------------------------------------------------------------------------------------------
-    ListTextFieldKeyAdapter(ListSearchPanel owner)
+    ListTextFieldKeyAdapter(AutoCompleteHelper owner)
     {
         this.owner = owner;
     }
@@ -87,7 +87,7 @@ class ListTextFieldKeyAdapter extends KeyAdapter
     public void keyTyped(KeyEvent e)
     {
         // Disable updates to the list selection, as this would trigger a field update
-        ListSearchPanel.suppressUpdate = true;
+        AutoCompleteHelper.suppressUpdate = true;
 
         JTextField textField = (JTextField) e.getSource();
 
@@ -95,6 +95,6 @@ class ListTextFieldKeyAdapter extends KeyAdapter
         owner.autoComplete(textField, owner.list, e);
 
         // Re-enable ListSelectionEvent-fired changes to the field selection
-        ListSearchPanel.suppressUpdate = false;
+        AutoCompleteHelper.suppressUpdate = false;
     }
 }

@@ -15,7 +15,7 @@ import java.util.ResourceBundle;
 public class OntologyValueMenu extends DinamicMenu {
 
 
-    private MessageBundleProvider messages = new MessageBundleProvider();
+    private MessageBundleLoader messages = new MessageBundleLoader();
     private ResourceBundle bundle = messages.getBundle();
 
     /**

@@ -197,7 +197,7 @@ public class OracleDataAccess implements DatabaseAccess {
                                       OracleResultSetMetaData metaData) throws SQLException {
         // Builds a HashMap (column name -> value) from the current row
 
-            RowMap rowMap = new RowMap();
+            CaseInsensitiveMap rowMap = new CaseInsensitiveMap();
 
             for (int i = 1; i <= metaData.getColumnCount(); i++) {
                 switch (metaData.getColumnType(i)) {

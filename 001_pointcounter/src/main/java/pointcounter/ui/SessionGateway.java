@@ -15,8 +15,8 @@ public class SessionGateway
     public String getSessionId()
     {
         // The current access is looked up on every call rather than cached.
-        IDatabaseAccess access = DatabaseConnector.getCurrentAccess();
-        return access.acquireSession();
+        DatabaseAccess access = DatabaseConnector.getCurrentAccess();
+        return access.getDriverName();
     }
     
     /**
@@ -24,8 +24,8 @@ public class SessionGateway
      */
     public void releaseSession()
     {
-        IDatabaseAccess access = DatabaseConnector.getCurrentAccess();
-        access.releaseSession();
+        DatabaseAccess access = DatabaseConnector.getCurrentAccess();
+        access.reconnect();
     }
 
     /**
@@ -35,7 +35,7 @@ public class SessionGateway
     {
         try
         {
-            IDatabaseAccess access = DatabaseConnector.getCurrentAccess();
+            DatabaseAccess access = DatabaseConnector.getCurrentAccess();
             // finalize declares Throwable, hence the broad catch. Failures are only printed.
             access.finalize();
         } 

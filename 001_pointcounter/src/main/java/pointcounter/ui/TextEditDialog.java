@@ -170,7 +170,7 @@ public class TextEditDialog extends JDialog {
 	 * look like a number.
 	 * @param evt original event from control
 	 */
-	private void onFocusLost(FocusEvent evt) {
+	void onFocusLost(FocusEvent evt) {
 		// Trimming rewrites the field, so getText returns the trimmed text. For example, " 3.5 "
 		// becomes "3.5" and triggers the numbers-only warning. An empty field fails to parse and
 		// gets no warning.
@@ -191,7 +191,7 @@ public class TextEditDialog extends JDialog {
 	 * Event handler for key presses. Check for forbidden characters.
 	 * @param evt original event from control
 	 */
-	private void onKeyPressed(KeyEvent evt) {
+	void onKeyPressed(KeyEvent evt) {
 		JTextComponent editCell = (JTextComponent) evt.getSource();
 		//Control for TAB and ENTER characters - only in text areas.
 		if (((evt.getKeyChar() == KeyEvent.VK_TAB) ||
@@ -215,7 +215,7 @@ public class TextEditDialog extends JDialog {
 	 * text longer than 2000 characters.
 	 * @param evt original event from control
 	 */
-	private void onQuotingKey(KeyEvent evt) {
+	void onQuotingKey(KeyEvent evt) {
 		JTextComponent editCell = (JTextComponent) evt.getSource();
 		try {
 			// A quoting character only produces a status message here. It does not consume the
@@ -238,7 +238,7 @@ public class TextEditDialog extends JDialog {
 	 * Event handler for the ok button: leaves the dialog.
 	 * @param evt original event from control
 	 */
-	private void onOk(java.awt.event.ActionEvent evt) {
+	void onOk(java.awt.event.ActionEvent evt) {
 		// The edited text stays in the area for the caller's getText.
 		dispose();
 	}
@@ -248,14 +248,14 @@ public class TextEditDialog extends JDialog {
 	 * text content to the originally given string.
 	 * @param evt original event from control
 	 */
-	private void onCancel(java.awt.event.ActionEvent evt) {
+	void onCancel(java.awt.event.ActionEvent evt) {
 		// The text is restored before dispose, so a caller resuming after the modal call sees the
 		// original text.
 		textArea.setText(initialText);
 		dispose();
 	}
 
-	private void onWindowClosing(WindowEvent evt) {
+	void onWindowClosing(WindowEvent evt) {
 		// user clicked on window's "close" icon
 		// in title bar. Should reset text too.
 		textArea.setText("");

@@ -294,7 +294,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
         backButton = new javax.swing.JButton();
         originButton = new javax.swing.JButton();
         returnButton = new javax.swing.JButton();
-        pnlElements = new com.ixtedor.counter.gui.PnlButtons();
+        pnlElements = new com.ixtedor.counter.gui.PnlAdvancedButtons();
         mainStatusBar = new com.ixtedor.common.swing.JStatusBar();
         mnbMain1 = new javax.swing.JMenuBar();
         mnuCounter1 = new javax.swing.JMenu();
@@ -896,7 +896,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
     private javax.swing.JMenu mnuSupport1;
     private javax.swing.JPanel optionsPanel;
     private javax.swing.JButton originButton;
-    private com.ixtedor.counter.gui.PnlButtons pnlElements;
+    private com.ixtedor.counter.gui.PnlAdvancedButtons pnlElements;
     private com.ixtedor.common.swing.JLabelIxtedor pointsLabelIxtedor;
     private javax.swing.JPanel pointsPanel;
     private javax.swing.JPanel positionPanel;

@@ -17,6 +17,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * Perro guardian de conexiones. Esta clase se encarga de vigilar la conexion
@@ -423,6 +424,35 @@ public abstract class AbstractWatchdogConnection implements Connection {
     public Savepoint setSavepoint() throws SQLException {
         watch();
         return connWatched.setSavepoint();
+    }
+
+    @Override
+    public void setSchema(String schema) throws SQLException {
+        watch();
+        connWatched.setSchema(schema);
+    }
+
+    @Override
+    public String getSchema() throws SQLException {
+        watch();
+        return connWatched.getSchema();
+    }
+
+    @Override
+    public void abort(Executor executor) throws SQLException {
+        connWatched.abort(executor);
+    }
+
+    @Override
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+        watch();
+        connWatched.setNetworkTimeout(executor, milliseconds);
+    }
+
+    @Override
+    public int getNetworkTimeout() throws SQLException {
+        watch();
+        return connWatched.getNetworkTimeout();
     }
 
 }

@@ -2,7 +2,7 @@ package com.ixtedor.common.swing;
 
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.gui.ChronometerProgressDialog;
-import com.ixtedor.common.swingworker.SwingWorker;
+import javax.swing.SwingWorker;
 
 import java.awt.Dialog;
 import java.awt.Frame;

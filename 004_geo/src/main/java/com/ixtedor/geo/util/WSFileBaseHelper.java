@@ -778,10 +778,10 @@ public class WSFileBaseHelper {
                 if (!attribValue.trim().equals("")) {
                     pictureIdentification.setDepth((float) (Float.valueOf(attribValue) / Math.pow(10, DECIMAL_AMOUNT)));
                 } else {
-                    pictureIdentification.setDepth(0);
+                    pictureIdentification.setDepth(0f);
                 }
             } else {
-                pictureIdentification.setDepth(0);
+                pictureIdentification.setDepth(0f);
             }
 
         } else if (attribName.equals(EnumFileBaseAttributesOntology.getFileBaseAttributeByOntologyName("NM_CAMPO").getCategoryName())) {

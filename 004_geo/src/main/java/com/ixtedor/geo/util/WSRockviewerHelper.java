@@ -244,7 +244,7 @@ public class WSRockviewerHelper
                 {
                     photoId.setDepth((float) (Float.valueOf(values[0]) / Math.pow(10, DECIMAL_AMOUNT)));
                 }else{
-                    photoId.setDepth(0);
+                    photoId.setDepth(0f);
                 }
             } else if (field.getName().equals(wsHelper.getCustomFieldByOntologyName("NM_CAMPO").getCategoryName()))
             {

@@ -626,6 +626,18 @@ public interface Microscopic extends GeologicalObject, Part, Cloneable {
 			OntologyIntervalarMetricValue<Integer> scale);
 
 	/**
+	 * Sets the structure value.
+	 * 
+	 * @param index
+	 *            The index that refers to one of the materials of a compound
+	 *            rock.
+	 * 
+	 * @param structure
+	 *            The structure value.
+	 */
+	public void setStructure(Integer index, OntologyDefinedValueString structure);
+
+	/**
 	 * Sets the grain size (textural class) selected by the user when it has a
 	 * predefined value.
 	 * 

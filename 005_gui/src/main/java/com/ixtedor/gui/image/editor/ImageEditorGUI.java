@@ -274,7 +274,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
      * <P>
      * <I><B>Requirement:</B></I> The parameter picture must not be <B>null</B>.
      */
-    @Override
     public void setPicture(Picture picture) {
         this.setExtendedState(JFrame.NORMAL);
         this.setVisible(true);
@@ -359,7 +358,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
     /** Get current picture panel.
      * @return PictureView Current picture panel.
      */
-    @Override
     public PictureView getPictureDisplay() {
         return pnlView;
     }
@@ -400,7 +398,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
     /** Get picture notes.
      * @return String Picture notes.
      */
-    @Override
     public String getNotes() {
         return txtNotes.getText();
     }
@@ -419,7 +416,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
     /** Get current color chosen.
      * @return Color Current color.
      */
-    @Override
     public Color getCurrentColor() {
         return clrCurrentColor;
     }
@@ -428,7 +424,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
     /** Get current stroke width chosen.
      * @return int Stroke width.
      */
-    @Override
     public int getCurrentStrokeWidth() {
         return intCurrentStrokeWidth;
     }
@@ -437,7 +432,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
     /** Get current font chosen.
      * @return Font Current font.
      */
-    @Override
     public Font getCurrentFont() {
         return fntCurrentFont;
     }
@@ -535,7 +529,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
     /** Updates a message on the status bar.
      * @param status Message to be displayed.
      */
-    @Override
     public void setStatus(String status) {
         statusBar.setText(status);
     }
@@ -547,7 +540,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
      * @param warning Flag that indicates if the message is warning, then it will be 
      *      displayed with a different color than normal messages.
      */
-    @Override
     public void setStatus(String status, boolean warning) {
         // Warnings use the status bar's alternate style so they stand out from normal messages.
         if (warning) {

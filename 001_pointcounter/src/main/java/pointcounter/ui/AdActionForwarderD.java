@@ -1,0 +1,20 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event unchanged to DescriptionDialog.deleteSelected; keeps no state.
+ */
+class AdActionForwarderD implements ActionListener {
+
+    final DescriptionDialog dialog;
+
+    AdActionForwarderD(DescriptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        dialog.deleteSelected(e);
+    }
+}

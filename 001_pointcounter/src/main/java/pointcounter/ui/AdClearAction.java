@@ -1,0 +1,21 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that cancels the description dialog, passing no event along.
+ */
+class AdClearAction extends AbstractAction {
+
+    final DescriptionDialog dialog;
+
+    AdClearAction(DescriptionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        dialog.cancel(null);
+    }
+}

@@ -1,0 +1,20 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Sends this component's action to the owning dialog's cancel method.
+ */
+class DbNameFieldListener implements ActionListener {
+
+    final DatabaseLoginDialog owner;
+
+    DbNameFieldListener(DatabaseLoginDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.cancel(e);
+    }
+}

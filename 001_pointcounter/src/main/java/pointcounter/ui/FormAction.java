@@ -1,0 +1,21 @@
+package pointcounter.ui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Swing action that cancels the text dialog, passing the event along.
+ */
+class FormAction extends AbstractAction {
+
+    final TextEditDialog owner;
+
+    FormAction(TextEditDialog owner) {
+        this.owner = owner;
+    }
+
+    public void actionPerformed(ActionEvent e) {
+        owner.onCancel(e);
+    }
+}

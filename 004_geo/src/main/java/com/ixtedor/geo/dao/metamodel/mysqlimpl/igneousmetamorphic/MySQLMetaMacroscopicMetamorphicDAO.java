@@ -1,0 +1,30 @@
+package com.ixtedor.geo.dao.metamodel.mysqlimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.geo.dao.metamodel.defaultimpl.igneousmetamorphic.DefaultMetaMacroscopicMetamorphicDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * MySQL variant with no overrides; behaviour comes entirely from DefaultMetaMacroscopicMetamorphicDAO.
+ */
+public class MySQLMetaMacroscopicMetamorphicDAO extends DefaultMetaMacroscopicMetamorphicDAO
+{
+
+    /**
+     * Same as the two-argument form with a null alternative connection.
+     */
+    public MySQLMetaMacroscopicMetamorphicDAO( UUID sessionID  ) throws SQLException, NamingException
+    {
+        this( null, sessionID );
+    }
+
+    public MySQLMetaMacroscopicMetamorphicDAO( DBAlternativeConnection dbAltConn, UUID sessionID  ) throws SQLException, NamingException
+    {
+        super( dbAltConn, sessionID );
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.ixtedor.geo.dao.metamodel.oracleimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.geo.dao.metamodel.defaultimpl.igneousmetamorphic.DefaultMetaCompositionIgneMetaDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * Oracle variant with no overrides; behaviour comes entirely from DefaultMetaCompositionIgneMetaDAO.
+ */
+public class OracleMetaCompositionIgneMetaDAO extends DefaultMetaCompositionIgneMetaDAO
+{
+
+    /**
+     * Same as the two-argument form with a null alternative connection.
+     */
+    public OracleMetaCompositionIgneMetaDAO( UUID sessionID  ) throws SQLException, NamingException
+    {
+        this( null, sessionID );
+    }
+
+    public OracleMetaCompositionIgneMetaDAO( DBAlternativeConnection dbAltConn, UUID sessionID ) throws SQLException, NamingException
+    {
+        super( dbAltConn, sessionID );
+    }
+
+}

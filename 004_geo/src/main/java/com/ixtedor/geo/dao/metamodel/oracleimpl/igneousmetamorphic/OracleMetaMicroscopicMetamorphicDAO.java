@@ -1,0 +1,29 @@
+package com.ixtedor.geo.dao.metamodel.oracleimpl.igneousmetamorphic;
+
+import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.geo.dao.metamodel.defaultimpl.igneousmetamorphic.DefaultMetaMicroscopicMetamorphicDAO;
+
+import java.sql.SQLException;
+import java.util.UUID;
+
+import javax.naming.NamingException;
+
+/**
+ * Oracle variant with no overrides; behaviour comes entirely from DefaultMetaMicroscopicMetamorphicDAO.
+ */
+public class OracleMetaMicroscopicMetamorphicDAO extends DefaultMetaMicroscopicMetamorphicDAO
+{
+    /**
+     * Delegates with a null alternative connection and the same session.
+     */
+    public OracleMetaMicroscopicMetamorphicDAO( UUID sessionID  ) throws SQLException, NamingException
+    {
+        this( null, sessionID );
+    }
+   
+    public OracleMetaMicroscopicMetamorphicDAO( DBAlternativeConnection dbAltConn, UUID sessionID  ) throws SQLException, NamingException
+    {
+        super( dbAltConn, sessionID );
+    }
+
+}
