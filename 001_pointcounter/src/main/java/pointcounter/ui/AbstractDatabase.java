@@ -66,7 +66,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 
 	private ResourceBundle messages;
 
-	public AbstractDatabase() {
+	public AbstractDatabase() throws DBDriverException {
 		super();
 		bundleProvider = new MessageBundleLoader();
 		messages = bundleProvider.getBundle();

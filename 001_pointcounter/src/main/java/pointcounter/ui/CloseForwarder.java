@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to CompositionFrame.onClose and holds no other state.
+ * Forwards action events to CompositionFrame.close and holds no other state.
  */
 class CloseForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ class CloseForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.onClose(evt);
+        owner.close();
     }
 }

@@ -2,6 +2,7 @@ package pointcounter.ui;
 
 import com.ixtedor.common.db.RunningDBType;
 
+import java.sql.SQLException;
 import java.util.UUID;
 
 /**
@@ -53,5 +54,5 @@ public abstract class DataStore {
 	 * @param id The uuid PictureLoader to find for.
 	 * @return The fetched PictureLoader.
 	 */
-	public abstract PictureLoader findByUuid(UUID id);
+	public abstract PictureLoader findByUuid(UUID id) throws SQLException;
 }

@@ -3,8 +3,11 @@ package pointcounter.ui;
 import com.ixtedor.common.db.DBParametersStruct;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.UUID;
+
+import javax.naming.NamingException;
 
 
 /**
@@ -31,5 +34,5 @@ public interface DatabaseAccess {
 
     public String getDriverName();
 
-    public Double queryNumeric(String tableName, String columnName, String condition, UUID conditionID);
+    public Double queryNumeric(String tableName, String columnName, String condition, UUID conditionID) throws SQLException, NamingException;
 }

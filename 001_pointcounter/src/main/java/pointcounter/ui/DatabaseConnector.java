@@ -36,7 +36,8 @@ public class DatabaseConnector {
         return currentAccess;
     }
 
-    public static void connect(DatabaseConfig config) {
+    public static void connect(DatabaseConfig config) throws DBWrongUserPassException,
+            DBHostException, DBPortException, DBWrongDBNameException, DBUnknowException, DBDriverException {
         int errorCode = 0;
         int tableCount = -1;
 
@@ -117,7 +118,8 @@ public class DatabaseConnector {
     /**
      * Behaves exactly like connect, and its exceptions still propagate.
      */
-    public static void connectQuietly(DatabaseConfig config) {
+    public static void connectQuietly(DatabaseConfig config) throws DBWrongUserPassException,
+            DBHostException, DBPortException, DBWrongDBNameException, DBUnknowException, DBDriverException {
         connect(config);
     }
 

@@ -1,6 +1,7 @@
 package pointcounter.ui;
 
 import com.ixtedor.common.db.JavaDBHelper;
+import com.ixtedor.common.db.exceptions.DBDriverException;
 
 import java.sql.SQLException;
 import java.util.UUID;
@@ -10,7 +11,7 @@ import java.util.UUID;
  */
 public class DerbyEmbeddedDatabase extends AbstractDatabase {
 
-	public DerbyEmbeddedDatabase() {
+	public DerbyEmbeddedDatabase() throws DBDriverException {
 		super();
 	}
 

@@ -1,7 +1,9 @@
 package pointcounter.ui;
 
 import com.ixtedor.common.db.JavaDBHelper;
+import com.ixtedor.common.db.exceptions.DBDriverException;
 
+import java.sql.SQLException;
 import java.util.UUID;
 
 /**
@@ -9,7 +11,7 @@ import java.util.UUID;
  */
 public class DerbyNetworkDatabase extends AbstractDatabase {
 
-	public DerbyNetworkDatabase() {
+	public DerbyNetworkDatabase() throws DBDriverException {
 		super();
 	}
 
@@ -32,7 +34,7 @@ public class DerbyNetworkDatabase extends AbstractDatabase {
 		return null;
 	}
 
-	public Double queryNumeric(String host, String path, String table, UUID sessionId){
+	public Double queryNumeric(String host, String path, String table, UUID sessionId) throws SQLException {
 		Double next = JavaDBHelper.getNextIdentityValue(path, table);
 		return next;
 	}

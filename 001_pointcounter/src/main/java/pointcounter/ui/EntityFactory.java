@@ -1,5 +1,6 @@
 package pointcounter.ui;
 
+import java.sql.SQLException;
 import java.util.UUID;
 
 public class EntityFactory extends DataStore {
@@ -15,7 +16,7 @@ public class EntityFactory extends DataStore {
     }
 
     @Override
-    public PictureLoader findByUuid(UUID uuid) {
+    public PictureLoader findByUuid(UUID uuid) throws SQLException {
         // Creates a new IdentifiedItem on every call; nothing is looked up or cached.
         return new IdentifiedItem(uuid);
     }

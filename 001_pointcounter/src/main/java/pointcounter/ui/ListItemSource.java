@@ -40,4 +40,10 @@ public interface ListItemSource {
 	// The label (as someone would see, this field should be more descriptive
 	// than the getText field.
 	public String getLabel();
+
+	public boolean isRestricted();
+
+	public boolean isAutoLogin();
+
+	public boolean isSilentLogin();
 }

@@ -1,5 +1,6 @@
 package pointcounter.ui;
 
+import java.sql.SQLException;
 import java.util.UUID;
 
 /**
@@ -23,7 +24,7 @@ public class NodeFactory extends DataStore {
      * @return a new entry for the provided identifier 
      */
     @Override
-    public PictureLoader findByUuid(UUID uuid) {
+    public PictureLoader findByUuid(UUID uuid) throws SQLException {
         // Each call builds a new entry, so two lookups with the same identifier never return the
         // same instance.
         return new IdentifiedDescription(uuid);

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.ResourceBundle;
 import java.util.UUID;
 
+import javax.naming.NamingException;
 import javax.swing.JOptionPane;
 
 import oracle.jdbc.OracleResultSetMetaData;
@@ -56,7 +57,7 @@ public class OracleDataAccess implements DatabaseAccess {
     private MessageBundleLoader resources = new MessageBundleLoader();
     private ResourceBundle bundle = resources.getBundle();
 
-    public OracleDataAccess() {
+    public OracleDataAccess() throws DBDriverException {
         try {
             // A driver load failure of any kind surfaces as DBDriverException.
             Class.forName("oracle.jdbc.OracleDriver").newInstance();
@@ -472,7 +473,7 @@ public class OracleDataAccess implements DatabaseAccess {
     /**
      * Delegates to OracleDBHelper.getNextID with the same arguments.
      */
-    public Double queryNumeric(String table, String column, String filter, UUID session) {
+    public Double queryNumeric(String table, String column, String filter, UUID session) throws SQLException, NamingException {
         return OracleDBHelper.getNextID(table, column, filter, session);
     }
 }

@@ -1,7 +1,10 @@
 package pointcounter.ui;
 
+import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.geo.model.datamodel.Picture;
 import com.ixtedor.geo.model.datamodel.StandardDescription;
+
+import java.io.IOException;
 
 /**
  * Interface to fetch image data from PictureLoader.     
@@ -11,7 +14,7 @@ public interface PictureLoader {
 	/**
 	 * Implementations are chosen by DataStore.findByUuid.
 	 */
-	void showDocument(ItemDescription modific);
+	void showDocument(ItemDescription modific) throws IOException, GenericException;
 	
 	void loadPictureImageIcon(StandardDescription doc, Picture image);
 	

@@ -93,4 +93,16 @@ public class ProductInfoImpl implements ListItemSource {
     public boolean isLast() {
         return true;
     }
+
+    public boolean isRestricted() {
+        return false;
+    }
+
+    public boolean isAutoLogin() {
+        return false;
+    }
+
+    public boolean isSilentLogin() {
+        return false;
+    }
 }

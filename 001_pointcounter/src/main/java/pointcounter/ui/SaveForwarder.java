@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to CompositionFrame.onSave and holds no other state.
+ * Forwards action events to CompositionFrame.onSaveClicked and holds no other state.
  */
 class SaveForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ class SaveForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.onSave(evt);
+        owner.onSaveClicked(evt);
     }
 }

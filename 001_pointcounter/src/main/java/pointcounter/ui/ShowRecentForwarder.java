@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to CompositionFrame.onShowRecent and holds no other state.
+ * Forwards action events to CompositionFrame.refresh and holds no other state.
  */
 class ShowRecentForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ class ShowRecentForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent evt) {
-        owner.onShowRecent(evt);
+        owner.refresh();
     }
 }

@@ -805,7 +805,7 @@ public class DialAnnotation extends JDialog {
         cbxConcepts.removeAllItems();
         
         IOntologyLoader ontLoader = ControllerFactory.getInstance().getOntologyLoader(sessionID); 
-        ItfOntology onto = ontLoader.loadOntology();
+        onto = ontLoader.loadOntology();
         cbxConcepts.setOntology(onto);
 
         List<ItfOntologyConcept> lstAllConcepts = new ArrayList<ItfOntologyConcept>();

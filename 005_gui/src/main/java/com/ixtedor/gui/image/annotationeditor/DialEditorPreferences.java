@@ -126,8 +126,7 @@ public class DialEditorPreferences extends JDialog {
     }
 
     private void btnOkActionPerformed(ActionEvent evt) {
-        // Color(int) dropped the alpha on the way in, so only the RGB bits are stored.
-        shapePrefs.setColorRGB(pnlShape.getColor().getRGB() & 0xFFFFFF);
+        shapePrefs.setColorRGB(pnlShape.getColor().getRGB());
         shapePrefs.setStrokeWidth(pnlShape.getStrokeWidth());
         shapePrefs.setFontName(fpnFont.getFont().getFamily());
         shapePrefs.setFontSize(fpnFont.getFont().getSize());
