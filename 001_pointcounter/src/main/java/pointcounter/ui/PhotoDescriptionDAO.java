@@ -1,6 +1,8 @@
 package pointcounter.ui;
 
 import com.ixtedor.common.db.ConnectionHelper;
+import com.ixtedor.common.exception.GenericException;
+import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.image.ImageHelper;
 import com.ixtedor.common.image.ImageIconIxtedor;
 import com.ixtedor.geo.model.datamodel.Picture;
@@ -8,6 +10,7 @@ import com.ixtedor.geo.model.datamodel.StandardDescription;
 import com.ixtedor.geo.model.datamodel.ThinPoint;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +42,7 @@ public abstract class PhotoDescriptionDAO implements PictureLoader {
      * Writes every thin-point picture of the description under its current id. The images must
      * have been loaded into the pictures beforehand.
      */
-    public void showDocument(ItemDescription description) {
+    public void showDocument(ItemDescription description) throws IOException, GenericException {
         if (!(description instanceof PetrographicDescription)
                 || ((PetrographicDescription) description).getThinPointTable() == null) {
             return;
@@ -69,8 +72,12 @@ public abstract class PhotoDescriptionDAO implements PictureLoader {
                 pstmt.setString(7, picture.getNotes());
                 pstmt.executeUpdate();
             }
-        } catch (Exception e) {
-            e.printStackTrace();
+        } catch (SQLException e) {
+            throw new GenericException(e.getMessage(), e);
+        } catch (NamingException e) {
+            throw new GenericException(e.getMessage(), e);
+        } catch (SessionException e) {
+            throw new GenericException(e.getMessage(), e);
         } finally {
             close(connData, pstmt, null);
         }
@@ -135,7 +142,7 @@ public abstract class PhotoDescriptionDAO implements PictureLoader {
             if (rs.next()) {
                 byte[] data = rs.getBytes(column);
                 if (data != null) {
-                    return new BufferedInputStream(new java.io.ByteArrayInputStream(data));
+                    return new BufferedInputStream(new ByteArrayInputStream(data));
                 }
             }
         } catch (SQLException e) {

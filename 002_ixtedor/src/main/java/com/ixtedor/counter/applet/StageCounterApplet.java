@@ -184,7 +184,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
      */
     private void showConfig() {
         // Modal options dialog with no owner frame.
-        DiagConfig dgConfig = new DiagConfig(null, true, null);
+        DiagConfig dgConfig = new DiagConfig(null, true, pnlElements.getButtons());
         dgConfig.setVisible(true);
         // Runs only after the dialog has closed, so it picks up the saved changes.
         refreshConfig();

@@ -138,7 +138,7 @@ public class FreeStageGUI extends javax.swing.JInternalFrame implements Standard
             }
         } else if (controllerMechanicalStage.getStageDirection() == 1) {
             if (compositionalPoints.getLargestSide().trim().equalsIgnoreCase("x")) {
-                orientationButton.setIcon(new ImageIcon(FreeStageGUI.class.getClass().getResource("/com/ixtedor/stage/media/icons/west16.gif")));
+                orientationButton.setIcon(new ImageIcon(FreeStageGUI.class.getResource("/com/ixtedor/stage/media/icons/west16.gif")));
             }
             if (compositionalPoints.getLargestSide().trim().equalsIgnoreCase("y")) {
                 orientationButton.setIcon(new ImageIcon(FreeStageGUI.this.getClass().getResource("/com/ixtedor/stage/media/icons/south.gif")));
