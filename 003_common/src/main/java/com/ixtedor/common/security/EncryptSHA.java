@@ -3,6 +3,7 @@ package com.ixtedor.common.security;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.HexFormat;
 
 /**
  * Encriptador de cadenas de caracteres de implementacion SHA (SHA-1), de una sola via.
@@ -21,12 +22,7 @@ public class EncryptSHA {
     public static String encript(String s) {
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            byte[] hash = md.digest(s.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder(hash.length * 2);
-            for (byte b : hash) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return HexFormat.of().formatHex(md.digest(s.getBytes(StandardCharsets.UTF_8)));
         } catch (NoSuchAlgorithmException ex) {
             // Every Java platform has SHA-1.
             throw new IllegalStateException(ex);

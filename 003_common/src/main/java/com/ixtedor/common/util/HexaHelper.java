@@ -1,5 +1,7 @@
 package com.ixtedor.common.util;
 
+import java.util.HexFormat;
+
 /**
  * Contains some functions for hexadecimal text
  */
@@ -19,19 +21,6 @@ public class HexaHelper {
      * @throws IllegalArgumentException when the text has an odd length or a non hexadecimal digit
      */
     public static byte[] hexStringToByteArray(String s) {
-        int len = s.length();
-        if (len % 2 != 0) {
-            throw new IllegalArgumentException("Odd length of hexadecimal text: " + len);
-        }
-        byte[] data = new byte[len / 2];
-        for (int i = 0; i < len; i += 2) {
-            int high = Character.digit(s.charAt(i), 16);
-            int low = Character.digit(s.charAt(i + 1), 16);
-            if (high < 0 || low < 0) {
-                throw new IllegalArgumentException("Not a hexadecimal digit at " + i);
-            }
-            data[i / 2] = (byte) ((high << 4) + low);
-        }
-        return data;
+        return HexFormat.of().parseHex(s);
     }
 }
