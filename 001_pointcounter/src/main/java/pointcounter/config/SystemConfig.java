@@ -195,8 +195,12 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
         return this.descriptorFileName;
     }
 
+    /**
+     * The update.url setting, from a system property or else version.properties; without it, the
+     * vendor's update host.
+     */
     public String getUpdateUrl() {
-        return this.updateUrl;
+        return System.getProperty("update.url", configImpl.prpSystem.getProperty("update.url", this.updateUrl));
     }
 
     /**

@@ -4,7 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only typed keys are forwarded; key presses and releases keep the adapter's empty defaults.
+ * Only key presses are forwarded, since the handler reads the key code (Enter, Delete), which typed
+ * events do not carry; typed keys and releases keep the adapter's empty defaults.
  */
 class CompositionKeyListener extends KeyAdapter {
     final DescriptionDialog owner;
@@ -14,7 +15,7 @@ class CompositionKeyListener extends KeyAdapter {
     }
 
     @Override
-    public void keyTyped(KeyEvent e) {
+    public void keyPressed(KeyEvent e) {
         owner.handleKeyPressed(e);
     }
 }

@@ -129,8 +129,8 @@ public class CompositionTableModel extends AbstractTableModel {
     public boolean isCellEditable(int row, int col) {
         boolean retorno = false;
 
-        // Columns 0 and 2 are never editable here; column 3 only while grouping is enabled; column
-        // 1 and columns from 4 up always.
+        // Column 0 is never editable; column 2 only in the manual points (separate) mode; column 3
+        // only while grouping is enabled; column 1 and columns from 4 up always.
         switch (col) {
             case 0: //coluna no.
                 retorno = false;
@@ -140,7 +140,7 @@ public class CompositionTableModel extends AbstractTableModel {
                 break;
             case 2:
                 if (table.isSeparateEnabled()){ 
-                	retorno = false;
+                	retorno = true;
                 }else{
                     retorno = false;
                 }
@@ -243,8 +243,8 @@ public class CompositionTableModel extends AbstractTableModel {
 
     /**
      * Appends to the current rows, loading elements first and groups second. Group children are
-     * found among already added rows by element id. Loaded groups go only into the group list, not
-     * into rows. History is reset, so the load cannot be undone.
+     * found among already added rows by element id, and each group's row replaces them. History is
+     * reset, so the load cannot be undone.
      */
     public void loadFromObject(IDObject model) {
         ArrayList elementos = dataStore.loadElements(model);
@@ -313,6 +313,19 @@ public class CompositionTableModel extends AbstractTableModel {
         groups.add(newGroup);
 
         loadChildren(model, newGroup);
+        // As groupRows leaves it: the group's row stands where its first constituent was, in place
+        // of its constituents, and its share is theirs (tbGroup keeps no percentage).
+        ArrayList children = newGroup.getChildren();
+        if (!children.isEmpty()) {
+            int index = rows.indexOf(children.get(0));
+            float percent = 0f;
+            for (Object child : children) {
+                rows.remove(child);
+                percent += ((ConstituentElement) child).getPercentAmount();
+            }
+            rows.add(index, newGroup);
+            newGroup.setPercentAmount(Float.valueOf(percent));
+        }
 
         fireTableChanged(new TableModelEvent(this));
     }
@@ -436,6 +449,8 @@ public class CompositionTableModel extends AbstractTableModel {
         }
         removeRowsAt(rowIndices);
         group.refreshFromFirst();
+        // The group holds its children's points from the start, not only after a child changes.
+        group.updateTotal();
 
         // Ids come from a static counter shared by all models, so ids issued here never repeat
         // within one run.
@@ -491,6 +506,7 @@ public class CompositionTableModel extends AbstractTableModel {
         rows.add(gruposIndex[0], destino);
 
         destino.refreshFromFirst();
+        destino.updateTotal();
         fireTableChanged(new TableModelEvent(this));
         table.controller.setPercentModeEnabled(true);
     }

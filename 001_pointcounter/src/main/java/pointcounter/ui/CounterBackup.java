@@ -74,10 +74,11 @@ public class CounterBackup {
                     return false;
                 }
                 
-                folderGuard.closeSession();
-
                 // If the safety copy cannot be written, nothing is deleted and false is returned.
                 if (backupTo(backupToDelete)) {
+                    // backupTo reopened the database; it is closed again while its folder is
+                    // replaced.
+                    folderGuard.closeSession();
                     String writableSession = folderGuard.getSessionId();
                     
                     // The session folder is emptied first so restored files do not mix with the

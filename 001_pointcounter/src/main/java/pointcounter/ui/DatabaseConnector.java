@@ -42,6 +42,7 @@ public class DatabaseConnector {
         int tableCount = -1;
 
         ResourceBundle bundle = new MessageBundleLoader().getBundle();
+        DatabaseAccess previous = currentAccess;
         // DBMS codes 0, 1, 2 and 5 select an implementation. Any other code leaves currentAccess
         // as it was.
         switch (config.getParams().getDBMS()) {
@@ -64,6 +65,12 @@ public class DatabaseConnector {
 
         }
 
+        // The replaced access is closed before connecting: its finalize shuts its database down,
+        // and left to the garbage collector it would do so under the new connection.
+        if (previous != null && previous != currentAccess) {
+            previous.finalize();
+        }
+
         // For OracleDataAccess this only stores the parameters. getConnectionCount then opens the
         // connection and returns the status code checked below.
         currentAccess.connect(config.getParams());
@@ -71,6 +78,7 @@ public class DatabaseConnector {
         // Registered before the status is checked, so this happens even when the switch below
         // throws.
         DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(currentAccess.getConnection()));
+        DataSourceManager.registerPetroKnowDS(DataSourceManager.getPetroDataDS());
 
         // Only code 0 returns normally. Every other code throws with a localized message, and
         // unlisted codes use the generic unknown-error text.

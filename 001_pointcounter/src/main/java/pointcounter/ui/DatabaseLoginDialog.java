@@ -100,7 +100,10 @@ public class DatabaseLoginDialog extends JDialog {
         initComponents();
         populateFields();
 
-        parent.setIconImage(new ImageIcon(getClass().getResource("/media/imgs/counterledge16.gif")).getImage());
+        // DatabaseConnector.startup passes no parent when the saved settings can't be read.
+        if (parent != null) {
+            parent.setIconImage(new ImageIcon(getClass().getResource("/media/imgs/counterledge16.gif")).getImage());
+        }
         iconLabel.setIcon(new ImageIcon(getClass().getResource("/media/imgs/counterledge.png")));
 
         // pack replaces the 413x326 size set in initComponents with the preferred size and keeps

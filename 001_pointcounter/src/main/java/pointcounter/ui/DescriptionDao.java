@@ -7,6 +7,7 @@ import com.ixtedor.geo.model.datamodel.CompositionalPoints;
 import com.ixtedor.geo.model.datamodel.ThinPoint;
 
 import java.io.IOException;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -93,7 +94,7 @@ public class DescriptionDao {
 
     /**
      * Saves by replacement. If the item already has a code, its thin-point pictures are loaded and
-     * its old rows deleted. A new id is then drawn, and the description, element and
+     * its old rows deleted. A new id is then drawn, and the description, element, group and
      * compositional-point rows are inserted under it.
      */
     public void saveDescription(ItemDescription description) {
@@ -151,9 +152,23 @@ public class DescriptionDao {
         databaseAccess.executeCount("INSERT INTO description(ID_DESCR, DescriptionID, PREVIEWEDPOINTS, Observations ) VALUES (" +
                 descriptionID + ", '" + escapeSql(description.getID().getName()) + "', " + description.getParent2().getCompositionalPoints().getExpectedPoints() + ",'" + escapeSql(description.getName()) + "' )");
 
+        // A group is stored in tbGroup and its constituents as elements linked to it in
+        // groupElement, where loadGroups and loadGroupElements read them; the constituents take the
+        // group's place in the element order.
+        List<ConstituentElement> elements = new ArrayList<ConstituentElement>();
+        List<ComponentGroup> groups = new ArrayList<ComponentGroup>();
+        for (ConstituentElement part : (List<ConstituentElement>) description.getParent2().getParts2()) {
+            if (part instanceof ComponentGroup) {
+                groups.add((ComponentGroup) part);
+                elements.addAll(((ComponentGroup) part).getChildren());
+            } else {
+                elements.add(part);
+            }
+        }
+
         // Element ids are renumbered in list order, overwriting any earlier value; three elements
         // get 0, 1 and 2.
-        for (ConstituentElement element : (List<ConstituentElement>) description.getParent2().getParts2()) {
+        for (ConstituentElement element : elements) {
             element.setElementId(i);
             databaseAccess.executeCount("INSERT INTO tbElement(ID_DESCR, ElementID, ElementName, PointsAmount, PercentAmount, Observations, Color) VALUES (" +
                     description.getID().getCode() + "," +
@@ -164,6 +179,8 @@ public class DescriptionDao {
                     escapeSql(element.getObservations()) + "'," + element.getColor().getRGB() + ")");
             i++;
         }
+
+        saveGroups(databaseAccess, description.getID().getCode(), groups);
 
         // save compositional points:
         int firstPointX = 0;
@@ -212,6 +229,39 @@ public class DescriptionDao {
         } catch (IOException e) {
             e.printStackTrace();
         } catch (GenericException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Each group takes its first constituent's element id as GROUPID. Its percentage is not kept:
+     * tbGroup.PERCENTAMOUNT holds at most 9.99, and the loaded group adds up its constituents'.
+     */
+    private void saveGroups(DatabaseAccess databaseAccess, Double code, List<ComponentGroup> groups) {
+        try {
+            PreparedStatement group = databaseAccess.getConnection().prepareStatement(
+                    "INSERT INTO tbGroup(ID_DESCR, GroupID, ElementName, PointsAmount, Observations, Color) VALUES (?, ?, ?, ?, ?, ?)");
+            PreparedStatement link = databaseAccess.getConnection().prepareStatement(
+                    "INSERT INTO groupElement(ID_DESCR, GroupID, ElementID) VALUES (?, ?, ?)");
+            for (ComponentGroup item : groups) {
+                int groupId = ((ConstituentElement) item.getChildren().get(0)).getElementId();
+                group.setDouble(1, code);
+                group.setInt(2, groupId);
+                group.setString(3, item.getElementName() == null ? "" : item.getElementName());
+                group.setInt(4, item.getPointsAmount());
+                group.setString(5, item.getObservations());
+                group.setInt(6, item.getColor().getRGB());
+                group.executeUpdate();
+                for (Object child : item.getChildren()) {
+                    link.setDouble(1, code);
+                    link.setInt(2, groupId);
+                    link.setInt(3, ((ConstituentElement) child).getElementId());
+                    link.executeUpdate();
+                }
+            }
+            group.close();
+            link.close();
+        } catch (SQLException e) {
             e.printStackTrace();
         }
     }

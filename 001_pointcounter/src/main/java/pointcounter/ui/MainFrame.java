@@ -1,9 +1,7 @@
 package pointcounter.ui;
 
 import com.ixtedor.common.beans.IDObject;
-import com.ixtedor.common.security.ItfSession;
 import com.ixtedor.common.security.SessionManagement;
-import com.ixtedor.common.security.impl.AuthManagerFactoryImpl;
 import com.ixtedor.common.swing.BrowserLauncher;
 import com.ixtedor.common.swing.DirectoryChooser;
 import com.ixtedor.common.swing.JStatusBar;
@@ -13,6 +11,7 @@ import com.ixtedor.common.swing.filechooser.InteligentFileChooser;
 import com.ixtedor.common.updater.UpdateInfo;
 import com.ixtedor.common.updater.gui.UpdaterDialog;
 import com.ixtedor.common.xls.XLSFileGeneratorFactory;
+import com.ixtedor.stage.util.CompositionalMapHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -413,17 +412,8 @@ public class MainFrame extends JFrame {
 
     /**
      * Copies the composition window's state into the current description and stores it under id.
-     * A description that is not stored yet is refused once the session's description limit is
-     * reached.
      */
     private void storeDescription(IDObject id) {
-        if (id.getCode() == null) {
-            ItfSession session = AuthManagerFactoryImpl.getInstance(clientUuid).newAuthManager(clientUuid).getSession();
-            if (!(session instanceof SessionState) || !((SessionState) session).isOpen()) {
-                showStatus(messages.getString("Evaluation_DescriptionLimit"), JOptionPane.ERROR_MESSAGE);
-                return;
-            }
-        }
         showWaitCursor();
         try {
             CompositionTable table = descriptionPanel.pointTable;
@@ -437,7 +427,17 @@ public class MainFrame extends JFrame {
             }
             container.getCompositionalPoints().setExpectedPoints(descriptionPanel.getSelectedPointValue());
             container.getCompositionalPoints().setTotalPoints(table.getLastRowIndex());
+            // A stage window keeps the points counted through it and their pictures; the
+            // description carries them, so the pictures and then the points (STAGE_POINT) are
+            // stored under its new id.
+            if (descriptionPanel.stage != null) {
+                ((PetrographicDescription) currentDescription).setThinPointTable(CompositionalMapHelper.getThinPointTable());
+            }
             table.replaceDescription(currentDescription);
+            if (descriptionPanel.stage != null) {
+                descriptionPanel.stage.save();
+                descriptionPanel.stage.setNecessaryToSave(false);
+            }
             setModified(false);
         } finally {
             showDefaultCursor();
@@ -622,6 +622,13 @@ public class MainFrame extends JFrame {
 
     void cutAction(ActionEvent e) {
         descriptionPanel.applyGroupToSelection();
+        // The model drops the rows without touching the count shown or the percentages, which
+        // are brought up to date here as Delete does.
+        CompositionTable table = descriptionPanel.pointTable;
+        descriptionPanel.setPointCountText(table.getLastRowIndex());
+        if (!table.isGroupMode()) {
+            table.refreshRows();
+        }
         setModified(true);
     }
 

@@ -1,5 +1,8 @@
 package pointcounter.ui;
 
+import com.ixtedor.common.db.DataSourceManager;
+import com.ixtedor.common.db.ProvisoryDataSource;
+
 /**
  * The class implements proxy object with IDatabaseAccess interface.
  * Allows to acquire, as well as to release connections.
@@ -26,6 +29,10 @@ public class SessionGateway
     {
         DatabaseAccess access = DatabaseConnector.getCurrentAccess();
         access.reconnect();
+        // The data source the helpers draw on (as DatabaseConnector.connect registers it) hands out
+        // the reopened connection, not the one closeSession closed.
+        DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(access.getConnection()));
+        DataSourceManager.registerPetroKnowDS(DataSourceManager.getPetroDataDS());
     }
 
     /**

@@ -37,6 +37,8 @@ public final class BehindTrialCheck {
         DatabaseConfig config = new DatabaseConfig();
         config.selectPreset(0);
         DatabaseConnector.connect(config);
+        // As DatabaseConnector.checkAndConnect does after the login.
+        com.ixtedor.common.db.RunningDBType.createInstance(config.getParams().getDBMS(), config.getParams().getDBMS());
     }
 
     /** Connects, then builds and shows the main window on the event thread. */

@@ -50,9 +50,9 @@ public class JavaDBHelper {
     }
     
     /**
-     * Computes MAX(field)+1, e.g. 41 when the largest value is 40. The connection comes from
-     * dbAltConn's key, or from the main data source when dbAltConn is null. It is closed in every
-     * case.
+     * Computes MAX(field)+1, e.g. 41 when the largest value is 40, and 1 for an empty table. The
+     * connection comes from dbAltConn's key, or from the main data source when dbAltConn is null.
+     * It is closed in every case.
      */
     public static Double getNextIdentityValue(String table, String field, 
             DBAlternativeConnection dbAltConn) throws SQLException {
@@ -73,7 +73,11 @@ public class JavaDBHelper {
             
             Double result = 1D;
             if (rs.next()) {
-                result = rs.getDouble(1);
+                // MAX over an empty table is NULL, which getDouble reads as 0; the default stays.
+                double max = rs.getDouble(1);
+                if (!rs.wasNull()) {
+                    result = max;
+                }
             }
             
             rs.close();

@@ -116,7 +116,7 @@ public class DownloadEngine implements Runnable {
         boolean blnReturn = false;
 
         // Adding is accepted only while eStatus is NOT_STARTED. eStatus leaves that value when the
-        // started event runs on the event dispatch thread, not when start() is called.
+        // download thread begins, not when start() is called.
         if (this.eStatus == DownloadStatus.NOT_STARTED) {
             // -1 means the size is unknown, so a request to the URL is made here to learn it.
             // getContentLength returns -1 when the server sends no length, and an IOException
@@ -177,8 +177,9 @@ public class DownloadEngine implements Runnable {
     @Override
     public void run() {
         if (this.dqDownloads.getFileCount() > 0) {
-            // This posts the event that sets eStatus to IN_PROGRESS, and downloadFile reads only
-            // while that status holds.
+            // Set on this thread before the first read, since downloadFile reads only while that
+            // status holds.
+            this.eStatus = DownloadStatus.IN_PROGRESS;
             this.fireDownloadStarted(getState());
 
             while (this.dqDownloads.getFileCount() > 0
@@ -308,9 +309,6 @@ public class DownloadEngine implements Runnable {
         EventQueue.invokeLater(new Runnable() {
             @Override
             public void run() {
-                // eStatus is written here on the event dispatch thread, not on the download
-                // thread.
-                eStatus = DownloadStatus.IN_PROGRESS;
                 if (dlListener != null) {
                     dlListener.downloadStarted(state);
                 }

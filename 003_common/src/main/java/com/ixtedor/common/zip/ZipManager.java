@@ -209,6 +209,8 @@ public class ZipManager
 				else
 				{
 					int n;
+					// zipFolder writes no folder entries, so an entry's folders are made here.
+					newFile.getParentFile().mkdirs();
 					FileOutputStream fileoutputstream = new FileOutputStream(destinationname + entryName);
 
 					// read returns -1 at the end of the current entry, not at the end of the

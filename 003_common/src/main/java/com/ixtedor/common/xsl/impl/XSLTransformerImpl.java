@@ -3,6 +3,8 @@ package com.ixtedor.common.xsl.impl;
 import com.ixtedor.common.xsl.XSLTransformer;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -49,10 +51,12 @@ public class XSLTransformerImpl implements XSLTransformer
 		if (transformer == null) {
 			return false;
 		}
-		try {
-			transformer.transform(new StreamSource(new File(source)), new StreamResult(new File(destination)));
+		// The output goes through a stream: some transformers (Xalan 2.6) take a File result's
+		// "file:/..." system id as a plain path and can't open it.
+		try (FileOutputStream out = new FileOutputStream(destination)) {
+			transformer.transform(new StreamSource(new File(source)), new StreamResult(out));
 			return true;
-		} catch (TransformerException e) {
+		} catch (TransformerException | IOException e) {
 			e.printStackTrace();
 			return false;
 		}
