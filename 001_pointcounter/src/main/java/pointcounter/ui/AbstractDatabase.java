@@ -208,8 +208,9 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 					"FOREIGN KEY (ID_DESCR, ID_PHOTO) REFERENCES PHOTO_DESCRIPTION ON DELETE CASCADE" +
 					")");
 
-			// The pictures' purposes, the points of their region shapes and their annotations, as
-			// the picture DAOs of the stage windows read and write them.
+			// Read and written by the picture DAOs of the stage window: the pictures' purposes and
+			// general annotations (none are made here, but both are looked up), and the ontology
+			// they are named in, which PointCounter leaves empty.
 			statement.execute("CREATE TABLE PHOTO_PURPOSE (" +
 					"ID_DESCR INT NOT NULL, " +
 					"ID_PHOTO NUMERIC(15,0) NOT NULL, " +
@@ -218,53 +219,16 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 					"FOREIGN KEY (ID_DESCR, ID_PHOTO) REFERENCES PHOTO_DESCRIPTION ON DELETE CASCADE" +
 					")");
 
-			statement.execute("CREATE TABLE PHOTO_RPOINT (" +
-					"ID_DESCR INT NOT NULL, " +
-					"ID_PHOTO NUMERIC(15,0) NOT NULL, " +
-					"ID_SHAPE NUMERIC(15,0) NOT NULL, " +
-					"ID_POINT NUMERIC(15,0) NOT NULL, " +
-					"NR_X NUMERIC(6,0) NOT NULL, " +
-					"NR_Y NUMERIC(6,0) NOT NULL, " +
-					"PRIMARY KEY (ID_DESCR, ID_PHOTO, ID_SHAPE, ID_POINT), " +
-					"FOREIGN KEY (ID_DESCR, ID_PHOTO, ID_SHAPE) REFERENCES PHOTO_SHAPE ON DELETE CASCADE" +
-					")");
-
-			statement.execute("CREATE TABLE PHOTO_SHAPE_ANNOTATION (" +
-					"ID_DESCR INT NOT NULL, " +
-					"ID_PHOTO NUMERIC(15,0) NOT NULL, " +
-					"ID_SHAPE NUMERIC(15,0) NOT NULL, " +
-					"ID_TERM INT NOT NULL, " +
-					"PETRO_ID INT NOT NULL, " +
-					"PRIMARY KEY (ID_DESCR, ID_PHOTO, ID_SHAPE, ID_TERM, PETRO_ID), " +
-					"FOREIGN KEY (ID_DESCR, ID_PHOTO, ID_SHAPE) REFERENCES PHOTO_SHAPE ON DELETE CASCADE" +
-					")");
-
 			statement.execute("CREATE TABLE PHOTO_GENERAL_ANNOTA (" +
 					"ID_DESCR INT NOT NULL, " +
 					"ID_PHOTO NUMERIC(15,0) NOT NULL, " +
-					"ID_ANNOTA INT NOT NULL, " +
 					"ID_TERM INT NOT NULL, " +
 					"PETRO_ID INT NOT NULL, " +
 					"ORDERING INT, " +
-					"PRIMARY KEY (ID_DESCR, ID_PHOTO, ID_ANNOTA), " +
 					"FOREIGN KEY (ID_DESCR, ID_PHOTO) REFERENCES PHOTO_DESCRIPTION ON DELETE CASCADE" +
 					")");
 
-			// The ontology the picture DAOs load: which concept and attribute each value table
-			// (NM_TABLE_SRC) holds.
-			statement.execute("CREATE TABLE ONTOLOGY_MAPPING (" +
-					"ID_TERM INT NOT NULL, " +
-					"ID_ROCK_CLASS INT, " +
-					"NM_CONCEPT_ENUS VARCHAR(255), " +
-					"NM_CONC_ATTRIB_ENUS VARCHAR(255), " +
-					"NM_TABLE VARCHAR(255), " +
-					"NM_TABLE_ATTRIB VARCHAR(255), " +
-					"NM_TABLE_SRC VARCHAR(255), " +
-					"NR_TYPE INT, " +
-					"NR_DATA_TYPE INT, " +
-					"IN_VISIBLE SMALLINT, " +
-					"ORDERING INT" +
-					")");
+			statement.execute("CREATE TABLE ONTOLOGY_MAPPING (NM_CONCEPT_ENUS VARCHAR(255))");
 			
 			ok = true;
 		} catch (SQLException e) {

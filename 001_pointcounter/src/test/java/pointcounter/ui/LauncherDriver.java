@@ -52,7 +52,12 @@ public final class LauncherDriver {
                     out.println("tables=" + tables());
                     out.println("message=" + message.getMessage());
                     out.flush();
-                    Dialogs.answer("ok", 10000);
+                    // Answered again until the message's System.exit ends the process, in case a
+                    // press came before the message box was ready for it.
+                    for (int i = 0; i < 20; i++) {
+                        Dialogs.answer("ok", 10000);
+                        Thread.sleep(500);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace(out);
                 }

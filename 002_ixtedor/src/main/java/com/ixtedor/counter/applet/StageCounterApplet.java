@@ -63,6 +63,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
 
         try {
             UUID sessionID = SessionManagement.getInstance().createNewSessionUID(null);
+            SessionManagement.getInstance().setClientCurrentSessionUUID(sessionID);
             // The controller has to exist before initComponents runs, because the step and axle
             // combo models are filled from it in initStepComboBoxComponent and
             // initAxleComboBoxComponent.

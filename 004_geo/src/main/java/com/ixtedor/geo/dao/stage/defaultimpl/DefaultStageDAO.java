@@ -83,6 +83,10 @@ public class DefaultStageDAO implements StageDAO
 	{
 		Double idDescr = getStandardDescriptionId(stdDescr);
 		ThinPointTable thinPointTable = loadThinPoints(stdDescr, idDescr, mapRowsInfo);
+		// The pictures are read by id alone; they load their images through their description.
+		for (ThinPoint tp : thinPointTable.getAllThinPoints())
+			if (tp.getPicture() != null)
+				tp.getPicture().setParent(stdDescr);
 		return thinPointTable;
 	}
 	
