@@ -3,6 +3,7 @@ package pointcounter.ui;
 import com.ixtedor.common.swing.JStatusBar;
 import com.ixtedor.geo.model.datamodel.ThinPoint;
 import com.ixtedor.gui.i18n.I18NProviderGUI;
+import com.ixtedor.stage.StageStandIn;
 import com.ixtedor.stage.common.messages.I18NProviderStage;
 import com.ixtedor.stage.gui.ModeSelectionDialog;
 
@@ -47,7 +48,7 @@ public abstract class StageFixture {
 
     @BeforeClass
     public static void startStage() throws Exception {
-        stage = StageStandIn.start();
+        stage = StageStandIn.start(4);
     }
 
     @AfterClass

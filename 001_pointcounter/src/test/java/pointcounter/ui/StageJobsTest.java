@@ -51,7 +51,7 @@ public class StageJobsTest extends StageFixture {
         });
         assertEquals(before[0] + 20000, stage.position()[0], 10);
         assertEquals(10000, stage.position()[1], 10);
-        stage.clear();
+        stage.take();
         Dialogs.press((Container) composition.stage, text("Joystick"));
         waitFor(received("PJF"));
 
