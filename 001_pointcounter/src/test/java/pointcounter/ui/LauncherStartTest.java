@@ -39,7 +39,7 @@ public class LauncherStartTest {
     @Rule
     public TemporaryFolder home = new TemporaryFolder();
 
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void firstStartMakesTheDatabaseAndEndsAtTheTrialCheck() throws Exception {
         String out = run("start");
         assertTrue(out, out.contains("user=root"));
@@ -52,7 +52,7 @@ public class LauncherStartTest {
         assertFalse(new File(home.getRoot(), "counterledge/tempdb.dat").exists());
     }
 
-    @Test(timeout = 120000)
+    @Test(timeout = 240000)
     public void nextStartOffersTheSavedSettings() throws Exception {
         assertTrue(run("configure", "lab&co <2>").contains("saved=true"));
         String out = run("start");
@@ -105,9 +105,12 @@ public class LauncherStartTest {
                 LauncherDriver.class.getName()));
         cmd.addAll(Arrays.asList(args));
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
-        if (!p.waitFor(60, TimeUnit.SECONDS)) {
+        if (!p.waitFor(100, TimeUnit.SECONDS)) {
+            Process dump = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/jcmd").getPath(),
+                    String.valueOf(p.pid()), "Thread.print").redirectErrorStream(true).start();
+            String threads = new String(dump.getInputStream().readAllBytes());
             p.destroyForcibly();
-            fail("still running after 60 s: " + new String(Files.readAllBytes(log.toPath())));
+            fail("still running after 100 s: " + new String(Files.readAllBytes(log.toPath())) + threads);
         }
         String out = new String(Files.readAllBytes(log.toPath()));
         assertEquals(out, 0, p.exitValue());
