@@ -122,7 +122,12 @@ public class AboutSupportLogTest {
             assertTrue(shown, shown.contains("counted 12 points\n"));
             assertTrue(shown, shown.contains("java.lang.Exception: sample stack trace\n"));
             assertFalse(shown.contains("old session"));
-            assertEquals(Cursor.DEFAULT_CURSOR, frame.getCursor().getType());
+            // Read on the event thread, after the task that showed the log has ended.
+            BehindTrialCheck.onEdt(new Runnable() {
+                public void run() {
+                    assertEquals(Cursor.DEFAULT_CURSOR, frame.getCursor().getType());
+                }
+            });
         } finally {
             System.setOut(out);
             System.setErr(err);

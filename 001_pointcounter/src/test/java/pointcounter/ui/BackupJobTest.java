@@ -82,17 +82,4 @@ public class BackupJobTest extends CompositionFixture {
         assertEquals(M.getString("Restore_confirmation"), Dialogs.answer("yes", 10000));
         Choosers.choose(zip, 10000);
     }
-
-    private void waitForStatus(String text) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!text.equals(status()) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(text, status());
-        BehindTrialCheck.onEdt(new Runnable() {
-            public void run() {
-                frame.showStatus("", 1);
-            }
-        });
-    }
 }

@@ -17,6 +17,8 @@ import com.ixtedor.common.swing.JStatusBar;
 import org.junit.After;
 import org.junit.Before;
 
+import static org.junit.Assert.assertEquals;
+
 /**
  * The main window behind the trial check with a description of three counted constituents, and
  * the means the job tests use to work it as a user would: menu items, the composition window's
@@ -84,6 +86,20 @@ public abstract class CompositionFixture {
 
     static <T extends Component> T find(Container c, Class<T> type) {
         return Menus.find(c, type, 0);
+    }
+
+    /** Waits for the status bar to show the text, then clears it. */
+    void waitForStatus(String text) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!text.equals(status()) && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(text, status());
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                frame.showStatus("", 1);
+            }
+        });
     }
 
     String status() {

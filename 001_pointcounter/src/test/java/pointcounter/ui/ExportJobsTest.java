@@ -128,19 +128,6 @@ public class ExportJobsTest extends CompositionFixture {
         waitForStatus(M.getString("File(s)_successfully_generated."));
     }
 
-    private void waitForStatus(String text) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!text.equals(status()) && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-        }
-        assertEquals(text, status());
-        BehindTrialCheck.onEdt(new Runnable() {
-            public void run() {
-                frame.showStatus("", 1);
-            }
-        });
-    }
-
     private static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
     }
