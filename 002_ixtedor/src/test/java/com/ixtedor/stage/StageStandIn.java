@@ -14,9 +14,10 @@ public final class StageStandIn {
 
     /**
      * The name nrjavaserial is given; the stand-in links its terminal there. nrjavaserial locks a
-     * port by its last name part in /var/lock, so each test run takes its own.
+     * port by its last name part in /var/lock, so each test run takes its own; and it aborts the JVM
+     * on a port path of over about 52 characters, so the link stays short, in /tmp.
      */
-    public static final File LINK = new File("target/ttyStage" + ProcessHandle.current().pid()).getAbsoluteFile();
+    public static final File LINK = new File("/tmp/ttyStage" + ProcessHandle.current().pid());
 
     private final Process process;
     private final List<String> lines = new ArrayList<String>();
