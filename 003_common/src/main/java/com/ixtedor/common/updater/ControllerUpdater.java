@@ -279,14 +279,14 @@ public class ControllerUpdater implements Runnable, DownloadListener {
         String[] arrUpdateVersion = updateVersion.split("\\.");
         String[] arrSystemVersion = info.getSystemVersion().split("\\.");
         applicable &= (arrUpdateVersion[0].equals(arrSystemVersion[0]));
-        int medVersionComparison = arrUpdateVersion[1].compareTo(arrSystemVersion[1]);
+        int medVersionComparison = Integer.valueOf(arrUpdateVersion[1]).compareTo(Integer.valueOf(arrSystemVersion[1]));
         
         if (medVersionComparison < 0) {
             return false;
         }   
         
         if (medVersionComparison == 0) {
-            applicable &= (arrUpdateVersion[2].compareTo(arrSystemVersion[2]) > 0);
+            applicable &= (Integer.valueOf(arrUpdateVersion[2]).compareTo(Integer.valueOf(arrSystemVersion[2])) > 0);
         }    
         
         applicable &= (arrUpdateVersion[3].equals(arrSystemVersion[3]));
