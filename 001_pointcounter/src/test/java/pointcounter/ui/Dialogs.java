@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
@@ -27,6 +28,7 @@ public final class Dialogs {
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
                 if (type.isInstance(w) && w.isShowing()) {
+                    settle();
                     return type.cast(w);
                 }
             }
@@ -53,20 +55,42 @@ public final class Dialogs {
      * "cancel", in the look and feel's language) and returns the message it showed.
      */
     public static String answer(String answer, long timeoutMs) throws Exception {
+        JOptionPane pane = waitForPart(JOptionPane.class, timeoutMs);
+        press(pane, UIManager.getString("OptionPane." + answer + "ButtonText", pane.getLocale()));
+        return String.valueOf(pane.getMessage());
+    }
+
+    /** Waits until a showing dialog holds a component of the given type and returns it. */
+    public static <T extends Component> T waitForPart(Class<T> type, long timeoutMs) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane pane = find((Container) w, JOptionPane.class, null);
-                    if (pane != null) {
-                        press(pane, UIManager.getString("OptionPane." + answer + "ButtonText", pane.getLocale()));
-                        return String.valueOf(pane.getMessage());
-                    }
+                T part = w instanceof JDialog && w.isShowing() ? find((Container) w, type, null) : null;
+                if (part != null) {
+                    settle();
+                    return part;
                 }
             }
             Thread.sleep(50);
         }
-        throw new AssertionError("no message box after " + timeoutMs + " ms");
+        throw new AssertionError("no " + type.getSimpleName() + " showing after " + timeoutMs + " ms");
+    }
+
+    /**
+     * Lets a dialog that has just shown finish showing. A modal dialog is showing a moment before
+     * its event loop starts, and a press handled in that moment hides it without ending the loop,
+     * so the program would wait on a hidden dialog for ever.
+     */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(250);
+        try {
+            EventQueue.invokeAndWait(new Runnable() {
+                public void run() {
+                }
+            });
+        } catch (InvocationTargetException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs r on the event thread without waiting, for actions that open a modal dialog. */

@@ -1,13 +1,11 @@
 package pointcounter.ui;
 
-import java.awt.Window;
 import java.io.PrintStream;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
@@ -48,17 +46,13 @@ public final class LauncherDriver {
                     }
                     out.println("user=" + userField.getText());
                     Dialogs.press(dialog, "OK");
-                    JOptionPane message = waitForMessage();
+                    JOptionPane message = Dialogs.waitForPart(JOptionPane.class, 30000);
                     out.println("tables=" + tables());
                     out.println("message=" + message.getMessage());
                     out.flush();
-                    // Answered again until the message's System.exit ends the process, in case a
-                    // press came before the message box was ready for it.
-                    for (int i = 0; i < 20; i++) {
-                        Dialogs.answer("ok", 10000);
-                        Thread.sleep(500);
-                    }
-                } catch (Exception e) {
+                    // The program ends itself once the message is answered.
+                    Dialogs.answer("ok", 10000);
+                } catch (Throwable e) {
                     e.printStackTrace(out);
                 }
             }
@@ -71,19 +65,6 @@ public final class LauncherDriver {
             System.exit(0);
         }
         CounterLauncher.main(new String[0]);
-    }
-
-    private static JOptionPane waitForMessage() throws InterruptedException {
-        for (int i = 0; i < 600; i++) {
-            for (Window w : Window.getWindows()) {
-                JOptionPane pane = w instanceof JDialog && w.isShowing() ? Menus.find((JDialog) w, JOptionPane.class, 0) : null;
-                if (pane != null) {
-                    return pane;
-                }
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError("no message after the login");
     }
 
     /** The tables of the database the login connected to, sorted. */

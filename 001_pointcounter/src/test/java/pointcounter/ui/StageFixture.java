@@ -10,7 +10,6 @@ import com.ixtedor.stage.gui.ModeSelectionDialog;
 import java.awt.Color;
 import java.awt.Container;
 import java.awt.Graphics2D;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
@@ -24,7 +23,6 @@ import java.util.prefs.Preferences;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
-import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
@@ -284,16 +282,7 @@ public abstract class StageFixture {
 
     /** Types the answer into the input box that is showing and presses OK. */
     static void answerInput(final String value) throws Exception {
-        JOptionPane found = null;
-        for (int i = 0; found == null && i < 100; i++) {
-            Thread.sleep(50);
-            for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing() && Menus.find(w, JOptionPane.class, 0) != null) {
-                    found = Menus.find(w, JOptionPane.class, 0);
-                }
-            }
-        }
-        final JOptionPane pane = found;
+        final JOptionPane pane = Dialogs.waitForPart(JOptionPane.class, 5000);
         BehindTrialCheck.onEdt(new Runnable() {
             public void run() {
                 Menus.find(pane, JTextField.class, 0).setText(value);
