@@ -1,6 +1,7 @@
 package tool.converter;
 
 import com.ixtedor.common.db.exceptions.DBDriverException;
+import com.ixtedor.common.security.SessionManagement;
 import com.ixtedor.common.swing.DirectoryChooser;
 
 import java.awt.EventQueue;
@@ -12,6 +13,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Properties;
+import java.util.UUID;
 
 import pointcounter.ui.ConverterCancelListener;
 import pointcounter.ui.ConverterLauncher;
@@ -20,6 +22,8 @@ import pointcounter.ui.DatabaseAccess;
 import pointcounter.ui.DatabaseConfig;
 import pointcounter.ui.DerbyEmbeddedDatabase;
 import pointcounter.ui.DialConverterActionListener;
+
+import pointcounter.config.SystemConfig;
 
 /**
  * 
@@ -636,6 +640,12 @@ public class DialConverter extends javax.swing.JDialog {
 	 * @param args the command line arguments
 	 */
 	public static void main(String args[]) {
+		// The session and its configuration come first, as in the point counter launcher, because
+		// the databases' message bundle looks them up by session.
+		UUID clientSessionUUID = SessionManagement.getInstance().createNewSessionUID(null);
+		SystemConfig systemConfig = SystemConfig.getInstance(clientSessionUUID);
+		SessionManagement.getInstance().setSessionSystem(clientSessionUUID, systemConfig.getAppName());
+		SessionManagement.getInstance().setClientCurrentSessionUUID(clientSessionUUID);
 		// Runs the launcher on the event dispatch thread, where Swing components are meant to be
 		// created.
 		EventQueue.invokeLater( new ConverterLauncher() );

@@ -6,12 +6,7 @@ import com.ixtedor.common.i18n.I18NProviderCommon;
 import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.ResourceBundle;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
@@ -23,7 +18,6 @@ import org.junit.rules.TemporaryFolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 /**
  * PointCounter's start from CounterLauncher up to the trial check, which ends it today with the
@@ -94,26 +88,8 @@ public class LauncherStartTest {
         return I18NProviderCommon.getInstance().getBundle().getString("Evaluation_MaxDateLimit");
     }
 
-    /** Runs LauncherDriver in a child JVM on the fresh home; it must end by itself with status 0. */
+    /** Runs LauncherDriver in a child JVM on the fresh home. */
     private String run(String... args) throws Exception {
-        File log = new File(home.getRoot(), "driver.log");
-        List<String> cmd = new ArrayList<String>(Arrays.asList(
-                new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "--add-exports", "java.sql.rowset/com.sun.rowset=ALL-UNNAMED",
-                "-Duser.home=" + home.getRoot(),
-                "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
-                LauncherDriver.class.getName()));
-        cmd.addAll(Arrays.asList(args));
-        Process p = new ProcessBuilder(cmd).redirectErrorStream(true).redirectOutput(log).start();
-        if (!p.waitFor(100, TimeUnit.SECONDS)) {
-            Process dump = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/jcmd").getPath(),
-                    String.valueOf(p.pid()), "Thread.print").redirectErrorStream(true).start();
-            String threads = new String(dump.getInputStream().readAllBytes());
-            p.destroyForcibly();
-            fail("still running after 100 s: " + new String(Files.readAllBytes(log.toPath())) + threads);
-        }
-        String out = new String(Files.readAllBytes(log.toPath()));
-        assertEquals(out, 0, p.exitValue());
-        return out;
+        return ChildJvm.run(home.getRoot(), LauncherDriver.class, args);
     }
 }

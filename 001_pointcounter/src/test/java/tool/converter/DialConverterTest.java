@@ -5,14 +5,17 @@ import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.Statement;
 
 import javax.swing.JButton;
 import javax.swing.JTextArea;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
-import pointcounter.ui.BehindTrialCheck;
+import pointcounter.ui.ChildJvm;
 import pointcounter.ui.Choosers;
 import pointcounter.ui.ConverterCancelListener;
 import pointcounter.ui.ConverterOkListener;
@@ -23,31 +26,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The converter, started by its main, copies an old-layout database (rows keyed by DESCRIPTIONID)
- * into a new one keyed by ID_DESCR. A row whose description does not exist is reported and left
- * out.
+ * The converter, started by its main as the README does, copies an old-layout database (rows keyed
+ * by DESCRIPTIONID) into a new one keyed by ID_DESCR. A row whose description does not exist is
+ * reported and left out. It runs in a child JVM on a fresh home, so no session of another test
+ * stands in for the one its start must make; main below is that JVM's user.
  */
 public class DialConverterTest {
 
-    @Test(timeout = 90000)
+    @Rule
+    public TemporaryFolder home = new TemporaryFolder();
+
+    @Test(timeout = 240000)
     public void copiesAnOldDatabaseIntoANewOne() throws Exception {
-        BehindTrialCheck.startSession();
-        File root = new File(System.getProperty("user.home"), "converter-" + System.nanoTime());
+        File root = home.getRoot();
         new File(root, "new").mkdirs();
         makeOldDatabase(new File(root, "old/counterdb"));
 
-        DialConverter.main(new String[0]);
-        final DialConverter converter = Dialogs.waitFor(DialConverter.class, 10000);
-        final JTextArea log = Menus.find(converter, JTextArea.class, 0);
+        String out = ChildJvm.run(root, DialConverterTest.class, root.getPath());
         // Run before the folders are chosen.
-        click(button(converter, "Run"));
-        assertEquals("You must inform the source and destination folder!", log.getText());
-
-        choose(converter, ConverterOkListener.class, new File(root, "old"));
-        choose(converter, ConverterCancelListener.class, new File(root, "new"));
-        click(button(converter, "Run"));
-        assertTrue(log.getText(), log.getText().contains("ID not found for description Lost"));
-        assertTrue(log.getText(), log.getText().endsWith("\nFinished!"));
+        assertTrue(out, out.contains("log=You must inform the source and destination folder!\n"));
+        assertTrue(out, out.contains("ID not found for description Lost"));
+        assertTrue(out, out.contains("\nFinished!\n"));
 
         Connection c = DriverManager.getConnection("jdbc:derby:" + new File(root, "new/counterdb"));
         Statement s = c.createStatement();
@@ -61,12 +60,24 @@ public class DialConverterTest {
         assertEquals("10 1;2 3;4 40", all(s, "SELECT ID_DESCR, POINTX, POINTY, TOTALPOINTS FROM COMPOSITIONALPOINTS"));
         assertEquals("Feldspar f , Quartz q ", all(s, "SELECT SHORTCUTNAME, SHORTCUTKEY FROM KEYBOARDSHORTCUTS ORDER BY SHORTCUTNAME"));
         c.close();
-        EventQueue.invokeAndWait(new Runnable() {
-            public void run() {
-                converter.dispose();
-                converter.getOwner().dispose();
-            }
-        });
+    }
+
+    /**
+     * In the child JVM: starts the converter, presses Run, picks the old and new folders (under
+     * args[0]) and presses Run again, printing the log area after each Run; then ends the JVM.
+     */
+    public static void main(String[] args) throws Exception {
+        File root = new File(args[0]);
+        DialConverter.main(new String[0]);
+        DialConverter converter = Dialogs.waitFor(DialConverter.class, 30000);
+        JTextArea log = Menus.find(converter, JTextArea.class, 0);
+        click(button(converter, "Run"));
+        System.out.println("log=" + log.getText());
+        choose(converter, ConverterOkListener.class, new File(root, "old"));
+        choose(converter, ConverterCancelListener.class, new File(root, "new"));
+        click(button(converter, "Run"));
+        System.out.println("log=" + log.getText());
+        System.exit(0);
     }
 
     /** The tables and columns the converter reads, in the old layout, with two descriptions. */
@@ -90,6 +101,12 @@ public class DialConverterTest {
         s.execute("INSERT INTO groupelement VALUES (0, 'Sample A', 0), (1, 'Sample A', 0)");
         s.execute("INSERT INTO keyboardshortcuts VALUES ('Quartz', 'q'), ('Feldspar', 'f')");
         c.close();
+        // Shut down, so that the converter's JVM can open it.
+        try {
+            DriverManager.getConnection("jdbc:derby:" + folder + ";shutdown=true");
+        } catch (SQLException e) {
+            assertEquals("08006", e.getSQLState());
+        }
     }
 
     /** Presses a folder button and picks the folder in the chooser it opens. */
