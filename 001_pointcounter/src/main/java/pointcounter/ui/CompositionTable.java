@@ -394,6 +394,7 @@ public class CompositionTable extends JTable {
                     bundle.getString("It_is_just_possible_to_separate_a_group!"), 1);
         } else {
             model.explodeGroup(i);
+            controller.setModified(true);
         }
         if(!groupMode){
           refreshRows();
@@ -453,14 +454,20 @@ public class CompositionTable extends JTable {
     }
 
     /**
-     * Sets points and percentages to zero on every row. The panel's point count is not updated
-     * here.
+     * Sets points and percentages to zero on every row and every constituent inside a group. The
+     * panel's point count is not updated here.
      */
     public void resetCounts() {
         for (int i = 0; i < model.getRowCount(); i++) {
             ConstituentElement item = model.getRow(i);
             item.setPointsAmount(0);
             item.setPercentAmount(Float.valueOf(0.0F));
+            if (item instanceof ComponentGroup) {
+                for (Object child : ((ComponentGroup) item).getChildren()) {
+                    ((ConstituentElement) child).setPointsAmount(0);
+                    ((ConstituentElement) child).setPercentAmount(Float.valueOf(0.0F));
+                }
+            }
         }
         model.fireTableDataChanged();
     }

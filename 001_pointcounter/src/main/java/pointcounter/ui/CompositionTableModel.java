@@ -162,8 +162,7 @@ public class CompositionTableModel extends AbstractTableModel {
     }
 
     /**
-     * Sums points over all rows and caches the sum in total, which computePercent divides by. Call
-     * this before recalculatePercentages.
+     * Sums points over all rows and caches the sum in total, which computePercent divides by.
      */
     public int computeTotal(){
     	total = 0;
@@ -190,14 +189,19 @@ public class CompositionTableModel extends AbstractTableModel {
     }
     
     /**
-     * Relies on the total cached by the last computeTotal call; a stale total gives wrong shares.
+     * Shares of the current total, of every row and of the constituents inside each group.
      */
     public void recalculatePercentages(){
-
+        computeTotal();
         for (int i = 0; i < getRowCount(); i++) {
 
             ConstituentElement item = getRow(i);
             item.setPercentAmount(computePercent(item));
+            if (item instanceof ComponentGroup) {
+                for (Object child : ((ComponentGroup) item).getChildren()) {
+                    ((ConstituentElement) child).setPercentAmount(computePercent((ConstituentElement) child));
+                }
+            }
            
         }
         
@@ -314,7 +318,8 @@ public class CompositionTableModel extends AbstractTableModel {
 
         loadChildren(model, newGroup);
         // As groupRows leaves it: the group's row stands where its first constituent was, in place
-        // of its constituents, and its share is theirs (tbGroup keeps no percentage).
+        // of its constituents. tbGroup keeps no percentage, so its share is that of its points, as
+        // recalculatePercentages gives it, or without points (percentages entered) its constituents'.
         ArrayList children = newGroup.getChildren();
         if (!children.isEmpty()) {
             int index = rows.indexOf(children.get(0));
@@ -324,7 +329,7 @@ public class CompositionTableModel extends AbstractTableModel {
                 percent += ((ConstituentElement) child).getPercentAmount();
             }
             rows.add(index, newGroup);
-            newGroup.setPercentAmount(Float.valueOf(percent));
+            newGroup.setPercentAmount(computeTotal() > 0 ? computePercent(newGroup) : Float.valueOf(percent));
         }
 
         fireTableChanged(new TableModelEvent(this));

@@ -427,10 +427,10 @@ public class MainFrame extends JFrame {
             }
             container.getCompositionalPoints().setExpectedPoints(descriptionPanel.getSelectedPointValue());
             container.getCompositionalPoints().setTotalPoints(table.getLastRowIndex());
-            // A stage window keeps the points counted through it and their pictures; the
-            // description carries them, so the pictures and then the points (STAGE_POINT) are
-            // stored under its new id.
-            if (descriptionPanel.stage != null) {
+            // The advanced stage window (mode 1) keeps the points counted through it and their
+            // pictures; the description carries them, so the pictures and then the points
+            // (STAGE_POINT) are stored under its new id. The free window keeps none.
+            if (descriptionPanel.stage != null && descriptionPanel.getStageMode() == 1) {
                 ((PetrographicDescription) currentDescription).setThinPointTable(CompositionalMapHelper.getThinPointTable());
             }
             table.replaceDescription(currentDescription);

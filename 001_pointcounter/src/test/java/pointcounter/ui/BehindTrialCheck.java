@@ -5,12 +5,16 @@ import pointcounter.config.SystemConfig;
 
 import java.awt.EventQueue;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JList;
 
 /**
  * Starts PointCounter the way CounterLauncher does, connects to the embedded Derby database through
  * DatabaseConnector and opens MainFrame, leaving out only the trial check (AuthManager.canLogin), which
- * ends every start today. The tests of the jobs begin here, behind that check.
+ * ends every start today. The tests of the jobs begin here, behind that check; the waits below
+ * serve them.
  */
 public final class BehindTrialCheck {
 
@@ -57,5 +61,48 @@ public final class BehindTrialCheck {
     /** Runs a piece of test code on the event thread and waits for it. */
     public static void onEdt(Runnable r) throws Exception {
         EventQueue.invokeAndWait(r);
+    }
+
+    /** Polls the condition on the event thread until it holds. */
+    public static void waitFor(final Callable<Boolean> condition) throws Exception {
+        final boolean[] holds = {false};
+        while (!holds[0]) {
+            Thread.sleep(100);
+            onEdt(new Runnable() {
+                public void run() {
+                    try {
+                        holds[0] = condition.call();
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+                }
+            });
+        }
+    }
+
+    /** New description, then File > Open of a stored one through the description dialog. */
+    public static void reopen(final MainFrame frame, final String name) throws Exception {
+        onEdt(new Runnable() {
+            public void run() {
+                frame.closeDescription();
+            }
+        });
+        Dialogs.later(new Runnable() {
+            public void run() {
+                frame.loadDescription();
+            }
+        });
+        final DescriptionDialog dialog = Dialogs.waitFor(DescriptionDialog.class, 5000);
+        onEdt(new Runnable() {
+            public void run() {
+                Menus.find(dialog, JList.class, 0).setSelectedValue(name, true);
+                dialog.loadSelected(null);
+            }
+        });
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return frame.currentDescription.getID() != null && name.equals(frame.currentDescription.getID().getName());
+            }
+        });
     }
 }

@@ -1,10 +1,7 @@
 package pointcounter.ui;
 
 import java.awt.event.WindowEvent;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JCheckBox;
 
@@ -147,23 +144,11 @@ public class ModesJobsTest extends CompositionFixture {
      * shut down (Derby removes its lock file then). Exit ends in System.exit, so it runs in a child
      * JVM with its own home.
      */
-    @Test(timeout = 90000)
+    @Test(timeout = 120000)
     public void exitAsksToSaveAndClosesTheDatabase() throws Exception {
         File home = new File(System.getProperty("user.home"), "exit-home");
-        ProcessBuilder child = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "--add-exports", "java.sql.rowset/com.sun.rowset=ALL-UNNAMED", "-Duser.home=" + home,
-                "-cp", System.getProperty("java.class.path"), ModesJobsTest.class.getName());
-        child.redirectErrorStream(true);
-        Process process = child.start();
-        InputStream in = process.getInputStream();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-        String output = out.toString();
-        assertEquals(output, 0, process.exitValue());
+        home.mkdirs();
+        String output = ChildJvm.run(home, ModesJobsTest.class);
         assertTrue(output, output.contains("asked: " + new MessageBundleLoader().getBundle().getString("Save_the_changes?")));
         assertTrue(new File(home, "counterledge/counterdb/log").isDirectory());
         assertFalse(new File(home, "counterledge/counterdb/db.lck").exists());

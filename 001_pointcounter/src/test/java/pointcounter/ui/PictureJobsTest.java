@@ -16,6 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static pointcounter.ui.BehindTrialCheck.waitFor;
 
 /**
  * Job 12, 3: the picture panel of the advanced stage window attaches, describes, exports and
@@ -82,7 +83,7 @@ public class PictureJobsTest extends StageFixture {
                 frame.saveDescription("");
             }
         });
-        reopen("Stage pictures");
+        BehindTrialCheck.reopen(frame, "Stage pictures");
         Dialogs.later(new Runnable() {
             public void run() {
                 frame.initiateItem.doClick();

@@ -33,6 +33,8 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import static pointcounter.ui.BehindTrialCheck.waitFor;
+
 /**
  * The main window behind the trial check with the stage stand-in on the serial link, for the tests
  * of job 12 (the stage windows and their pictures), and the means they use to work the windows as a
@@ -106,23 +108,6 @@ public abstract class StageFixture {
                 return stage.received(frame);
             }
         };
-    }
-
-    /** Polls the condition on the event thread until it holds. */
-    static void waitFor(final Callable<Boolean> condition) throws Exception {
-        final boolean[] holds = {false};
-        while (!holds[0]) {
-            Thread.sleep(100);
-            BehindTrialCheck.onEdt(new Runnable() {
-                public void run() {
-                    try {
-                        holds[0] = condition.call();
-                    } catch (Exception e) {
-                        throw new RuntimeException(e);
-                    }
-                }
-            });
-        }
     }
 
     static void click(final AbstractButton button) throws Exception {
@@ -203,32 +188,6 @@ public abstract class StageFixture {
 
     String status() {
         return Menus.find(frame.getContentPane(), JStatusBar.class, 0).getText();
-    }
-
-    /** New description, then File > Open of a stored one through the description dialog. */
-    void reopen(final String name) throws Exception {
-        BehindTrialCheck.onEdt(new Runnable() {
-            public void run() {
-                frame.closeDescription();
-            }
-        });
-        Dialogs.later(new Runnable() {
-            public void run() {
-                frame.loadDescription();
-            }
-        });
-        final DescriptionDialog dialog = Dialogs.waitFor(DescriptionDialog.class, 5000);
-        BehindTrialCheck.onEdt(new Runnable() {
-            public void run() {
-                Menus.find(dialog, JList.class, 0).setSelectedValue(name, true);
-                dialog.loadSelected(null);
-            }
-        });
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return frame.currentDescription.getID() != null && name.equals(frame.currentDescription.getID().getName());
-            }
-        });
     }
 
     static int count(String sql, double id) throws Exception {

@@ -17,6 +17,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static pointcounter.ui.BehindTrialCheck.waitFor;
 
 /**
  * Job 12 with the stage stand-in on the serial link: the stage windows move the stage (1), and the
@@ -153,7 +154,7 @@ public class StageJobsTest extends StageFixture {
         assertTrue(new PointCoordinateReader().getPointX(frame.currentDescription.getID()).length() > 0);
 
         // Read back: the advanced window opens at once with the stored points.
-        reopen("Stage count");
+        BehindTrialCheck.reopen(frame, "Stage count");
         assertTrue(composition.hasStageData());
         Dialogs.later(new Runnable() {
             public void run() {
@@ -169,6 +170,9 @@ public class StageJobsTest extends StageFixture {
         count("Quartz");
         assertEquals("4", composition.pointsField.getText());
         assertEquals(text("Move_stage_next_quantified_point"), status());
+        // The refused point leaves the shares of the four points: Quartz 2, Feldspar 1, Lithic 1.
+        assertEquals(50f, composition.pointTable.model.getRow(0).getPercentAmount(), 0.01f);
+        assertEquals(25f, composition.pointTable.model.getRow(2).getPercentAmount(), 0.01f);
         replayPath(loaded);
         assertEquals(start[0] + 8000, stage.position()[0], 10);
         count("Quartz");
@@ -180,5 +184,35 @@ public class StageJobsTest extends StageFixture {
                 assertEquals("Zoned quartz", Menus.find(loaded, JTextArea.class, 0).getText());
             }
         });
+    }
+
+    /**
+     * Job 12, 3: points counted through the free window, which moves the stage at each one, are
+     * saved with the description like any count (none in STAGE_POINT) and read back.
+     */
+    @Test(timeout = 90000)
+    public void freeWindowCountIsSavedAndReadBack() throws Exception {
+        final String name = "Free count " + System.nanoTime();
+        // As after a start: no advanced window has filled the thin point table (a test before may have).
+        CompositionalMapHelper.updateThinPointTable(null);
+        ModeSelectionDialog modes = initiate();
+        click(radio(modes, "Stage_Free_Mode"));
+        Dialogs.press(modes, "OK");
+        waitForStage();
+        int[] start = stage.position();
+        count("Quartz", "Feldspar", "Quartz");
+        assertTrue(stage.position()[0] != start[0]);
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                frame.saveDescription(name);
+            }
+        });
+        assertEquals(0, count("SELECT COUNT(*) FROM STAGE_POINT WHERE ID_DESCR = ?", frame.currentDescription.getID().getCode()));
+
+        BehindTrialCheck.reopen(frame, name);
+        assertEquals("3", composition.pointsField.getText());
+        assertEquals(2, composition.pointTable.model.getRow(0).getPointsAmount().intValue());
+        assertEquals("Feldspar", composition.pointTable.model.getRow(1).getElementName());
+        frame.repository.deleteDescription(frame.currentDescription.getID());
     }
 }

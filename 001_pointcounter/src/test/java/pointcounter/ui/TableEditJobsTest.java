@@ -13,6 +13,7 @@ import javax.swing.JTextArea;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -238,5 +239,47 @@ public class TableEditJobsTest extends CompositionFixture {
                 assertEquals("6", frame.descriptionPanel.pointsField.getText());
             }
         });
+    }
+
+    /**
+     * Job 8 on a stored description: a group's share after another count is read back, Clear
+     * Points reaches the constituents inside a group, and Ungroup is a change to save.
+     */
+    @Test(timeout = 40000)
+    public void groupsAreStoredClearedAndUngrouped() throws Exception {
+        final String name = "Grouped " + System.nanoTime();
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                menu("Group_by").doClick();
+                table.setRowSelectionInterval(0, 1);
+                menu("Group").doClick();
+                // Quartz 3 and Feldspar 2 in the group, and Lithic counted twice: 5 of 7 points.
+                table.incrementConstituent("Lithic");
+                frame.saveDescription(name);
+            }
+        });
+        BehindTrialCheck.reopen(frame, name);
+        assertEquals(500f / 7, table.model.getRow(0).getPercentAmount(), 0.01f);
+
+        Dialogs.later(new Runnable() {
+            public void run() {
+                menu("Clear_Points").doClick();
+            }
+        });
+        Dialogs.answer("yes", 5000);
+        flush();
+        BehindTrialCheck.reopen(frame, name);
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                assertEquals(0f, table.model.getRow(0).getPercentAmount(), 0.001f);
+                assertFalse(frame.getTitle().endsWith("*"));
+                select(0);
+                menu("Ungroup").doClick();
+                assertEquals("Quartz Feldspar Lithic", names());
+                assertEquals(0, table.model.computeTotal());
+                assertTrue(frame.getTitle().endsWith("*"));
+            }
+        });
+        frame.repository.deleteDescription(frame.currentDescription.getID());
     }
 }
