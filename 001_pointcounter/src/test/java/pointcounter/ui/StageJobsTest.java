@@ -20,8 +20,9 @@ import static org.junit.Assert.assertTrue;
 import static pointcounter.ui.BehindTrialCheck.waitFor;
 
 /**
- * Job 12 with the stage stand-in on the serial link: the stage windows move the stage (1), and the
- * points counted through the advanced window are stored with the description and read back (2).
+ * Job 12 with the stage stand-in on the serial link: the stage windows move the stage (1), the
+ * points counted through the advanced window are stored with the description and read back (2),
+ * and a count through the free window is saved like any other (4).
  */
 public class StageJobsTest extends StageFixture {
 
@@ -187,7 +188,7 @@ public class StageJobsTest extends StageFixture {
     }
 
     /**
-     * Job 12, 3: points counted through the free window, which moves the stage at each one, are
+     * Job 12, 4: points counted through the free window, which moves the stage at each one, are
      * saved with the description like any count (none in STAGE_POINT) and read back.
      */
     @Test(timeout = 90000)
