@@ -1,7 +1,6 @@
 package pointcounter.ui;
 
 import com.ixtedor.stage.gui.AdvancedStageGUI;
-import com.ixtedor.stage.gui.ModeSelectionDialog;
 import com.ixtedor.stage.gui.defaultimpl.StageDescriptionPhotosGUI;
 
 import java.awt.Color;
@@ -26,10 +25,7 @@ public class PictureJobsTest extends StageFixture {
 
     @Test(timeout = 90000)
     public void picturesOfCountedPointsAreKeptWithTheDescription() throws Exception {
-        ModeSelectionDialog modes = initiate();
-        click(radio(modes, "Stage_Advanced_Mode"));
-        Dialogs.press(modes, "OK");
-        waitForStage();
+        openStageWindow("Stage_Advanced_Mode");
         count("Quartz", "Feldspar", "Lithic");
         BehindTrialCheck.onEdt(new Runnable() {
             public void run() {

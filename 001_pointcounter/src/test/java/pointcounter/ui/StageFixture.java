@@ -94,6 +94,14 @@ public abstract class StageFixture {
         return Dialogs.waitFor(ModeSelectionDialog.class, 5000);
     }
 
+    /** Initiate, the given mode chosen in the mode dialog, and its stage window open. */
+    void openStageWindow(String modeKey) throws Exception {
+        ModeSelectionDialog modes = initiate();
+        click(radio(modes, modeKey));
+        Dialogs.press(modes, "OK");
+        waitForStage();
+    }
+
     void waitForStage() throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

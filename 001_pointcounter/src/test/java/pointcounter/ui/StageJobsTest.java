@@ -115,10 +115,7 @@ public class StageJobsTest extends StageFixture {
      */
     @Test(timeout = 90000)
     public void countedPointsAreStoredAndReadBack() throws Exception {
-        ModeSelectionDialog modes = initiate();
-        click(radio(modes, "Stage_Advanced_Mode"));
-        Dialogs.press(modes, "OK");
-        waitForStage();
+        openStageWindow("Stage_Advanced_Mode");
         final int[] start = stage.position();
         count("Quartz", "Quartz", "Feldspar", "Lithic");
         assertEquals("4", composition.pointsField.getText());
@@ -196,10 +193,7 @@ public class StageJobsTest extends StageFixture {
         final String name = "Free count " + System.nanoTime();
         // As after a start: no advanced window has filled the thin point table (a test before may have).
         CompositionalMapHelper.updateThinPointTable(null);
-        ModeSelectionDialog modes = initiate();
-        click(radio(modes, "Stage_Free_Mode"));
-        Dialogs.press(modes, "OK");
-        waitForStage();
+        openStageWindow("Stage_Free_Mode");
         int[] start = stage.position();
         count("Quartz", "Feldspar", "Quartz");
         assertTrue(stage.position()[0] != start[0]);
