@@ -65,7 +65,7 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
      * The first call for a UUID loads version.properties from this class's package. A failed load
      * is only printed, and the instance is built from whatever properties were read.
      */
-    public static SystemConfig getInstance(UUID uuid) {
+    public static synchronized SystemConfig getInstance(UUID uuid) {
         SystemConfig instance = (SystemConfig) instances.get(uuid);
         if (instance == null) {
             InputStream is = SystemConfig.class.getResourceAsStream("version.properties");
@@ -74,6 +74,14 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
                 properties.load(is);
             } catch (IOException ex) {
                 ex.printStackTrace();
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException ex) {
+                        ex.printStackTrace();
+                    }
+                }
             }
 
             instance = new SystemConfig(uuid, properties);
