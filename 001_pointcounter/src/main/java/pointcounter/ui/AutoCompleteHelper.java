@@ -59,7 +59,7 @@ public class AutoCompleteHelper {
             for (int i = 0; i < fieldValue.length(); i++) {
                 if (i == selectionStart) {
                     enteredValue += evt.getKeyChar();
-                } else if (i < selectionStart || i > selectionEnd) {
+                } else if (i < selectionStart || i >= selectionEnd) {
                     enteredValue += fieldValue.charAt(i);
                 }
             }
