@@ -182,6 +182,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             }
         } catch (NullPointerException npe) {
             overflow = 1;
+            index = pointsCombo.getItemCount() - 1;
         }
 
         if (overflow != 0) {
@@ -308,8 +309,8 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     }
 
     public void finishEditing() {
-        if (!isStageInUse()) {
-            confirmEraseVirtualMap();
+        if (!isStageInUse() && !confirmEraseVirtualMap()) {
+            return;
         }
         pointTable.deleteSelectedRows();
     }
@@ -477,8 +478,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             // A stage in use is hidden and dropped with mode -1, which updateControlsForMode
             // treats as no stage.
             if (isStageInUse()) {
-                stage.setVisible(false);
-                stage = null;
+                releaseStage();
                 pendingReset = false;
                 setStageMode(-1);
             }

@@ -142,6 +142,8 @@ public class StageJobsTest extends StageFixture {
 
         BehindTrialCheck.onEdt(new Runnable() {
             public void run() {
+                // A constituent with no points yet, stored with the others.
+                composition.pointTable.addConstituent("Matrix");
                 frame.saveDescription("Stage count");
             }
         });
@@ -154,6 +156,23 @@ public class StageJobsTest extends StageFixture {
         // Read back: the advanced window opens at once with the stored points.
         BehindTrialCheck.reopen(frame, "Stage count");
         assertTrue(composition.hasStageData());
+
+        // Deleting the empty row first asks to erase the stored points; Cancel keeps both.
+        final int rows = composition.pointTable.getRowCount();
+        assertEquals("Matrix", composition.pointTable.model.getRow(rows - 1).getElementName());
+        selectRow(rows - 1);
+        Dialogs.later(new Runnable() {
+            public void run() {
+                Menus.item(frame, "Delete").doClick();
+            }
+        });
+        Dialogs.answer("cancel", 5000);
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                assertEquals(rows, composition.pointTable.getRowCount());
+                assertTrue(composition.hasStageData());
+            }
+        });
         Dialogs.later(new Runnable() {
             public void run() {
                 frame.initiateItem.doClick();
