@@ -121,13 +121,13 @@ public class CompositionTable extends JTable {
     }
 
     /**
-     * If any row is a group, the user must confirm first; answer 1 (NO_OPTION) aborts. Sub-rows
+     * If any row is a group, the user must confirm first; any answer but YES_OPTION aborts. Sub-rows
      * are detached before the rows themselves are deleted.
      */
     public void deleteRows(int[] rows) {
         if (model.firstGroupIndex(rows) > -1) {
             if (JOptionPane.showConfirmDialog(controller, bundle.getString("You're_deleting_a_group_line"), 
-                    bundle.getString("Petrographer_-_Composition"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 1) 
+                    bundle.getString("Petrographer_-_Composition"), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) != JOptionPane.YES_OPTION) 
             {
                 return;
             }
@@ -307,7 +307,7 @@ public class CompositionTable extends JTable {
     }
 
     public void selectRow(int row) {
-        changeSelection(row, row, false, false);
+        changeSelection(row, 1, false, false);
     }
 
     public void addEmptyConstituent() {

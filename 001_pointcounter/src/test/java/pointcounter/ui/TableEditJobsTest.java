@@ -3,12 +3,16 @@ package pointcounter.ui;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.sql.PreparedStatement;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -228,6 +232,27 @@ public class TableEditJobsTest extends CompositionFixture {
                 assertEquals("6", frame.descriptionPanel.pointsField.getText());
                 Component cell = table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1);
                 assertEquals(Color.RED, cell.getForeground());
+                select(0);
+            }
+        });
+        // Deleting the group asks first; closing the question's window deletes nothing.
+        Dialogs.later(new Runnable() {
+            public void run() {
+                menu("Delete").doClick();
+            }
+        });
+        final JOptionPane question = Dialogs.waitForPart(JOptionPane.class, 5000);
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                Window window = SwingUtilities.getWindowAncestor(question);
+                window.dispatchEvent(new WindowEvent(window, WindowEvent.WINDOW_CLOSING));
+            }
+        });
+        flush();
+        BehindTrialCheck.onEdt(new Runnable() {
+            public void run() {
+                assertEquals(2, table.getRowCount());
+                assertTrue(table.model.getRow(0) instanceof ComponentGroup);
 
                 // Ungrouping a plain row is refused; ungrouping the group brings its rows back.
                 select(1);
