@@ -401,7 +401,7 @@ public class CompositionTableModel extends AbstractTableModel {
         groups = oldState.getGroups();
 
         if (!message.equals(oldState.getTitle())) {
-            table.notifyMessage(oldState.getTitle());
+            table.notifyMessage(message);
         }
 
         table.setCurrentPoints(computeTotal());
@@ -523,8 +523,8 @@ public class CompositionTableModel extends AbstractTableModel {
             return;
         }
 
-        // A null value becomes 0 before it is parsed.
-        if (value == null) {
+        // A null value becomes 0 before it is parsed; the name and observation columns take it as it is.
+        if (value == null && columnIndex != 1 && columnIndex != 4) {
             value = new Integer(0);
         }
 
@@ -694,7 +694,6 @@ public class CompositionTableModel extends AbstractTableModel {
         int rowIndex = -1;
         if (rows.length > 0) {
             rowIndex = rows[0];
-            fireTableRowsDeleted(rows[0], rows.length - 1);
         }
         
         // Selects the row now at the first deleted position, or the last row when that position is
@@ -767,9 +766,6 @@ public class CompositionTableModel extends AbstractTableModel {
     }
 
     public void cutRows(int[] rows) {
-        history.clearRedo();
-        history.recordUndo(this.rows, groups, table.getMode());
-
         // Rows are cloned before deleteRows runs, while the indices still refer to the current
         // rows.
         ItemListTransferable clone = new ItemListTransferable();
