@@ -39,7 +39,7 @@ public class ConstituentElement extends GeologicalObjectImpl implements Constitu
 	private Color colorStruct = null;
 	private String observations;
 	private Integer pendingCount = null;
-	private ResourceBundle bundle = (new MessageBundleLoader()).getBundle();
+	private transient ResourceBundle bundle = (new MessageBundleLoader()).getBundle();
 
 	private CompositionalObject2 parent;
 	private List thinPoints = null;
@@ -317,7 +317,13 @@ public class ConstituentElement extends GeologicalObjectImpl implements Constitu
 	public Object clone() {
 		/* Clone using super class */
 		try {
-			return super.clone();
+			ConstituentElement copy = (ConstituentElement) super.clone();
+			if (thinPoints != null) copy.thinPoints = new ArrayList(thinPoints);
+			synchronized (this) {
+				if (listeners != null) copy.listeners = (Vector) listeners.clone();
+				if (secondaryListeners != null) copy.secondaryListeners = (Vector) secondaryListeners.clone();
+			}
+			return copy;
 		}
 		catch(CloneNotSupportedException e)
 		{
