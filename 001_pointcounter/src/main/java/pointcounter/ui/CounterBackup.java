@@ -75,6 +75,7 @@ public class CounterBackup {
                 }
                 
                 // If the safety copy cannot be written, nothing is deleted and false is returned.
+                try {
                 if (backupTo(backupToDelete)) {
                     // backupTo reopened the database; it is closed again while its folder is
                     // replaced.
@@ -91,12 +92,16 @@ public class CounterBackup {
 
                         // This rolls back to the safety copy. Its result is ignored, so done stays
                         // false.
+                        FileHelper.deleteDir(new File(writableSession + System.getProperty("file.separator")));
                         zipManager.unzip(backupToDelete, writableSession);
 
                     }
                 }
                 
-                folderGuard.releaseSession();
+                } finally {
+                    folderGuard.releaseSession();
+                    backupToDelete.delete();
+                }
 
             }
             return done;
