@@ -88,6 +88,7 @@ public class DatabaseConnection implements DatabaseAccess
 
     try
     {
+      closeStatement();
       statement = connection.createStatement();
       resultSet = statement.executeQuery(statementText);
       row = resultSet.getRow();
@@ -144,11 +145,13 @@ public int executeCount(String statementText)
 
   try
   {
+    closeStatement();
     statement = connection.createStatement();
     int count = statement.executeUpdate(statementText);
     // With resultSet cleared, the next getTableNames returns null rather than rows from an earlier
     // query.
     resultSet = null;
+    retrying = false;
     return count; // successfully got a row count
   }
   catch (Exception exception)
@@ -161,7 +164,7 @@ public int executeCount(String statementText)
 
       // if retrying is false, retry the transaction
       retrying = true;
-      return executeUpdate(statementText);
+      return executeCount(statementText);
     }
     retrying = false;
     exception.printStackTrace();
@@ -383,7 +386,8 @@ public int executeCount(String statementText)
     try
     {
       // The NullPointerException catch covers the case where no connection was ever opened.
-      connection.commit();
+      if (!connection.getAutoCommit())
+        connection.commit();
       connection.close();
     }
     catch(SQLException exception){}
@@ -406,11 +410,30 @@ public int executeCount(String statementText)
    */
   public boolean testConnection() throws SQLException
   {
-      // Replaces the shared statement field and leaves resultSet as it was. This method returns
-      // true or throws, never false.
-      statement = connection.createStatement();
-      statement.executeQuery("SELECT 1");
+      // Uses its own statement and leaves the shared statement and resultSet as they were. This
+      // method returns true or throws, never false.
+      Statement testStatement = connection.createStatement();
+      try
+      {
+        testStatement.executeQuery("SELECT 1");
+      }
+      finally
+      {
+        testStatement.close();
+      }
       return true;
+  }
+
+  private void closeStatement()
+  {
+    if (statement != null)
+    {
+      try
+      {
+        statement.close();
+      }
+      catch (SQLException exception) {}
+    }
   }
 
   /**
