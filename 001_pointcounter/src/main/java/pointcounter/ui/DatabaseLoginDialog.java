@@ -569,7 +569,7 @@ public class DatabaseLoginDialog extends JDialog {
         midFrame.setBounds(-1000, -1000, 0, 0);
         DatabaseLoginDialog dialog = new DatabaseLoginDialog(settings, midFrame);
         dialog.setVisible(true);
-        midFrame.setVisible(false);
+        midFrame.dispose();
         return dialog.isLoginSuccessful();
     }
 }
