@@ -93,14 +93,27 @@ public class DescriptionDao {
     }
 
     /**
-     * Saves by replacement. If the item already has a code, its thin-point pictures are loaded and
-     * its old rows deleted. A new id is then drawn, and the description, element, group and
-     * compositional-point rows are inserted under it.
+     * Saves by replacement. A new id is drawn first; if that fails, nothing is changed. If the item
+     * already has a code, its thin-point pictures are loaded and its old rows deleted. The
+     * description, element, group and compositional-point rows are then inserted under the new id.
      */
     public void saveDescription(ItemDescription description) {
         DatabaseAccess databaseAccess = DatabaseConnector.getCurrentAccess();
         int i = 0;
         Double descriptionID = null;
+
+        try {
+            // A fresh id is drawn even for an existing description, so each save stores it under a
+            // new code. If the query fails, nothing is deleted or written.
+            descriptionID = databaseAccess.queryNumeric("SQ_DESC_ID_DESCR", "description", "ID_DESCR", ownerId);
+        } catch (SQLException e) {
+            e.printStackTrace();
+        } catch (NamingException e) {
+            e.printStackTrace();
+        }
+        if (descriptionID == null) {
+            return;
+        }
 
         if (description.getID() != null) {
             if (description.getID().getCode() != null) {
@@ -133,16 +146,6 @@ public class DescriptionDao {
                 // above has been loaded.
                 deleteDescription(description.getID());
             }
-        }
-
-        try {
-            // A fresh id is drawn even for an existing description, so each save stores it under a
-            // new code. If the query fails, descriptionID stays null.
-            descriptionID = databaseAccess.queryNumeric("SQ_DESC_ID_DESCR", "description", "ID_DESCR", ownerId);
-        } catch (SQLException e) {
-            e.printStackTrace();
-        } catch (NamingException e) {
-            e.printStackTrace();
         }
 
         // The name is kept and only the code is replaced. getID() must be non-null here, or this
