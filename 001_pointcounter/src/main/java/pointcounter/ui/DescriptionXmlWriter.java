@@ -69,13 +69,24 @@ public class DescriptionXmlWriter
       out = new BufferedWriter(new OutputStreamWriter(descriptionFile,
           TextWriter.DEFAULT_CHARSET));
 
-      TextWriter e = new TextWriter(tempDir, out, TextWriter.DEFAULT_CHARSET);
-      // The writer is flushed and closed only when toXML reports true.
-      if (exporter.createXmlBuilder(PetrographicDescription.class, language)
-          .toXML(description, e, null)) {
+      try {
+        TextWriter e = new TextWriter(tempDir, out, TextWriter.DEFAULT_CHARSET);
+        // The writer is flushed only when toXML reports true; the file is always closed.
+        if (exporter.createXmlBuilder(PetrographicDescription.class, language)
+            .toXML(description, e, null)) {
+          try {
+            e.flush();
+            e.close();
+          }
+          catch (IOException ex) {
+            ex.printStackTrace();
+            status.addError(ex);
+          }
+        }
+      }
+      finally {
         try {
-          e.flush();
-          e.close();
+          out.close();
         }
         catch (IOException ex) {
           ex.printStackTrace();
