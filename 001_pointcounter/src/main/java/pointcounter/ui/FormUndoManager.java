@@ -63,11 +63,11 @@ public class FormUndoManager {
 
     /**
      * Compares values by position and recurses into the arrays read from lists. A null only
-     * matches a null. The old array must be at least as long as the new one.
+     * matches a null. Arrays of different length never match.
      */
     private boolean sameValues(Object[] newVector, Object[] oldVector) {
 
-        boolean same = true;
+        boolean same = newVector.length == oldVector.length;
 
         for (int i = 0; i < newVector.length && same; i++) {
             if (newVector[i] instanceof Object[]) {
