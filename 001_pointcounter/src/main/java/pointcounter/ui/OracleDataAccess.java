@@ -141,10 +141,11 @@ public class OracleDataAccess implements DatabaseAccess {
             statement = connection.createStatement();
             result = statement.executeUpdate(sql);
             resultSet = null;
+            retrying = false;
         } catch (Exception e) {
             if (getConnectionCount() == 0 && !retrying) {
                 retrying = true;
-                return executeUpdate(sql);
+                return executeCount(sql);
             }
             retrying = false;
             e.printStackTrace();
@@ -226,8 +227,9 @@ public class OracleDataAccess implements DatabaseAccess {
                     case OracleTypes.VARBINARY:
                     case OracleTypes.LONGVARBINARY:
                         // The bytes are decoded with the platform default charset.
+                        byte[] bytes = resultSet.getBytes(i);
                         rowMap.put(metaData.getColumnName(i).toUpperCase(),
-                                new String(resultSet.getBytes(i)));
+                                bytes == null ? null : new String(bytes));
                         break;
 
                     // Numericos
@@ -289,8 +291,9 @@ public class OracleDataAccess implements DatabaseAccess {
                     case Types.DATE:
                     case Types.TIME:
                     case Types.TIMESTAMP:
+                        java.sql.Timestamp timestamp = resultSet.getTimestamp(i);
                         rowMap.put(metaData.getColumnName(i),
-                                resultSet.getDate(i));
+                                timestamp == null ? null : new java.sql.Date(timestamp.getTime()));
                         break;
 
                     case OracleTypes.BLOB:
@@ -404,12 +407,15 @@ public class OracleDataAccess implements DatabaseAccess {
     }
 
     /**
-     * Commits and then closes. SQL errors and a connection that was never opened are ignored.
+     * Commits unless auto-commit is on, then closes. SQL errors and a connection that was never
+     * opened are ignored.
      */
     @Override
     public void finalize() {
         try {
-            connection.commit();
+            if (!connection.getAutoCommit()) {
+                connection.commit();
+            }
             connection.close();
         } catch (SQLException sqle) {
         } catch (NullPointerException npe) {
