@@ -126,8 +126,8 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
         boolean eq = false;
 
         if (pd != null) {
-            // pd must have a non-null id.
-            eq = pd.getID().equals(this.getID());
+            // A description whose id is null equals only itself.
+            eq = pd == this || (pd.getID() != null && pd.getID().equals(this.getID()));
 
         }
         return eq;
