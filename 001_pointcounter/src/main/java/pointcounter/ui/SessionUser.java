@@ -73,6 +73,15 @@ public class SessionUser implements ItfSessionUser {
     }
 
     /**
+     * Gets the hash code of the instance, consistent with equals.
+     * @return hash code based on the id
+     */
+    @Override
+    public int hashCode() {
+        return this.getID().hashCode();
+    }
+
+    /**
      * Gets the session user name
      * @return session user name
      */
