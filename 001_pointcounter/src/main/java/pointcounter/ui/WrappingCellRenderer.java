@@ -48,8 +48,8 @@ public class WrappingCellRenderer extends JTextArea
             setBackground(table.getSelectionBackground());
         } else {
             try {
-                // Values that are not ConstituentElement throw here and keep the colours left by
-                // the previous cell.
+                // Values that are not ConstituentElement, or null, throw here and take the table's
+                // colours.
                 ConstituentElement object = (ConstituentElement)value;
                 setBackground(object.getColor());
                 if (object instanceof ConstituentElement) {
@@ -59,6 +59,8 @@ public class WrappingCellRenderer extends JTextArea
                 }
             } catch (Exception exception) {
                 // ignore cast exceptions for non-ConstituentElement
+                setForeground(table.getForeground());
+                setBackground(table.getBackground());
             }
         }
         if (value == null) {
