@@ -210,6 +210,23 @@ public class DialConverter extends javax.swing.JDialog {
 			} else {
 				logArea.setText(logArea.getText() + "\n" + "Database creation error.");
 			}
+			if (destinationConnection != null) {
+				try {
+					destinationConnection.close();
+				} catch (SQLException e) {
+					logArea.setText(logArea.getText() + "\n" + e.getMessage());
+				}
+				// Closing leaves the embedded database booted and locked; only its shutdown, which
+				// always ends in an SQLException, releases it.
+				try {
+					DriverManager.getConnection("jdbc:derby:" + destinationField.getText() + "counterdb;shutdown=true");
+				} catch (SQLException e) {
+				}
+			}
+			// The source database is closed and shut down the same way.
+			if (sourceSession != null) {
+				sourceSession.finalize();
+			}
 		}
 
 	}
@@ -326,6 +343,8 @@ public class DialConverter extends javax.swing.JDialog {
 			result = false;
 			e.printStackTrace();
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
+		} finally {
+			closeQuietly(null, stmt);
 		}
 
 		return result;
@@ -367,7 +386,28 @@ public class DialConverter extends javax.swing.JDialog {
 		}
 	}
 
+	private void closeQuietly(ResultSet rset, Statement... statements) {
+		if (rset != null) {
+			try {
+				rset.close();
+			} catch (SQLException e) {
+				logArea.setText(logArea.getText() + "\n" + e.getMessage());
+			}
+		}
+		for (Statement statement : statements) {
+			if (statement != null) {
+				try {
+					statement.close();
+				} catch (SQLException e) {
+					logArea.setText(logArea.getText() + "\n" + e.getMessage());
+				}
+			}
+		}
+	}
+
 	private boolean copyDescriptions(){
+
+		PreparedStatement insertStatement = null;
 
 		PreparedStatement stmt = null;
 
@@ -386,7 +426,7 @@ public class DialConverter extends javax.swing.JDialog {
 				String observations = rset.getString("OBSERVATIONS");
 				// ID_DESCR is left out of the insert so the destination identity column assigns
 				// it.
-				PreparedStatement insertStatement = destinationConnection.prepareStatement("INSERT INTO DESCRIPTION(DESCRIPTIONID, PREVIEWEDPOINTS, OBSERVATIONS) VALUES (?, ?, ?)");
+				insertStatement = destinationConnection.prepareStatement("INSERT INTO DESCRIPTION(DESCRIPTIONID, PREVIEWEDPOINTS, OBSERVATIONS) VALUES (?, ?, ?)");
 				insertStatement.setString(1, descriptionId);
 				insertStatement.setDouble(2, previewedPoints);
 				insertStatement.setString(3, observations);
@@ -400,11 +440,15 @@ public class DialConverter extends javax.swing.JDialog {
 		} catch (SQLException e) {
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
 			return false;
+		} finally {
+			closeQuietly(rset, stmt, insertStatement);
 		}
 
 	}
 
 	private boolean copyCompositionalPoints(){
+
+		PreparedStatement insertStatement = null;
 
 		PreparedStatement stmt = null;
 
@@ -426,7 +470,7 @@ public class DialConverter extends javax.swing.JDialog {
 				// skipped, not inserted.
 				Integer numericDescriptionId = this.findDestinationDescriptionId(descriptionId);
 				if (numericDescriptionId != null){
-					PreparedStatement insertStatement = destinationConnection.prepareStatement("INSERT INTO COMPOSITIONALPOINTS (ID_DESCR, POINTX, POINTY, FIRSTPOINTDESCRIPTIONX, FIRSTPOINTDESCRIPTIONY, LARGESTSIDE, STEPSIZE, TOTALPOINTS) VALUES (?, ?, ?, ?, ?, ?, ?, ?)");
+					insertStatement = destinationConnection.prepareStatement("INSERT INTO COMPOSITIONALPOINTS (ID_DESCR, POINTX, POINTY, FIRSTPOINTDESCRIPTIONX, FIRSTPOINTDESCRIPTIONY, LARGESTSIDE, STEPSIZE, TOTALPOINTS) VALUES (?, ?, ?, ?, ?, ?, ?, ?)");
 					insertStatement.setInt(1, numericDescriptionId);
 					insertStatement.setString(2, pointX);
 					insertStatement.setString(3, pointY);
@@ -450,10 +494,14 @@ public class DialConverter extends javax.swing.JDialog {
 		} catch (SQLException e) {
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
 			return false;
+		} finally {
+			closeQuietly(rset, stmt, insertStatement);
 		}
 	}
 
 	private boolean copyElements(){
+
+		PreparedStatement insertStatement = null;
 
 		PreparedStatement stmt = null;
 
@@ -475,7 +523,7 @@ public class DialConverter extends javax.swing.JDialog {
 				Double color = rset.getDouble("COLOR");
 				Integer numericId = this.findDestinationDescriptionId(descriptionId);
 				if (numericId != null){
-					PreparedStatement insertStatement = destinationConnection.prepareStatement("INSERT INTO TBELEMENT (ID_DESCR, ELEMENTID, ELEMENTNAME, POINTSAMOUNT, PERCENTAMOUNT, OBSERVATIONS, COLOR) VALUES (?, ?, ?, ?, ?, ?, ?)");
+					insertStatement = destinationConnection.prepareStatement("INSERT INTO TBELEMENT (ID_DESCR, ELEMENTID, ELEMENTNAME, POINTSAMOUNT, PERCENTAMOUNT, OBSERVATIONS, COLOR) VALUES (?, ?, ?, ?, ?, ?, ?)");
 					insertStatement.setInt(1, numericId);
 					insertStatement.setDouble(2, elementId);
 					insertStatement.setString(3, elementName);
@@ -495,10 +543,14 @@ public class DialConverter extends javax.swing.JDialog {
 		} catch (SQLException e) {
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
 			return false;
+		} finally {
+			closeQuietly(rset, stmt, insertStatement);
 		}
 	}
 
 	private boolean copyGroups(){
+
+		PreparedStatement insertStatement = null;
 
 		PreparedStatement stmt = null;
 
@@ -520,7 +572,7 @@ public class DialConverter extends javax.swing.JDialog {
 				Double color = rset.getDouble("COLOR");
 				Integer numericId = this.findDestinationDescriptionId(descriptionId);
 				if (numericId != null){
-					PreparedStatement insertStatement = destinationConnection.prepareStatement("INSERT INTO TBGROUP (ID_DESCR, GROUPID, ELEMENTNAME, POINTSAMOUNT, PERCENTAMOUNT, OBSERVATIONS, COLOR) VALUES (?, ?, ?, ?, ?, ?, ?)");
+					insertStatement = destinationConnection.prepareStatement("INSERT INTO TBGROUP (ID_DESCR, GROUPID, ELEMENTNAME, POINTSAMOUNT, PERCENTAMOUNT, OBSERVATIONS, COLOR) VALUES (?, ?, ?, ?, ?, ?, ?)");
 					insertStatement.setInt(1, numericId);
 					insertStatement.setDouble(2, groupId);
 					insertStatement.setString(3, elementName);
@@ -540,10 +592,14 @@ public class DialConverter extends javax.swing.JDialog {
 		} catch (SQLException e) {
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
 			return false;
+		} finally {
+			closeQuietly(rset, stmt, insertStatement);
 		}
 	}
 
 	private boolean copyGroupElements(){
+
+		PreparedStatement insertStatement = null;
 
 		PreparedStatement stmt = null;
 
@@ -562,7 +618,7 @@ public class DialConverter extends javax.swing.JDialog {
 				Double groupId = rset.getDouble("GROUPID");
 				Integer numericId = this.findDestinationDescriptionId(descriptionId);
 				if (numericId != null){
-					PreparedStatement insertStatement = destinationConnection.prepareStatement("INSERT INTO GROUPELEMENT (ELEMENTID, ID_DESCR, GROUPID) VALUES (?, ?, ?)");
+					insertStatement = destinationConnection.prepareStatement("INSERT INTO GROUPELEMENT (ELEMENTID, ID_DESCR, GROUPID) VALUES (?, ?, ?)");
 					insertStatement.setDouble(1, elementId);
 					insertStatement.setInt(2, numericId);
 					insertStatement.setDouble(3, groupId);
@@ -578,10 +634,14 @@ public class DialConverter extends javax.swing.JDialog {
 		} catch (SQLException e) {
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
 			return false;
+		} finally {
+			closeQuietly(rset, stmt, insertStatement);
 		}
 	}
 
 	private boolean copyKeyboardShortcuts() {
+
+		PreparedStatement insertStatement = null;
 
 		PreparedStatement stmt = null;
 
@@ -597,7 +657,7 @@ public class DialConverter extends javax.swing.JDialog {
 				String shortCutName = rset.getString("SHORTCUTNAME");
 				String shortCutKey = rset.getString("SHORTCUTKEY");
 
-				PreparedStatement insertStatement = destinationConnection.prepareStatement("INSERT INTO KEYBOARDSHORTCUTS (SHORTCUTNAME, SHORTCUTKEY) VALUES (?, ?)");
+				insertStatement = destinationConnection.prepareStatement("INSERT INTO KEYBOARDSHORTCUTS (SHORTCUTNAME, SHORTCUTKEY) VALUES (?, ?)");
 				insertStatement.setString(1, shortCutName);
 				insertStatement.setString(2, shortCutKey);
 				insertStatement.executeUpdate();
@@ -610,6 +670,8 @@ public class DialConverter extends javax.swing.JDialog {
 		} catch (SQLException e) {
 			logArea.setText(logArea.getText() + "\n" + e.getMessage());
 			return false;
+		} finally {
+			closeQuietly(rset, stmt, insertStatement);
 		}
 
 	}

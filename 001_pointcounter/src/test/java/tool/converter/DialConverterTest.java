@@ -47,6 +47,9 @@ public class DialConverterTest {
         assertTrue(out, out.contains("log=You must inform the source and destination folder!\n"));
         assertTrue(out, out.contains("ID not found for description Lost"));
         assertTrue(out, out.contains("\nFinished!\n"));
+        // With the converter still open, neither database is held (Derby's db.lck is gone), so
+        // PointCounter can open them.
+        assertTrue(out, out.contains("held=false false\n"));
 
         Connection c = DriverManager.getConnection("jdbc:derby:" + new File(root, "new/counterdb"));
         Statement s = c.createStatement();
@@ -77,6 +80,7 @@ public class DialConverterTest {
         choose(converter, ConverterCancelListener.class, new File(root, "new"));
         click(button(converter, "Run"));
         System.out.println("log=" + log.getText());
+        System.out.println("held=" + new File(root, "old/counterdb/db.lck").exists() + " " + new File(root, "new/counterdb/db.lck").exists());
         System.exit(0);
     }
 
