@@ -71,6 +71,14 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 				pAux.load(isPrp);
 			} catch (IOException ex) {
 				ex.printStackTrace();
+			} finally {
+				if (isPrp != null) {
+					try {
+						isPrp.close();
+					} catch (IOException ex) {
+						ex.printStackTrace();
+					}
+				}
 			}
 
 			// The same version properties seed the delegate here and, below, the database.
@@ -174,10 +182,11 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 				+ System.getProperty("file.separator") + "output.log";
 		StringBuffer stbLog = new StringBuffer();
 
+		BufferedReader inFile = null;
 		try {
 			System.out.flush();
 
-			BufferedReader inFile = new BufferedReader(new FileReader(strPath));
+			inFile = new BufferedReader(new FileReader(strPath));
 			String strLine = null;
 			while ((strLine = inFile.readLine()) != null) {
 				stbLog.append(strLine);
@@ -188,6 +197,14 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 			// Any failure, including a missing file, is printed, and the lines read so far are
 			// returned. If nothing was read, the result is an empty string.
 			e.printStackTrace();
+		} finally {
+			if (inFile != null) {
+				try {
+					inFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return stbLog.toString();
