@@ -84,20 +84,25 @@ public class UserConfig {
 				InputStream input = getClass().getResourceAsStream(
 						"/com/ixtedor/counter/config/default.cfg");
 
-				FileOutputStream output = new FileOutputStream(flConfig
-						.getAbsolutePath());
+				try {
+					FileOutputStream output = new FileOutputStream(flConfig
+							.getAbsolutePath());
 
-				byte[] buffer = new byte[1024];
+					try {
+						byte[] buffer = new byte[1024];
 
-				int lenght = 0;
-				// Copies in 1024-byte chunks until read returns -1. A chunk may be shorter than
-				// the buffer.
-				while ((lenght = input.read(buffer)) > -1) {
-					output.write(buffer, 0, lenght);
+						int lenght = 0;
+						// Copies in 1024-byte chunks until read returns -1. A chunk may be shorter than
+						// the buffer.
+						while ((lenght = input.read(buffer)) > -1) {
+							output.write(buffer, 0, lenght);
+						}
+					} finally {
+						output.close();
+					}
+				} finally {
+					input.close();
 				}
-
-				input.close();
-				output.close();
 
 			}
 
@@ -107,6 +112,7 @@ public class UserConfig {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			refreshNumberButtons();
 		}
 
 	}
@@ -339,10 +345,12 @@ public class UserConfig {
 
 			// Saves data to the properties file
 			OutputStream outPrp = new FileOutputStream(flConfig);
-			prpConfig.store(outPrp, "");
-
-			// Closes properties file
-			outPrp.close();
+			try {
+				prpConfig.store(outPrp, "");
+			} finally {
+				// Closes properties file
+				outPrp.close();
+			}
 
 			// Sets the result to true
 			b = true;
@@ -407,10 +415,12 @@ public class UserConfig {
 
 			// Save updates to the properties file
 			OutputStream outPrp = new FileOutputStream(flConfig);
-			prpConfig.store(outPrp, "");
-
-			// Close properties file
-			outPrp.close();
+			try {
+				prpConfig.store(outPrp, "");
+			} finally {
+				// Close properties file
+				outPrp.close();
+			}
 			// Set result to true
 			b = true;
 		} catch (Exception e) {
@@ -476,10 +486,12 @@ public class UserConfig {
 
 			// Save updates to the properties file
 			OutputStream outPrp = new FileOutputStream(flConfig);
-			prpConfig.store(outPrp, "");
-
-			// Close properties file
-			outPrp.close();
+			try {
+				prpConfig.store(outPrp, "");
+			} finally {
+				// Close properties file
+				outPrp.close();
+			}
 
 			// Set result to true
 			b = true;
