@@ -469,10 +469,18 @@ public abstract class AbstractMechanicalStageCore {
         List<Point> lstReturn = new ArrayList<Point>();
         // X is brought to 0 before Y; each step's returned point is collected in order.
         while (intX > 0) {
-            lstReturn.add(moveXBack());
+            Point p = moveXBack();
+            if (p == null) {
+                break;
+            }
+            lstReturn.add(p);
         }
         while (intY > 0) {
-            lstReturn.add(moveYBack());
+            Point p = moveYBack();
+            if (p == null) {
+                break;
+            }
+            lstReturn.add(p);
         }
 
         return lstReturn;
@@ -481,7 +489,11 @@ public abstract class AbstractMechanicalStageCore {
     public List<Point> returnAxleX() {
         List<Point> lstReturn = new ArrayList<Point>();
         while (intX > 0) {
-            lstReturn.add(moveXBack());
+            Point p = moveXBack();
+            if (p == null) {
+                break;
+            }
+            lstReturn.add(p);
         }
         return lstReturn;
     }
@@ -489,7 +501,11 @@ public abstract class AbstractMechanicalStageCore {
     public List<Point> returnAxleY() {
         List<Point> lstReturn = new ArrayList<Point>();
         while (intY > 0) {
-            lstReturn.add(moveYBack());
+            Point p = moveYBack();
+            if (p == null) {
+                break;
+            }
+            lstReturn.add(p);
         }
         return lstReturn;
     }
@@ -556,7 +572,7 @@ public abstract class AbstractMechanicalStageCore {
         setSoftwareStep(step);
 
         // Checks only the first point; the loop below fires the event again for that same point.
-        if ((initialPointX != null && initialPointY != null) &&
+        if ((initialPointX != null && initialPointY != null) && !lstPoints.isEmpty() &&
             (getPointIntX(lstPoints.get(0)) == initialPointX.intValue() &&
                 getPointIntY(lstPoints.get(0)) == initialPointY.intValue())) {
 
