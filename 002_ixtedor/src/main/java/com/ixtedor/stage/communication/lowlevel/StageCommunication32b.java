@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -210,7 +211,7 @@ public class StageCommunication32b implements IStageCommunication
             portName = portId.getName();
 
             openPort();
-            portFound = testPort();
+            portFound = serialPort != null && testPort();
         }
         catch (NoSuchPortException err)
         {
@@ -264,6 +265,7 @@ public class StageCommunication32b implements IStageCommunication
                         }
                         catch (UnsupportedCommOperationException e)
                         {
+                            serialPort.close();
                         }
                         catch (NullPointerException er)
                         {
@@ -288,6 +290,7 @@ public class StageCommunication32b implements IStageCommunication
         boolean boolStage = false;
         boolean startedStage = false;
         int i, attempt = 0;
+        Arrays.fill(bitReadBuf, (byte) 0);
 
         try
         {
@@ -327,6 +330,7 @@ public class StageCommunication32b implements IStageCommunication
             if (!startedStage)
             {
                 outputStream.write("PSF".getBytes());
+                attempt = 0;
             }
 
             while (!startedStage & attempt < 2)
@@ -349,8 +353,8 @@ public class StageCommunication32b implements IStageCommunication
             else
             {
                 // Version 3 is matched at index 0 or 12. Versions 4 and 5 are matched at index 0
-                // or 14. bitReadBuf is not cleared before probing, so bytes from an earlier reply
-                // can still sit past a short one.
+                // or 14. bitReadBuf is cleared before probing, so bytes from an earlier reply
+                // cannot match.
                 if (bitReadBuf[0] == 86 & bitReadBuf[1] == 51
                         || (bitReadBuf[12] == 86 & bitReadBuf[13] == 51))
                 {
@@ -401,6 +405,7 @@ public class StageCommunication32b implements IStageCommunication
         }
         catch (IOException e)
         {
+            serialPort.close();
             return false;
         }
     }
@@ -459,8 +464,7 @@ public class StageCommunication32b implements IStageCommunication
     }
 
     /**
-     * If the port is in use, serialPort keeps whatever it referred to before, and the settings are
-     * applied to that.
+     * If the port is in use, serialPort is set to null and nothing else is done.
      */
     private void openPort()
     {
@@ -470,6 +474,8 @@ public class StageCommunication32b implements IStageCommunication
         }
         catch (PortInUseException e)
         {
+            serialPort = null;
+            return;
         }
 
         try
@@ -505,6 +511,10 @@ public class StageCommunication32b implements IStageCommunication
                 if (portFound)
                 {
                     openPort();
+                    if (serialPort == null)
+                    {
+                        return;
+                    }
                     for (int i = 0; i < command.length(); i++)
                     {
                         // getBytes uses the platform default charset.
@@ -538,6 +548,7 @@ public class StageCommunication32b implements IStageCommunication
             }
             catch (IOException e)
             {
+                closePort();
             }
         }
     }
