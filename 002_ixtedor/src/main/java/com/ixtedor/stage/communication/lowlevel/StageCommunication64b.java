@@ -14,6 +14,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.JarURLConnection;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
@@ -210,7 +211,10 @@ public class StageCommunication64b implements IStageCommunication
             portName = portId.getName();
 
             openPort();
-            portFound = testPort();
+            if (serialPort != null)
+            {
+                portFound = testPort();
+            }
         }
         catch (NoSuchPortException err)
         {
@@ -264,6 +268,7 @@ public class StageCommunication64b implements IStageCommunication
                         }
                         catch (UnsupportedCommOperationException e)
                         {
+                            serialPort.close();
                         }
                         catch (NullPointerException er)
                         {
@@ -291,6 +296,7 @@ public class StageCommunication64b implements IStageCommunication
 
         try
         {
+            Arrays.fill(bitReadBuf, (byte) 0);
             inputStream = serialPort.getInputStream();
 
             serialPort.notifyOnDataAvailable(true);
@@ -326,6 +332,7 @@ public class StageCommunication64b implements IStageCommunication
             if (!startedStage)
             {
                 outputStream.write("PSF".getBytes());
+                attempt = 0;
             }
 
             while (!startedStage & attempt < 2)
@@ -349,8 +356,8 @@ public class StageCommunication64b implements IStageCommunication
             else
             {
                 // Version 3 is matched at index 0 or 12. Versions 4 and 5 are matched at index 0
-                // or 14. bitReadBuf is not cleared before probing, so bytes from an earlier reply
-                // can still sit past a short one.
+                // or 14. bitReadBuf is cleared before probing, so only bytes read during this
+                // probe are classified.
                 if (bitReadBuf[0] == 86 & bitReadBuf[1] == 51
                         || (bitReadBuf[12] == 86 & bitReadBuf[13] == 51))
                 {
@@ -400,6 +407,7 @@ public class StageCommunication64b implements IStageCommunication
         }
         catch (IOException e)
         {
+            serialPort.close();
             return false;
         }
     }
@@ -469,6 +477,10 @@ public class StageCommunication64b implements IStageCommunication
         }
         catch (PortInUseException e)
         {
+            if (serialPort == null)
+            {
+                return;
+            }
         }
 
         try
@@ -536,6 +548,7 @@ public class StageCommunication64b implements IStageCommunication
             }
             catch (IOException e)
             {
+                closePort();
             }
         }
     }
