@@ -236,6 +236,7 @@ public class ControllerMechanicalStage {
 	}
 
 	public void moveXYForward() {
+		disableJoystick();
 		addPoint(mechanicalStageCore.moveXForward());
 		addPoint(mechanicalStageCore.moveYForward());
 	}
@@ -332,6 +333,11 @@ public class ControllerMechanicalStage {
 			if (stgPoint.getPointType() == 0) {
 				wrtPoint = stgPoint;
 			}
+		}
+
+		// Without a type-0 point there is no target, so nothing is undone.
+		if (wrtPoint == null) {
+			return true;
 		}
 
 		DescriptionPoint stgPoint1 = null;
