@@ -923,6 +923,7 @@ private void orientationButtonActionPerformed(java.awt.event.ActionEvent evt) {/
 
             controllerMechanicalStage.previousStep();
         } catch (Exception e) {
+            throw e;
         }
         return true;
     }
