@@ -150,6 +150,7 @@ public class ImageEditorGUI extends com.ixtedor.gui.image.annotationeditor.Image
                     return null;
                 } catch (SessionException ex) {
                     ExceptionHandler.process(ex, null, ex.getMessage());
+                    return null;
                 }
                 refreshTitle();
                 refreshApprovedStatus();
@@ -185,8 +186,10 @@ public class ImageEditorGUI extends com.ixtedor.gui.image.annotationeditor.Image
                 repaint();
             } catch (GenericException ex) {
                 ex.printStackTrace();
+                return false;
             } catch (IOException ex) {
                 ex.printStackTrace();
+                return false;
             } catch (SessionException ex) {
                 ExceptionHandler.process(ex, null, ex.getMessage());
             }
