@@ -1958,9 +1958,11 @@ public class StageGUI extends javax.swing.JInternalFrame implements StandardStag
         final char keyChar = evt.getKeyChar();
         // The key layout matches the arrow icons: 7, 8 and 9 are the top row, 4 and 6 move
         // sideways, and 1, 2 and 3 are the bottom row. 5 and every other key is consumed. These
-        // keys skip verifyBeforeMovementAction and the wait cursor. They reach the stage only
-        // while freeButton has focus, and freeButtonActionPerformed moves focus away when movement
-        // is not allowed.
+        // keys pass verifyBeforeMovementAction first but skip the wait cursor. They reach the
+        // stage only while freeButton has focus.
+        if("12346789".indexOf(keyChar) >= 0 && !verifyBeforeMovementAction()){
+            return;
+        }//if
         switch(keyChar){
             case '1':
                 try{
@@ -2584,14 +2586,16 @@ public class StageGUI extends javax.swing.JInternalFrame implements StandardStag
         // Save thin table
         try {
             // A null table is skipped. Errors are reported through ExceptionHandler, and the
-            // method still returns true.
+            // method then returns false.
             ThinPointTable thinPointTable = CompositionalMapHelper.getThinPointTable();
             if(thinPointTable != null) 
                 controllerDataStage.saveThinPoints(thinPointTable);
         } catch (GenericException ex) {
             ExceptionHandler.process(ex, null,ex.getMessage());
+            return false;
         } catch (SessionException ex) {
             ExceptionHandler.process(ex, null, ex.getMessage());
+            return false;
         }//catch
         
         return true;
