@@ -172,6 +172,8 @@ public class StageDescriptionPhotosGUI extends StandardDescriptionPhotosGUI {
                             showErrorWithOutDetailsButton(rsbMsgs.getString("Problem(s)_importing_files!"), gex);
                             gex.printStackTrace();
                         }
+                    } catch (Exception ex) {
+                        showErrorWithOutDetailsButton(rsbMsgs.getString("Problem(s)_importing_files!"), ex);
                     } finally {
                         frmParent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                         // This runs on success and failure alike. If addPicture threw,
@@ -180,9 +182,9 @@ public class StageDescriptionPhotosGUI extends StandardDescriptionPhotosGUI {
                         updateDisplay(currentPicture);
                         repaint();
                         frmParent.setVisible(true);
-                        // any failure is swallowed; the operation always ends with null
-                        return null;
                     }
+                    // the operation always ends with null
+                    return null;
                 } // construct
             };
             toLauncher.setOperation(rsbMsgs.getString("Importing"));
@@ -305,28 +307,31 @@ public class StageDescriptionPhotosGUI extends StandardDescriptionPhotosGUI {
      */
     private void executeRemoveAction() throws Exception {
         Window parent = javax.swing.SwingUtilities.getWindowAncestor(this);
+        final Picture picture = currentPicture;
         TimedOperationLauncher toLauncher = new TimedOperationLauncher(parent) {
 
             public Object construct() {
                 try {
                     // This is a reference comparison. The editor is hidden only if it shows this
                     // exact Picture instance.
-                    if (guiEditor.getPicture() == currentPicture) {
+                    if (guiEditor.getPicture() == picture) {
                         guiEditor.setVisible(false);
                     }
-                    controllerPicture.removePicture(stdDescr, currentPicture);
+                    controllerPicture.removePicture(stdDescr, picture);
                     // invoke image removal events in listeners
-                    runRemovePictureEvent(currentPicture);
+                    runRemovePictureEvent(picture);
                     // Clearing currentPicture first makes refreshImportButton re-enable import.
                     currentPicture = null;
                     refreshImportButton();
                 } catch (GenericException ex) {
                     showErrorWithOutDetailsButton(rsbMsgs.getString("Problem(s)_removing_image!"), ex);
+                } catch (Exception ex) {
+                    showErrorWithOutDetailsButton(rsbMsgs.getString("Problem(s)_removing_image!"), ex);
                 } finally {
                     frmParent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                    // any failure is swallowed; the operation always ends with null
-                    return null;
                 }
+                // the operation always ends with null
+                return null;
             }
         };
         toLauncher.setOperation(rsbMsgs.getString("Deleting"));
