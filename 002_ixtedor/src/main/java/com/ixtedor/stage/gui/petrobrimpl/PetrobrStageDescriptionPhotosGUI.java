@@ -247,6 +247,10 @@ public class PetrobrStageDescriptionPhotosGUI extends StageDescriptionPhotosGUI
 		}
 		catch(Throwable e)
 	    {
+			JOptionPane.showMessageDialog(frmParent,
+				rsbMsgs.getString("Problem(s)_importing_files!"),rsbMsgs.getString("Error"),
+				JOptionPane.ERROR_MESSAGE);
+			e.printStackTrace();
 			return null;
 	 	}
 	 }
@@ -317,7 +321,11 @@ public class PetrobrStageDescriptionPhotosGUI extends StageDescriptionPhotosGUI
     				}
     				catch (Throwable e)
     				{
-    					// any other error is ignored
+    					// any other error is reported
+    					JOptionPane.showMessageDialog(frmParent,
+    						rsbMsgs.getString("Problem(s)_importing_files!"),rsbMsgs.getString("Error"),
+    						JOptionPane.ERROR_MESSAGE);
+    					e.printStackTrace();
     				}
     				finally
     				{
@@ -354,6 +362,8 @@ public class PetrobrStageDescriptionPhotosGUI extends StageDescriptionPhotosGUI
 		  // so repeat calls do not download it again.
 		  if ((pict!=null) && (pict.getThumbnailImageIcon() == null))
 		  {
+		 	 if (wsFileBaseHelper == null)
+		 		 wsFileBaseHelper = new WSFileBaseHelper(sessionID);
 		 	 File f = wsFileBaseHelper.getFileByGUID(
            			  pict.getThumbnailGUID(),
            			  -1);
@@ -398,6 +408,8 @@ public class PetrobrStageDescriptionPhotosGUI extends StageDescriptionPhotosGUI
 		{
 			if (pict.getPictureImageIcon() == null) 
 			{
+			 if (wsFileBaseHelper == null)
+				 wsFileBaseHelper = new WSFileBaseHelper(sessionID);
 			 File f = wsFileBaseHelper.getFileByGUID(
           			  pict.getPictureGUID(),
           			  -1);
