@@ -115,7 +115,15 @@ public class CompositionalMapHelper {
 		completeThinPoints.addElement(to, t);
 		
 		//keep consistent with the display in the table
-		changeInsertionOrderRowNumber(to, from);
+		for (int i=0; i<insertionOrder.size(); i++){
+			int r = insertionOrder.get(i).intValue();
+			if (r == from)
+				insertionOrder.set(i, Integer.valueOf(to));
+			else if (from < to && r > from && r <= to)
+				insertionOrder.set(i, Integer.valueOf(r - 1));
+			else if (from > to && r >= to && r < from)
+				insertionOrder.set(i, Integer.valueOf(r + 1));
+		}
 		return true;
 	}
 	
