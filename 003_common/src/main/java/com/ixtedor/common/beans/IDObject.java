@@ -91,14 +91,14 @@ public class IDObject implements Serializable
 
     /**
      * Equality compares only the codes, so two objects with the same code and different names are
-     * equal.
+     * equal. An object whose code is unset equals only itself.
      */
     @Override
         public boolean equals(Object obj)
             {
                  if ((obj != null) && (obj instanceof IDObject))
                  {
-                    return this.getCode().equals((Double) ((IDObject) obj).getCode());
+                    return (this.getCode() == null) ? this == obj : this.getCode().equals((Double) ((IDObject) obj).getCode());
                  }
                  else
                     return super.equals(obj);
