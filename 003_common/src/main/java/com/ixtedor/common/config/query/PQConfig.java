@@ -20,9 +20,7 @@ public class PQConfig {
     private PQConfig() {
 
         // The name has no leading slash, so it is resolved relative to this class's package.
-        InputStream isPrp = this.getClass().getResourceAsStream("version.properties");
-
-        try {
+        try (InputStream isPrp = this.getClass().getResourceAsStream("version.properties")) {
             prpSystem.load(isPrp);
         } catch (IOException ex) {
             ex.printStackTrace();
