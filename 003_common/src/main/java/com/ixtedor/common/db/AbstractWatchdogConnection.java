@@ -43,6 +43,18 @@ public abstract class AbstractWatchdogConnection implements Connection {
      * 1000 ms, so the liveness check runs.
      */
     private long lastTime = 0;
+    /**
+     * Set once close() has been called on this wrapper.
+     */
+    private boolean closedByCaller = false;
+    /**
+     * Mirrors the last auto-commit mode set through this wrapper.
+     */
+    private boolean autoCommitOff = false;
+    /**
+     * Set when the connection was replaced while auto-commit was off, so the open transaction is gone.
+     */
+    private boolean transactionLost = false;
 
     /**
      * Crea una nueva envoltura sobre un contenedor de conexiones. Esta envoltura
@@ -81,6 +93,9 @@ public abstract class AbstractWatchdogConnection implements Connection {
         boolean connAlive = isConnectionAlive(connWatched);
         if (!connAlive) {
             tryNewConnection();
+            if (autoCommitOff) {
+                transactionLost = true;
+            }
         }
     }
     
@@ -95,9 +110,14 @@ public abstract class AbstractWatchdogConnection implements Connection {
         while (keepAsking) {
             try {
                 Connection newConn = dbctrReconnector.newConnection();
-                // Only the reference is swapped. Settings made through this wrapper on the old
-                // connection, such as auto-commit, isolation level or savepoints, are not
-                // reapplied to the new one.
+                // The old connection is closed and the reference is swapped. Settings made through
+                // this wrapper on the old connection, such as auto-commit, isolation level or
+                // savepoints, are not reapplied to the new one.
+                try {
+                    connWatched.close();
+                } catch (SQLException ignored) {
+                    // the old connection is already unusable
+                }
                 connWatched = newConn;
                 return;
             } catch (Exception ex) {
@@ -127,6 +147,7 @@ public abstract class AbstractWatchdogConnection implements Connection {
     public void setAutoCommit(boolean autoCommit) throws SQLException {
         watch();
         connWatched.setAutoCommit(autoCommit);
+        autoCommitOff = !autoCommit;
     }
 
     @Override
@@ -287,11 +308,15 @@ public abstract class AbstractWatchdogConnection implements Connection {
     }
 
     /**
-     * Because watch() runs first, a closed connection that isConnectionAlive reports as dead is
+     * Once close() has been called on this wrapper, true is returned without any check. Otherwise,
+     * because watch() runs first, a closed connection that isConnectionAlive reports as dead is
      * replaced, and the result then describes the replacement.
      */
     @Override
     public boolean isClosed() throws SQLException {
+        if (closedByCaller) {
+            return true;
+        }
         watch();
         return connWatched.isClosed();
     }
@@ -352,11 +377,16 @@ public abstract class AbstractWatchdogConnection implements Connection {
     public void close() throws SQLException {
         watch();
         connWatched.close();
+        closedByCaller = true;
     }
 
     @Override
     public void commit() throws SQLException {
         watch();
+        if (transactionLost) {
+            transactionLost = false;
+            throw new SQLException("Connection was replaced; uncommitted work was lost");
+        }
         connWatched.commit();
     }
 
@@ -411,6 +441,7 @@ public abstract class AbstractWatchdogConnection implements Connection {
     @Override
     public void rollback() throws SQLException {
         watch();
+        transactionLost = false;
         connWatched.rollback();
     }
 
