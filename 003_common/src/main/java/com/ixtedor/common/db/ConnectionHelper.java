@@ -58,7 +58,7 @@ public class ConnectionHelper {
         return getDataConnection(dbAltConn, sessionID);
     }
 
-    private static Connection getDataConnection(
+    private static synchronized Connection getDataConnection(
             DBAlternativeConnection dbAltConn,
             UUID sessionID) throws SQLException,
             NamingException {
@@ -94,7 +94,7 @@ public class ConnectionHelper {
         return connData;
     }
 
-    private static Connection getKnowConnection(
+    private static synchronized Connection getKnowConnection(
             DBAlternativeConnection dbAltConn,
             UUID sessionID) throws SQLException,
             NamingException {
@@ -126,13 +126,16 @@ public class ConnectionHelper {
     /**
      * Returns true when conn is null, or when it was a tracked session connection (closed only
      * once its count reaches zero). Returns false when the platform is neither web nor a
-     * DataSource server, conn is already closed, conn is not tracked for this session, or isClosed
+     * DataSource server and conn is not the session's tracked data connection, conn is already
+     * closed, conn is not tracked for this session, or isClosed
      * fails. On false, the caller still owns conn.
      */
-    public static boolean requestClose(Connection conn, UUID sessionID) {
+    public static synchronized boolean requestClose(Connection conn, UUID sessionID) {
         if (conn != null) {
             if (!SystemConfigImpl.getInstance(sessionID).isWebPlatform()
-                    && !SystemConfigImpl.getInstance(sessionID).hasDataSourceServer()) {
+                    && !SystemConfigImpl.getInstance(sessionID).hasDataSourceServer()
+                    && (mapDataConnections.get(sessionID) == null
+                        || mapDataConnections.get(sessionID).conn != conn)) {
                 return false;
             }
 
@@ -182,7 +185,7 @@ public class ConnectionHelper {
             this.conn = conn;
         }
 
-        public Connection getConnection() {
+        public synchronized Connection getConnection() {
             openedInstances++;
             return conn;
         }
@@ -193,7 +196,7 @@ public class ConnectionHelper {
          * @throws java.sql.SQLException in case of failing to release the connection
          * because of an SQLException.
          */
-        public boolean releaseConnection() throws SQLException {
+        public synchronized boolean releaseConnection() throws SQLException {
             openedInstances--;
             // With a count of 1, one release brings it to 0 and closes the connection. A count
             // already at or below zero also closes it.
