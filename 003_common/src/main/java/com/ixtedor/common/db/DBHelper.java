@@ -74,7 +74,7 @@ public class DBHelper {
         if (value == null) {
             pstmt.setNull(paramIndex, Types.INTEGER);
         } else {
-            pstmt.setDouble(paramIndex, value.getCode());
+            pstmt.setObject(paramIndex, value.getCode(), Types.INTEGER);
         }
     }
 
