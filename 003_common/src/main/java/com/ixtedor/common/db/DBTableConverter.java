@@ -49,7 +49,9 @@ public class DBTableConverter {
         String sourceQuery = queryBuffer.toString();
 
         PreparedStatement stmt = connSource.prepareStatement(sourceQuery);
+        try {
         ResultSet rs = stmt.executeQuery();
+        try {
 
         // Prepare the insert query over the destination table.
         StringBuffer insertBuffer = new StringBuffer("INSERT INTO " + tableName + " (");
@@ -72,6 +74,7 @@ public class DBTableConverter {
         while (rs.next()) {
 
             PreparedStatement stmtInsert = connDestiny.prepareStatement(insertBuffer.toString());
+            try {
 
             // Parameter i takes source column i. This only lines up because the SELECT and the
             // INSERT list the fields in the same order. JDBC indexes start at 1.
@@ -81,11 +84,17 @@ public class DBTableConverter {
             }
 
             stmtInsert.execute();
+            } finally {
             stmtInsert.close();
+            }
         }
 
+        } finally {
         rs.close();
+        }
+        } finally {
         stmt.close();
+        }
     }
 
     public void convertTables(List<String> tables) throws SQLException {
@@ -104,6 +113,7 @@ public class DBTableConverter {
 
         String query = "SELECT * FROM " + tableName;
         PreparedStatement stmt = connSource.prepareStatement(query);
+        try {
 
         ResultSetMetaData metaData = stmt.getMetaData();
 
@@ -119,8 +129,9 @@ public class DBTableConverter {
             lstFields.add(metaData.getColumnName(i));
         }
 
-        stmt.close();
-
         return lstFields;
+        } finally {
+        stmt.close();
+        }
     }
 }
