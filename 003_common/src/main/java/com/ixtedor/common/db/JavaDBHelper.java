@@ -28,6 +28,7 @@ public class JavaDBHelper {
             rset.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            throw ex;
         }
         return date;
     }
