@@ -87,8 +87,8 @@ public class DefaultPageByPageDataImpl implements ItfPageByPageData {
         List<Map<String, String>> lstResult = null;
         Map<String, String> lstLine;
         try {
-            // The list is created before any read, so on failure the rows read so far are
-            // returned, possibly none, but never null.
+            // The list is created before any read; on failure null is returned instead of a
+            // partial page.
             lstResult = new ArrayList<Map<String, String>>();
             // Rewinds within the current page, so repeated calls return the same rows.
             crSet.beforeFirst();
@@ -109,6 +109,7 @@ public class DefaultPageByPageDataImpl implements ItfPageByPageData {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            lstResult = null;
         }
         return lstResult;
     }
@@ -140,7 +141,7 @@ public class DefaultPageByPageDataImpl implements ItfPageByPageData {
         // A numPage out of range leaves the position unchanged and just returns the current page.
         if (numPage > 0 && numPage <= maxPage) {
             // Moves one page at a time. A failed step is printed, leaves the counter as it was,
-            // and the loop goes on.
+            // and null is returned.
             int distance = numPage - currentPage;
             if (distance < 0) {
                 distance = distance * (-1);
@@ -151,6 +152,7 @@ public class DefaultPageByPageDataImpl implements ItfPageByPageData {
                         currentPage--;
                     } catch (SQLException ex) {
                         ex.printStackTrace();
+                        return null;
                     }
                 }
             } else if (distance > 0) {
@@ -160,6 +162,7 @@ public class DefaultPageByPageDataImpl implements ItfPageByPageData {
                         currentPage++;
                     } catch (SQLException ex) {
                         ex.printStackTrace();
+                        return null;
                     }
                 }
             }
