@@ -10,6 +10,7 @@ import com.ixtedor.common.db.exceptions.DBUnknowException;
 import com.ixtedor.common.db.exceptions.DBWrongDBNameException;
 import com.ixtedor.common.db.exceptions.DBWrongUserPassException;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -42,7 +43,9 @@ public abstract class AbstractJavaDBConnector implements DBConnector {
             URL url = this.getClass().getResource("/com/ixtedor/common/db/javadb/derby.properties");
             // A missing resource leaves url null. The resulting exception is printed, and the
             // driver then loads with default settings.
-            props.load(url.openStream());
+            try (InputStream in = url.openStream()) {
+                props.load(in);
+            }
 
             Enumeration itNames = props.propertyNames();
             String name;
