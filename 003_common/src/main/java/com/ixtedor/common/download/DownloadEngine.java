@@ -126,6 +126,7 @@ public class DownloadEngine implements Runnable {
                     URLConnection oConnection = model.getUrl().openConnection();
 
                     model.setSize(((HttpURLConnection) oConnection).getContentLength());
+                    ((HttpURLConnection) oConnection).disconnect();
                 } catch (IOException e) {
                 }
             }
@@ -245,6 +246,14 @@ public class DownloadEngine implements Runnable {
             if (con.getResponseCode() / 100 != 2) {
                 // Reached for any non-2xx code; 200 and 206 both pass.
                 throw new Exception();
+            }
+
+            // A full body (not 206) replaces the partial file from the start.
+            if (con.getResponseCode() != HttpURLConnection.HTTP_PARTIAL
+                    && this.lCurrentDownloadedBytes > 0) {
+                raf.setLength(0);
+                raf.seek(0);
+                this.lCurrentDownloadedBytes = 0;
             }
 
             // getContentLength returns -1 when the length is unknown, so a response without
