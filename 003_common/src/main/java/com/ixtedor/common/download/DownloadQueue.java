@@ -39,7 +39,7 @@ public class DownloadQueue {
         this.lTotalSize += download.getSize();
     }
 
-    public long getTotalSize() {
+    public synchronized long getTotalSize() {
         return this.lTotalSize;
     }
 
@@ -64,7 +64,7 @@ public class DownloadQueue {
      *
      * @return The download file at the beginning of the queue.
      */
-    public DownloadModel getCurrent() {
+    public synchronized DownloadModel getCurrent() {
         // peek returns null when the queue is empty, without removing anything.
         return this.queDownloads.peek();
     }
