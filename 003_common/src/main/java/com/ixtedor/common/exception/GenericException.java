@@ -58,8 +58,8 @@ public class GenericException extends Exception {
         }
 
         // The first matching test wins, so order matters. FileNotFoundException,
-        // java.rmi.RemoteException and the httpclient HttpException are IOException subtypes, so
-        // they are tested before IOException to keep their own codes.
+        // java.rmi.RemoteException, the httpclient HttpException and InvalidClassException are
+        // IOException subtypes, so they are tested before IOException to keep their own codes.
         if (getCause() instanceof SQLException) {
             type = GenericException.EXCEPTION_SQL;
         } else if (getCause() instanceof BufferOverflowException) {
@@ -70,6 +70,8 @@ public class GenericException extends Exception {
             type = GenericException.EXCEPTION_REMOTE;
         } else if (getCause() instanceof HttpException) {
             type = GenericException.EXCEPTION_HTTP;
+        } else if (getCause() instanceof InvalidClassException) {
+            type = GenericException.EXCEPTION_INVALID_CLASS;
         } else if (getCause() instanceof IOException) {
             type = GenericException.EXCEPTION_IO;
         } else if (getCause() instanceof InterruptedException) {
@@ -80,8 +82,6 @@ public class GenericException extends Exception {
             type = GenericException.EXCEPTION_SERVICE_FAILURE;
         } else if (getCause() instanceof WebServiceOperationException) {
             type = GenericException.EXCEPTION_SERVICE_OPERATION;
-        } else if (getCause() instanceof InvalidClassException) {
-            type = GenericException.EXCEPTION_INVALID_CLASS;
         } else if (getCause() instanceof IllegalStateException) {
             type = GenericException.EXCEPTION_ILLEGAL_STATE;
         } else if ((getCause() instanceof RemoteException)
