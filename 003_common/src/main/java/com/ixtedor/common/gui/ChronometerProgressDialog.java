@@ -37,7 +37,7 @@ public class ChronometerProgressDialog extends javax.swing.JDialog {
     
     private Timer timer;    
     
-    private boolean startCompleted = false;
+    private volatile boolean startCompleted = false;
     
     private ResourceBundle rsbMsgs = ResourceBundle.getBundle(
 	    "com/endeeper/common/i18n/MessagesBundle");
