@@ -75,8 +75,7 @@ public class ImageHelper {
                 // Registered before writing, so the file is removed when the JVM exits.
                 fImage.deleteOnExit();
             }
-            ImageIO.write(bufImage, strSuffix, fImage);
-            b = true;
+            b = ImageIO.write(bufImage, strSuffix, fImage);
 
         } catch (IOException ex) {
             ex.printStackTrace();
