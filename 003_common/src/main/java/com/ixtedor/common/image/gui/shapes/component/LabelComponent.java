@@ -84,6 +84,7 @@ public class LabelComponent extends JComponent implements IShapeComponent{
         FontRenderContext frc = g2d.getFontRenderContext();
         TextLayout layout = new TextLayout(label.getText(), label.getFont(), frc);
         Rectangle2D boundsAux = layout.getBounds();
+        g2d.dispose();
 
         // Here the padding is counted only when the frame is printed.
         if (label.isPrintBounds()) {
@@ -108,14 +109,14 @@ public class LabelComponent extends JComponent implements IShapeComponent{
 
     public void correctLocation(int areaWidth, int areaHeight) {
         Graphics2D g2d = (Graphics2D) getGraphics();
-        // Starts from the component's current location, not the label's stored (x, y).
-        int xPosition = getX();
-        int yPosition = getY();
+        // Starts from the label's stored baseline origin (x, y).
+        int xPosition = (int) label.getX();
+        int yPosition = (int) label.getY();
 
         g2d.setFont(label.getFont());
         FontRenderContext frc = g2d.getFontRenderContext();
         TextLayout layout = new TextLayout(label.getText(), label.getFont(), frc);
-        layout.draw(g2d, xPosition, yPosition);
+        g2d.dispose();
         Rectangle2D boundsAux = layout.getBounds();
 
         if (label.isPrintBounds()) {
