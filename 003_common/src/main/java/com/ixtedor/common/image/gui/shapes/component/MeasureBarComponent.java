@@ -70,6 +70,7 @@ public class MeasureBarComponent extends JComponent implements IShapeComponent{
         int textWidth = fm.stringWidth(measureBar.getText());
         int textHeight = fm.getHeight();
         int length = measureBar.getX2() - measureBar.getX();
+        g2d.dispose();
 
         // (xPosition, yPosition) is the line's left end, matching the box that paint sets.
         Rectangle2D boundsAux = new Rectangle2D.Double(xPosition, yPosition - textHeight - measureBar.getStrokeWidth(),
