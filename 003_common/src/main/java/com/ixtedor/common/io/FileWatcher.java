@@ -33,7 +33,7 @@ public class FileWatcher extends Thread {
     /**
      * If true, the thread stops at the end.
      */
-    private boolean bEnd = false;
+    private volatile boolean bEnd = false;
 
     /**
      * Creates a FileWatcher which ignores files filter and scans time.
@@ -90,6 +90,9 @@ public class FileWatcher extends Thread {
         List<File> lstNewFiles = new ArrayList<File>();
 
         File[] arFiles = fDir.listFiles(fFilter);
+        if (arFiles == null) {
+            return;
+        }
         // Check if there if some new file
         for (int i = 0; i < arFiles.length; i++) {
             if (!lstDetectedFiles.contains(arFiles[i])) {
