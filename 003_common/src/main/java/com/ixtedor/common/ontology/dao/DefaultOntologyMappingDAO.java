@@ -90,13 +90,13 @@ public class DefaultOntologyMappingDAO extends AbstractOntologyMappingDAO {
 				lstResult.add(tbAtt);
 			}
 		} catch (SQLException ex) {
-			// On a database or naming failure the rows read so far are returned and nothing is
-			// thrown, so callers cannot tell an error from an empty mapping.
+			// A database or naming failure is rethrown unchecked, so callers can tell an error
+			// from an empty mapping.
 			ex.printStackTrace();
-			return lstResult;
+			throw new IllegalStateException(ex);
 		} catch (NamingException ex) {
 			ex.printStackTrace();
-			return lstResult;
+			throw new IllegalStateException(ex);
 		} finally {
 			// The result set is closed before its statement. A failed close is only printed, so
 			// the connection below is still released.
@@ -107,7 +107,7 @@ public class DefaultOntologyMappingDAO extends AbstractOntologyMappingDAO {
 				ex.printStackTrace();
 			}
 			
-			// This runs on every path, including the early returns in the catch blocks. connData
+			// This runs on every path, including the throws in the catch blocks. connData
 			// is still null here when the connection request itself failed.
 			ConnectionHelper.requestClose(connData, sessionID);
 		}
@@ -147,10 +147,10 @@ public class DefaultOntologyMappingDAO extends AbstractOntologyMappingDAO {
 			
 		} catch (SQLException ex) {
 			ex.printStackTrace();
-			return arResult;
+			throw new IllegalStateException(ex);
 		} catch (NamingException ex) {
 			ex.printStackTrace();
-			return arResult;
+			throw new IllegalStateException(ex);
 		} finally {
 			try {
 				if(rs != null) rs.close();
