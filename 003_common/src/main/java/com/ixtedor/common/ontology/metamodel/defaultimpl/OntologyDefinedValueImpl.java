@@ -4,6 +4,7 @@ import com.ixtedor.common.ontology.metamodel.OntologyDefinedValue;
 
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 
 public class OntologyDefinedValueImpl<T> extends OntologySingleValueImpl<T> implements OntologyDefinedValue<T> {
 
@@ -32,7 +33,7 @@ public class OntologyDefinedValueImpl<T> extends OntologySingleValueImpl<T> impl
         // Any OntologyDefinedValue with an equal default value counts as equal, whatever its
         // class. hashCode uses the same value so the two agree.
         if (obj instanceof OntologyDefinedValue) {
-            retValue = getValue().equals(((OntologyDefinedValue) obj).getValue());
+            retValue = Objects.equals(getValue(), ((OntologyDefinedValue) obj).getValue());
         } else {
             retValue = super.equals(obj);
         }
@@ -41,6 +42,6 @@ public class OntologyDefinedValueImpl<T> extends OntologySingleValueImpl<T> impl
 
     @Override
     public int hashCode() {
-        return getValue().hashCode();
+        return Objects.hashCode(getValue());
     }
 }
