@@ -46,10 +46,9 @@ public class OntologyDefinedValueIndexImpl extends OntologyDefinedValueStringImp
 
     @Override
     public boolean equals(Object obj) {
-        // Objects that are not index values fall back to comparing default values in the parent
-        // class.
+        // Objects that are not index values are never equal to an index value.
         if (obj ==  null || !(obj instanceof OntologyDefinedValueIndex))
-            return super.equals(obj);
+            return false;
         OntologyDefinedValueIndex oValue = (OntologyDefinedValueIndex)obj;
         return intIndex.equals(oValue.getIndex());
     }
