@@ -201,6 +201,10 @@ public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute {
 		return b;
 	}
 
+	public int hashCode() {
+		return strFullName.hashCode();
+	}
+
 	public boolean isNumeric() {
 		return intDataType == 2;
 	}
