@@ -314,4 +314,13 @@ public class DefaultOntologyConceptImpl implements ItfOntologyConcept {
 		
 		return result;
 	}
+
+	/**
+	 * Constant, because concepts that are equal may hold different sets of locales, so no
+	 * translation-based value stays consistent with equals.
+	 */
+	@Override
+	public int hashCode() {
+		return 0;
+	}
 }
