@@ -51,9 +51,9 @@ public class DefaultQueryRestrictionLineImpl implements ItfQueryRestrictionLine
 		
 		for (ItfQueryPredicate pred : lstPredicates)
 		{
-			// After the first rejected predicate, && short-circuits, so none of the rest are
-			// added. The result is true only if every predicate was new.
-			success = success && addPredicate(pred);
+			// Every predicate is tried, even after a rejected one. The result is true only if
+			// every predicate was new.
+			success = addPredicate(pred) && success;
 		}
 		
 		return success;
