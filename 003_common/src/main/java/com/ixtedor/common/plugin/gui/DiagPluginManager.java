@@ -221,6 +221,10 @@ public class DiagPluginManager extends JDialog
             catch (Exception ex)
             {
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this,
+                        ex.getMessage(),
+                        this.rsbMsgs.getString("Error"),
+                        JOptionPane.ERROR_MESSAGE);
             }
         }//for
         this.refreshTable();
