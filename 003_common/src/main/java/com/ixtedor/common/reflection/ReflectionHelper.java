@@ -42,7 +42,7 @@ public class ReflectionHelper
                 cl = loader.loadClass(name);
                 Class[] arInterfaces = cl.getInterfaces();
                 // verificar que la clase se puede convertir a la interfaz
-                boolean found = false;
+                boolean found = classToDetect.isInterface() && !cl.equals(classToDetect) && classToDetect.isAssignableFrom(cl);
                 int i = 0;
                 while (i < arInterfaces.length && !found)
                 {
