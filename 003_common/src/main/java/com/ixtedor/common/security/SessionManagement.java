@@ -27,7 +27,7 @@ public class SessionManagement {
     private SessionManagement(){
         //private : singleton pattern
     }
-    public static SessionManagement getInstance(){
+    public static synchronized SessionManagement getInstance(){
         if(instance == null) {
             instance = new SessionManagement();
         }
