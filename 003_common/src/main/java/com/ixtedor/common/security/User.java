@@ -47,6 +47,10 @@ public class User<T> implements ItfSessionUser<T> {
 		}
 	}
 
+	public int hashCode() {
+		return (getID() == null) ? 0 : getID().hashCode();
+	}
+
 	public String toString() {
 		return (getUsername());
 	}
