@@ -66,14 +66,14 @@ public class UserClass implements Serializable {
         public int compare(UserClass uc1, UserClass uc2) {
             // A null object sorts before a non-null one, and a null description before a non-null
             // one.
-            if (uc1 == null && uc2 != null) {
-                return -1;
+            if (uc1 == null) {
+                return uc2 == null ? 0 : -1;
             }
             else if (uc1 != null && uc2 == null) {
                 return 1;
             }
-            else if (uc1.p_strDesc == null && uc2.p_strDesc != null) {
-                return -1;
+            else if (uc1.p_strDesc == null) {
+                return uc2.p_strDesc == null ? 0 : -1;
             }
             else if (uc1.p_strDesc != null && uc2.p_strDesc == null) {
                 return 1;
