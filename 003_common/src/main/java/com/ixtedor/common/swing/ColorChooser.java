@@ -97,12 +97,14 @@ public class ColorChooser extends JDialog {
         dispose();
     }
     /**
-     * The argument is ignored: every call resets both flags and shows the dialog.
+     * Showing the dialog resets both flags; hiding it leaves them as they are.
      */
     public void setVisible(boolean b) {
-        okState = false;
-        restoreDefault = false;
-        super.setVisible(true);
+        if (b) {
+            okState = false;
+            restoreDefault = false;
+        }
+        super.setVisible(b);
     }
 
     /**
