@@ -82,6 +82,7 @@ public class ImageDimensionConfig extends javax.swing.JPanel {
 			txtWidth.setText (String.valueOf(width));
 			txtHeight.setText(String.valueOf(height));
 			cbxKeepProportion.setSelected(imgDimensionPref.isKeepProportion());
+			this.cbxKeepProportionActionPerformed(null);
 		}
 
 	}
