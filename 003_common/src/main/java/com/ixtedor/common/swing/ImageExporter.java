@@ -111,17 +111,23 @@ public class ImageExporter {
 					
 					// startExport must come before drawing. endExport and closeStream finish and
 					// close the file.
-					g2d.startExport();
-					cmpImageSource.draw((Graphics2D) g2d.create(), new Rectangle(dimImageDimen));
-					g2d.endExport();
-					g2d.closeStream();
+					try {
+						g2d.startExport();
+						cmpImageSource.draw((Graphics2D) g2d.create(), new Rectangle(dimImageDimen));
+						g2d.endExport();
+					} finally {
+						g2d.closeStream();
+					}
 
 				} else if (ffSelected == emf) {
 					EMFGraphics2D g2d = new EMFGraphics2D(file, dimImageDimen);
-					g2d.startExport();
-					cmpImageSource.draw((Graphics2D) g2d.create(), new Rectangle(dimImageDimen));
-					g2d.endExport();
-					g2d.closeStream();
+					try {
+						g2d.startExport();
+						cmpImageSource.draw((Graphics2D) g2d.create(), new Rectangle(dimImageDimen));
+						g2d.endExport();
+					} finally {
+						g2d.closeStream();
+					}
 				}
 			} catch (Exception e) {
 				JOptionPane
