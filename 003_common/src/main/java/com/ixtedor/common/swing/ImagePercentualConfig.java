@@ -45,8 +45,8 @@ public class ImagePercentualConfig extends javax.swing.JPanel {
 	}
 
 	/**
-	 * The default JSpinner model holds Integer values, so the cast holds. The model has no bounds,
-	 * so zero or negative percentages are not blocked here.
+	 * The spinner model holds Integer values, so the cast holds. The model has a lower bound of 1,
+	 * so the arrows cannot step to zero or negative percentages.
 	 */
 	public int getPercent() {
 		return (Integer) spinImgPercSize.getValue();
@@ -69,7 +69,7 @@ public class ImagePercentualConfig extends javax.swing.JPanel {
 	private void initComponents() {
 java.util.ResourceBundle bundle = java.util.ResourceBundle.getBundle("com/endeeper/common/i18n/MessagesBundle");
 		panImageSize = new javax.swing.JPanel();
-		spinImgPercSize = new javax.swing.JSpinner();
+		spinImgPercSize = new javax.swing.JSpinner(new javax.swing.SpinnerNumberModel(Integer.valueOf(1), Integer.valueOf(1), null, Integer.valueOf(1)));
 		lblPercentage = new javax.swing.JLabel();
 
 		setLayout(new java.awt.GridBagLayout());
