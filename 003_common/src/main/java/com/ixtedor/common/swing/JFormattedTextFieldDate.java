@@ -64,7 +64,7 @@ public class JFormattedTextFieldDate extends JFormattedTextField {
             return true;
         }
 
-        // After a non-empty check the mask stays uninstalled until installMask is called again.
+        // After a non-empty check the mask is uninstalled while the date is read, then reinstalled.
         uninstallMask();
 
         /* Convert date from String to Date elements so I can compare them */
@@ -74,6 +74,9 @@ public class JFormattedTextFieldDate extends JFormattedTextField {
         dateForm.setLenient(false);
         Date date = getDate();
         Date valid = dateForm.parse(lowestDate, new ParsePosition(0));
+        String strText = getText();
+        installMask();
+        setText(strText);
 
         // A date equal to lowestDate passes, because before() is strict.
         if (date == null || date.before(valid)) {
