@@ -44,7 +44,7 @@ public class JLabelMultiline extends JLabel {
         int len = getText().length();
 
         // Estimate the number of lines from the text length
-        int numLines = getText().length() / charsPerLine;
+        int numLines = (getText().length() + charsPerLine - 1) / charsPerLine;
         if( numLines < 1 ) {
             numLines = 1;
         }
