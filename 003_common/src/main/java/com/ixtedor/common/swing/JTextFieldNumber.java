@@ -5,8 +5,10 @@ import com.ixtedor.common.validator.gui.NumberValidator;
 
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -172,18 +174,22 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
         setText(strText);
 
         // Find and remove old focus listeners
-        FocusAdapter[] arOld = (FocusAdapter[]) getListeners(FocusAdapter.class);
+        FocusListener[] arOld = getFocusListeners();
         if (arOld != null) {
             for (int i = 0; i < arOld.length; i++) {
-                removeFocusListener(arOld[i]);
+                if (arOld[i].getClass().getEnclosingClass() == JTextFieldNumber.class) {
+                    removeFocusListener(arOld[i]);
+                }
             }
         }
 
         // Find and remove old key listeners
-        KeyAdapter[] arOldKey = (KeyAdapter[]) getListeners(KeyAdapter.class);
+        KeyListener[] arOldKey = getKeyListeners();
         if (arOld != null) {
             for (int i = 0; i < arOldKey.length; i++) {
-                removeKeyListener(arOldKey[i]);
+                if (arOldKey[i].getClass().getEnclosingClass() == JTextFieldNumber.class) {
+                    removeKeyListener(arOldKey[i]);
+                }
             }
         }
         // The verifier always returns true, so focus can always leave the field. Bad text is
@@ -274,11 +280,10 @@ public class JTextFieldNumber extends JTextFieldIxtedor {
                 setText(value.toString());
             } else if (nbtType == NumberType.FLOAT) {
                 BigDecimal value = new BigDecimal(getText());
-                // Bounds go through floatValue and the exact BigDecimal(double) constructor. A
-                // bound of 0.1 therefore becomes 0.100000001490116119384765625, which a typed
-                // "0.1" compares below.
-                BigDecimal inf = new BigDecimal(infValue.floatValue());
-                BigDecimal sup = new BigDecimal(supValue.floatValue());
+                // Bounds are built from their decimal string, so a bound of 0.1 stays exactly 0.1
+                // and a typed "0.1" compares equal to it.
+                BigDecimal inf = new BigDecimal(infValue.toString());
+                BigDecimal sup = new BigDecimal(supValue.toString());
 
                 if (cptType == ComparisonType.CLOSED_CLOSED || cptType == ComparisonType.CLOSED_OPEN) {
                     // compareTo returns -1, 0 or 1, so != -1 means value >= bound and != 1 means
