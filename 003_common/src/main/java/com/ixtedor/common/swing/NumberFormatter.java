@@ -368,20 +368,24 @@ public class NumberFormatter {
 
                 component.setText(value.toString());
             } else if (nbtType == NumberType.FLOAT) {
-                // This branch treats both limits as inclusive and does not consult cptType. Empty
+                // Each bound is tested against the comparison type separately. Empty
                 // or non-numeric text throws NumberFormatException and goes to the catch below.
                 BigDecimal value = new BigDecimal(component.getText());
                 final Interval i = (Interval) (mapIntervals.get(component));
-                // BigDecimal(float) keeps the exact binary value. A limit of 0.1f becomes
-                // 0.100000001490116119384765625, and that is the text shown in the message.
-                final BigDecimal inf = new BigDecimal(i.getInferiorLimit()
-                        .floatValue());
-                final BigDecimal sup = new BigDecimal(i.getSuperiorLimit()
-                        .floatValue());
+                // The limits are built from the float's shortest decimal text, so a limit of 0.1f
+                // becomes 0.1, and that is the text shown in the message.
+                final BigDecimal inf = new BigDecimal(Float.toString(i.getInferiorLimit()
+                        .floatValue()));
+                final BigDecimal sup = new BigDecimal(Float.toString(i.getSuperiorLimit()
+                        .floatValue()));
+                final boolean infOpen = cptType == ComparisonType.OPEN_OPEN
+                        || cptType == ComparisonType.OPEN_CLOSED;
+                final boolean supOpen = cptType == ComparisonType.OPEN_OPEN
+                        || cptType == ComparisonType.CLOSED_OPEN;
 
                 // BigDecimal.compareTo returns only -1, 0 or 1.
-                if ((value.compareTo(inf)) == -1
-                        || (value.compareTo(sup)) == 1) {
+                if ((value.compareTo(inf)) < (infOpen ? 1 : 0)
+                        || (value.compareTo(sup)) > (supOpen ? -1 : 0)) {
                     if (jsbStatusBar != null) {
                         String strWarning = (String) (mapMessages
                                 .get(component));
