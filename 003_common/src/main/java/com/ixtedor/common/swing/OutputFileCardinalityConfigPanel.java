@@ -28,6 +28,7 @@ public class OutputFileCardinalityConfigPanel extends JPanel {
 	public OutputFileCardinalityConfigPanel() {
 		outCardinalityPref = OutputFileCardinalityPreferences.getInstance();
 		this.initComponents();
+		this.updateSelection();
 	}
 
 	private void updateSelection() {
