@@ -200,6 +200,9 @@ public class ScrollMenuHelper {
         // so inserting there puts the new item just above it.
         menu.remove(1); // remove o primeiro item visivel (logo abaixo do
         // itemUp)
+        if (menu.getMenuComponent(1) instanceof JSeparator) {
+            menu.remove(1);
+        }
         menu.add(newItem, menu.getItemCount() - 1); // add o item newItem na
         // ultima posicao (antes do
         // itemDown)
@@ -236,6 +239,9 @@ public class ScrollMenuHelper {
             throw new MenuEndException("previous item error");
         }
         // getItemCount() - 2 is the last visible item, just above itemDown at getItemCount() - 1.
+        if (menu.getMenuComponent(menu.getItemCount() - 2) instanceof JSeparator) {
+            menu.remove(menu.getItemCount() - 2);
+        }
         menu.remove(menu.getItemCount() - 2); // remove do JMenu o ultimo
         // item visivel (logo acima do
         // itemDown)
