@@ -178,10 +178,12 @@ public class TableHelper {
                             // Values are looked up by the string form of each key.
                             Object objAux = hashAux.get(objKeys[j].toString());
 
-                            // A null or absent value adds no cell to the row.
+                            // A null or absent value adds an empty cell to the row.
                             if (objAux != null) {
                                 String strText = objAux.toString();
                                 v.addElement(strText);
+                            } else {
+                                v.addElement(null);
                             }
                         }
 
