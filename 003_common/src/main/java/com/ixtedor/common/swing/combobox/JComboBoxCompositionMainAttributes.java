@@ -81,10 +81,10 @@ public class JComboBoxCompositionMainAttributes extends JComboBoxAttributes {
 	 */
 	@Override
 	public void setConcept(ItfOntologyConcept concept) {
-        String strConcName = concept.getName();
+        String strConcName = concept == null ? null : concept.getName();
 		// Only these four composition concepts, matched ignoring case, get the filtered list. Any
 		// other concept falls through to the full behaviour of the superclass.
-		if (strConcName.equalsIgnoreCase(rsbMsgs.getString("Primary_Composition"))
+		if (concept == null || strConcName.equalsIgnoreCase(rsbMsgs.getString("Primary_Composition"))
 				|| strConcName.equalsIgnoreCase(rsbMsgs.getString("Diagenetic_Composition"))
 				|| strConcName.equalsIgnoreCase(rsbMsgs.getString("Pore_Composition"))
 				|| strConcName.equalsIgnoreCase(rsbMsgs.getString("IGME_Composition"))) {
