@@ -104,6 +104,7 @@ public class PointGroupImpl<T> implements IPointGroup<T> {
 		// are shared with this group.
 		PointGroupImpl<T> dpg = new PointGroupImpl<T>();
 		dpg.setColoredShape(coloredShape.clone());
+		dpg.setName(strName);
 		dpg.addPoints(lstPoints);
 		return dpg;
 	}
