@@ -315,7 +315,8 @@ public class XYPointerAnnotationIxtedor extends JComponent implements XYAnnotati
 
         // The current angle is refitted at once. If nothing fits, the stored angle stays as it
         // was.
-        adjustAngleToArea(annot.getAngle());
+        if(availableArea != null)
+            adjustAngleToArea(annot.getAngle());
     }
    
    public void setBaseRadius(double radius)
@@ -368,7 +369,7 @@ public class XYPointerAnnotationIxtedor extends JComponent implements XYAnnotati
       java.awt.geom.Rectangle2D newBox = null;
 
       double angle = preferredAngle; 
-      // Half-degree steps. The first angle tried is preferredAngle plus this step. The loop ends
+      // Half-degree steps. The first angle tried is preferredAngle itself. The loop ends
       // once the angle passes preferredAngle plus pi, which is about 361 tries. Positions are
       // measured from the component location.
       double inc = Math.PI / 360;
@@ -376,11 +377,12 @@ public class XYPointerAnnotationIxtedor extends JComponent implements XYAnnotati
 
       do
       {
-          angle += inc;
           Point2D.Double point = this.getNewBoxPosition(this.getX(), this.getY(), angle);
           
           newBox = getNewBox(point.x, point.y);
           boxFitsIntoArea = availableArea.contains(newBox);
+          if(!boxFitsIntoArea)
+              angle += inc;
       } 
       while(!boxFitsIntoArea && angle - Math.PI <= preferredAngle);
 
