@@ -104,9 +104,9 @@ public class InteligentFileChooser extends JFileChooser {
                 // "report.v2" is kept as is.
                 if(!hasExtension(fileName))
                 {
-                    // The path is rebuilt from the current directory, not from the selected file's
-                    // parent.
-                    selectedFile = new File(this.getSelectedDirectory() + System.getProperty("file.separator") + fileName + '.' + ext);
+                    // The extension is appended to the selected file's own path, keeping its
+                    // folder.
+                    selectedFile = new File(selectedFile.getPath() + '.' + ext);
                 }
             }
 
