@@ -69,11 +69,11 @@ public class UndoManager {
     }
     
     /**
-     * Only the length of the first array is walked; nested arrays from list snapshots are compared
+     * Arrays of different lengths never match; nested arrays from list snapshots are compared
      * element by element, and nulls match only nulls.
      */
     private boolean statesEquals(Object[] states1, Object[] states2){
-        boolean equals = true;
+        boolean equals = states1.length == states2.length;
         for(int i = 0; i < states1.length && equals; i++ )
             if( states1[i] instanceof Object[])
                 equals = statesEquals((Object[])states1[i],(Object[])states2[i]);
