@@ -8,6 +8,7 @@ import com.ixtedor.common.i18n.I18NProviderCommon;
 import com.ixtedor.common.io.FileHelper;
 import com.ixtedor.common.zip.ZipManager;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -35,6 +36,7 @@ public class ControllerUpdater implements Runnable, DownloadListener {
     private UpdateDescriptorManager udmManager; 
     private String updatePath;
     private DownloadableUpdateListener plProgressListener = null;
+    private Exception exDescriptor = null;
     private Thread thEngineThread = null;
     private int updateType;    
     private static final int ONLINE_UPDATE = 0;
@@ -52,10 +54,10 @@ public class ControllerUpdater implements Runnable, DownloadListener {
                 udmManager = new UpdateDescriptorManager(info.getUpdateDescriptorPath());
             } catch (IOException ex) {
                 ex.printStackTrace();
-                plProgressListener.updateInterrupted(ex);
+                exDescriptor = ex;
             } catch (JDOMException ex) {
                 ex.printStackTrace();
-                plProgressListener.updateInterrupted(ex);
+                exDescriptor = ex;
             }
         }    
     }
@@ -96,7 +98,9 @@ public class ControllerUpdater implements Runnable, DownloadListener {
 
     public void run() {
         plProgressListener.updateStarted();
-        if (updateType == ONLINE_UPDATE) {
+        if (exDescriptor != null) {
+            plProgressListener.updateInterrupted(exDescriptor);
+        } else if (updateType == ONLINE_UPDATE) {
             getUpdatesFromXML(url);
         } else if (updateType == FILE_UPDATE) {
             getUpdatesFromFile(updatePath);
@@ -127,8 +131,10 @@ public class ControllerUpdater implements Runnable, DownloadListener {
             throw new UnknownHostException();
         } catch (IOException ex) {   
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         } catch (JDOMException ex) {
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }        
         
         return lstUpdates;
@@ -154,7 +160,10 @@ public class ControllerUpdater implements Runnable, DownloadListener {
         try {
             //try to open connection to check availability of URL 
                 try {
-                    xmlURL.getContent();
+                    Object content = xmlURL.getContent();
+                    if (content instanceof Closeable) {
+                        ((Closeable) content).close();
+                    }
                 } catch (IllegalArgumentException ex) {
                     UnknownHostException newEx = new UnknownHostException(xmlURL.toString());
                     newEx.setStackTrace(ex.getStackTrace());    
@@ -221,8 +230,12 @@ public class ControllerUpdater implements Runnable, DownloadListener {
             udmTemp = new UpdateDescriptorManager(descriptor.getCanonicalPath());
         } catch (IOException ex) {
             ex.printStackTrace();
+            plProgressListener.updateInterrupted(ex);
+            return;
         } catch (JDOMException ex) {
             ex.printStackTrace();
+            plProgressListener.updateInterrupted(ex);
+            return;
         }
         
         List<UpdateModel> lstTempUpdates = udmTemp.getDownloadedUpdates();      
@@ -237,10 +250,10 @@ public class ControllerUpdater implements Runnable, DownloadListener {
         
         for (UpdateModel updateModel : lstToAdd) {
             try {               
-                udmManager.addUpdateDescription(updateModel);
                 String strSource = strTempDir + updateModel.getFilePath();
                 String strDest = info.getUpdateDirectory() + updateModel.getFilePath(); 
                 FileHelper.copyFile(strSource, strDest);
+                udmManager.addUpdateDescription(updateModel);
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
