@@ -1,9 +1,10 @@
 package com.ixtedor.common.updater;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -132,7 +133,7 @@ public class UpdateDescriptorManager {
     {
         XMLOutputter out = new XMLOutputter();
         String str = out.outputString(document);
-        FileWriter writer = new FileWriter(file);
+        OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
         writer.write(str);
         writer.flush();
         writer.close();
