@@ -44,10 +44,10 @@ public class UpdateModel implements Comparable<UpdateModel> {
         String[] arrCurrentVersion = version.split("\\.");
         String[] arrOtherVersion = o.version.split("\\.");
 
-        for (int i = 0; i < arrCurrentVersion.length; i++) {
+        for (int i = 0; i < Math.max(arrCurrentVersion.length, arrOtherVersion.length); i++) {
 
-            int currentValue = Integer.valueOf(arrCurrentVersion[i]);
-            int otherValue = Integer.valueOf(arrOtherVersion[i]);
+            int currentValue = i < arrCurrentVersion.length ? Integer.valueOf(arrCurrentVersion[i]) : 0;
+            int otherValue = i < arrOtherVersion.length ? Integer.valueOf(arrOtherVersion[i]) : 0;
 
             if (currentValue > otherValue) {
                 return 1;
