@@ -281,6 +281,8 @@ public class UpdaterPanel extends JPanel {
 		//Enable/disable options
 		if (txtfldFile.getText().equals("")) {
 			btnUpdate.setEnabled(false);
+		} else {
+			btnUpdate.setEnabled(true);
 		}
 	}//GEN-LAST:event_rdbtnFileActionPerformed
 
@@ -317,7 +319,7 @@ public class UpdaterPanel extends JPanel {
 		} else if (rdbtnAlternativeServer.isSelected()) {
 			try {
 				String urlString = txtfldAlternativeServer.getText();
-				if (!urlString.startsWith("http://")) {
+				if (!urlString.startsWith("http://") && !urlString.startsWith("https://")) {
 					urlString = "http://" + urlString;
 				}
 				new URL(urlString);
@@ -349,7 +351,9 @@ public class UpdaterPanel extends JPanel {
 		} else if (windowParent instanceof JFrame) {
 			c = ((JFrame) windowParent).getContentPane();
 		}
-		c.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+		if (c != null) {
+			c.setCursor(java.awt.Cursor.getPredefinedCursor(java.awt.Cursor.WAIT_CURSOR));
+		}
 	}
 
 	/**
@@ -362,7 +366,9 @@ public class UpdaterPanel extends JPanel {
 		} else if (windowParent instanceof JFrame) {
 			c = ((JFrame) windowParent).getContentPane();
 		}
-		c.setCursor(java.awt.Cursor.getDefaultCursor());
+		if (c != null) {
+			c.setCursor(java.awt.Cursor.getDefaultCursor());
+		}
 	}
 
 	/**
@@ -411,7 +417,7 @@ public class UpdaterPanel extends JPanel {
 		private String strMessage;
 
 		public ProgressListener(Window parent) {
-			rsbMsgs = I18NProviderCommon.getInstance().getBundle(info.getLocale());
+			rsbMsgs = UpdaterPanel.this.rsbMsgs;
 			this.guiParent = parent;
 		}
 
@@ -470,6 +476,10 @@ public class UpdaterPanel extends JPanel {
 						}
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						JOptionPane.showMessageDialog(frmParent,
+							rsbMsgs.getString("Updater_launch_error"),
+							rsbMsgs.getString("System_updater"),
+							JOptionPane.ERROR_MESSAGE);
 					}
 					if (installerLaunched) {
 						System.exit(0);
@@ -521,7 +531,7 @@ public class UpdaterPanel extends JPanel {
 		@Override
 		public void downloadFailed() {
 			// Download fails. Give error message
-			JOptionPane.showMessageDialog(guiParent, rsbMsgs.getString("Update_process_error"), null, 64);
+			JOptionPane.showMessageDialog(guiParent, rsbMsgs.getString("Update_process_error"), rsbMsgs.getString("System_updater"), JOptionPane.ERROR_MESSAGE);
 			blockedState(false);
 		}
 	}
