@@ -79,7 +79,9 @@ public class Dictionary {
         //build the tokenizer
         StringTokenizer lines = new StringTokenizer(text, "\n");
         //eliminate the first line
-        lines.nextToken();
+        if (lines.hasMoreTokens()) {
+            lines.nextToken();
+        }
         //loop the remaining lines
         while (lines.hasMoreTokens()) {
             //build the StringTokenizer
