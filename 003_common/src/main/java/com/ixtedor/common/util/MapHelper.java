@@ -91,9 +91,9 @@ public class MapHelper {
             // type. This needs a no-arg constructor it can access.
             hsNew = (T) hs.getClass().newInstance();
         } catch (IllegalAccessException ex) {
-            ex.printStackTrace();
+            throw new IllegalArgumentException("Cannot create a map of class " + hs.getClass().getName(), ex);
         } catch (InstantiationException ex) {
-            ex.printStackTrace();
+            throw new IllegalArgumentException("Cannot create a map of class " + hs.getClass().getName(), ex);
         }
 
         Iterator itKeysValues = hs.entrySet().iterator();
