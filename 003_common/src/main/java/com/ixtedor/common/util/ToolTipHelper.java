@@ -50,6 +50,9 @@ public class ToolTipHelper {
             }
 
             if (SwingUtilities.computeStringWidth(metrics, line) >= screenWidth) {
+                if (lastSpace <= lastPos) {
+                    lastSpace = i;
+                }
                 if (!newTipText.equals("")) {
                     newTipText += "<br>";
                 }
