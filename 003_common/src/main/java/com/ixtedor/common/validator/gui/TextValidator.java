@@ -76,6 +76,9 @@ public class TextValidator {
 		final Clipboard clip = toolkit.getSystemClipboard();
 
 		final Transferable clipText = clip.getContents(null);
+		if (clipText == null) {
+			return;
+		}
 		try {
 			final String texto = (String) clipText
 					.getTransferData(DataFlavor.stringFlavor);
@@ -104,6 +107,9 @@ public class TextValidator {
 			final int limit) throws InvalidCharTypedException {
 		final Clipboard clip = toolkit.getSystemClipboard();
 		final Transferable clipText = clip.getContents(null);
+		if (clipText == null) {
+			return;
+		}
 		try {
 			final String text = (String) clipText
 					.getTransferData(DataFlavor.stringFlavor);
