@@ -86,15 +86,24 @@ public class XLSFileGeneratorImpl implements XLSFileGenerator {
 
 		} catch (WriteException e) {
 			e.printStackTrace();
+			try {
+				workbook.close();
+			} catch (WriteException ex) {
+				ex.printStackTrace();
+			}
+			throw new IOException(e.getMessage(), e);
 		}
 
         // Close workbook
-        workbook.write();
         try {
-            workbook.close();
-		} catch (WriteException ex) {
-			// Write error
-			ex.printStackTrace();
-		}
+            workbook.write();
+        } finally {
+            try {
+                workbook.close();
+            } catch (WriteException ex) {
+                // Write error
+                ex.printStackTrace();
+            }
+        }
     }
 }
