@@ -140,9 +140,9 @@ public class ControllerFactory {
 
     /**
      * Returns the same instance on every call after the first. The null check and the assignment
-     * are not synchronized.
+     * are synchronized.
      */
-    static public ControllerFactory getInstance() {
+    static public synchronized ControllerFactory getInstance() {
         if (instance == null) {
             instance = new ControllerFactory();
         }
@@ -174,7 +174,7 @@ public class ControllerFactory {
      * session return the same object. For example, two calls with session A return one instance,
      * and a call with session B builds a second one.
      */
-    public IControllerMetaComposition getControllerMetaComposition(UUID sessionID) throws GenericException, SessionException {
+    public synchronized IControllerMetaComposition getControllerMetaComposition(UUID sessionID) throws GenericException, SessionException {
         IControllerMetaComposition ctrlMetaCompos = null;
         // Fetches and tests in one step. A miss is taken as a missing entry, because a stored
         // value is never null.
@@ -207,7 +207,7 @@ public class ControllerFactory {
      */
     final Map<UUID, IOntologyLoader> mapCtrlOntLoader = new HashMap<>();
 
-    public IOntologyLoader getOntologyLoader(UUID sessionID) {
+    public synchronized IOntologyLoader getOntologyLoader(UUID sessionID) {
         IOntologyLoader ontLoader;
         // The remote-or-local decision below runs only on the first call for a session. Later
         // configuration changes do not replace a loader that is already cached.
