@@ -25,8 +25,7 @@ public class ControllerRGBColor {
 
     /**
      * The one-argument constructor passes a null alternative connection. If the DAO cannot be
-     * created, construction still completes with a null DAO, and getRGBColor then throws
-     * NullPointerException.
+     * created, construction fails with an IllegalStateException that wraps the SQLException.
      */
     public ControllerRGBColor(DBAlternativeConnection dbAltConnect, UUID sessionID) {
         this.sessionID = sessionID;
@@ -35,7 +34,7 @@ public class ControllerRGBColor {
                 DataModelDAOFactory.getDAOFactory(9, 
                     dbAltConnect, this.sessionID).getRGBColorDAO(this.sessionID);
         } catch(SQLException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
     }
 
