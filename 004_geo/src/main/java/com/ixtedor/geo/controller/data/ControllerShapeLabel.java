@@ -25,7 +25,7 @@ public class ControllerShapeLabel {
 
     /**
      * On SQLException or NamingException the object is still built, with a null DAO. Later
-     * getShapeLabel calls then throw NullPointerException, which is not caught.
+     * getShapeLabel calls then return null.
      */
     public ControllerShapeLabel(DBAlternativeConnection dbAltConnect, UUID sessionID) {
         try {
@@ -44,6 +44,9 @@ public class ControllerShapeLabel {
      */
     public OntologyDefinedValueString getShapeLabel(Double labelId) {
         OntologyDefinedValueString shapeLabel = null;
+        if (this.shapeLabelDAO == null) {
+            return shapeLabel;
+        }
         try {
             shapeLabel = this.shapeLabelDAO.getShapeLabel(labelId);
         } catch(SQLException ex) {
