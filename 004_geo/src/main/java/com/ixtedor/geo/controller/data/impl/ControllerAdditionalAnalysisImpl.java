@@ -97,6 +97,7 @@ public class ControllerAdditionalAnalysisImpl implements IControllerAdditionalAn
         // getAdditionalAnalysis first sets the parent to the template; this line then moves it to
         // pd.
         AdditionalAnalysis analysis = getAdditionalAnalysis(template);
+        if (analysis == null) return;
         analysis.setParent(pd);
     }
 }
