@@ -157,10 +157,14 @@ public class ControllerCompositionImpl implements IControllerComposition
     public PetrographicDescription transferTemplate(PetrographicDescription template,
             PetrographicDescription pd) throws GenericException 
     {
-        // loadComposition also stores this composition on the template. After the next line, the
-        // template holds a composition whose parent is pd.
+        // loadComposition also stores this composition on the template. When one exists, it is
+        // moved to pd and removed from the template.
         Composition comp = this.loadComposition(template);
-        comp.setParent(pd);
+        if (comp != null) {
+            comp.setParent(pd);
+            pd.setComposition(comp);
+            template.setComposition(null);
+        }
         return pd;
     }
 
