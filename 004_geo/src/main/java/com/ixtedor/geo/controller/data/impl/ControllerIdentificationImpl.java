@@ -61,7 +61,8 @@ public class ControllerIdentificationImpl implements IControllerIdentification
     {
         // loadIdentification sets the parent to the template first; this line then moves it to pd.
         Identification identification = loadIdentification(template);
-        identification.setParent(pd);
+        if (identification != null)
+            identification.setParent(pd);
     }
     
     @Override
