@@ -50,8 +50,8 @@ import javax.naming.NamingException;
 public class ControllerPetrographicDescriptionImpl implements IControllerPetrographicDescription {
 
 	/**
-	 * Stays null when the factory returns null or the constructor catches an exception; the
-	 * methods below then throw NullPointerException on first use.
+	 * Stays null when the factory returns null; the methods below then throw
+	 * NullPointerException on first use.
 	 */
 	private PetrographicDescriptionDAO dao = null; // Petrog. description DAO
 	private DBAlternativeConnection dbAltConn = null;  // Connection manager for this object
@@ -86,8 +86,8 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
     dbAltConn = dbAltConnect;
 		this.sessionID = sessionID;
 		this.rockClass = rockClass;
-		// SQL and session errors are printed, not rethrown, so construction always completes, even
-		// when no DAO was obtained.
+		// SQL and session errors are rethrown as IllegalStateException, so construction fails
+		// instead of leaving the DAO unset.
 		try {
 			// Runs before the DAO lookup: a SessionException here skips the lookup and leaves both
 			// usrCurrent and dao null.
@@ -103,9 +103,9 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
 			}
 
 		} catch(SQLException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		} catch(SessionException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
 	}
 
@@ -117,15 +117,14 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
 
 	@Override
 	public PetrographicDescription loadDescription(IDObject id, boolean loadParent) throws SessionException, GenericException {
-		// SQL and naming errors are printed and yield null.
+		// SQL and naming errors are rethrown as GenericException.
 		try {
 			return dao.loadPetrographicDescription(id,loadParent);
 		} catch(SQLException ex) {
-			ex.printStackTrace();
+			throw new GenericException(ex.getMessage(), ex);
 		} catch(NamingException ex) {
-			ex.printStackTrace();
+			throw new GenericException(ex.getMessage(), ex);
 		}
-		return null;
 	}
 
 	@Override
@@ -144,15 +143,14 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
 
 	@Override
 	public IDDescription[] getDescriptionIDs(IDObject thin) throws GenericException, SessionException {
-		// Errors yield null, not an empty array, so callers must check for null.
+		// Errors are rethrown as GenericException.
 		try {
 			return dao.getDescriptionIDs(thin);
 		} catch(SQLException ex) {			
-			ex.printStackTrace();
+			throw new GenericException(ex.getMessage(), ex);
 		} catch(NamingException ex) {				
-			ex.printStackTrace();
+			throw new GenericException(ex.getMessage(), ex);
 		}
-		return null;
 	}
 
 	@Override
@@ -179,11 +177,10 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
 			// only descriptions filtered by that user are returned.
 			return dao.getDescriptionIDs(thin, user);			
 		} catch(SQLException ex) {			
-				ex.printStackTrace();
+				throw new GenericException(ex.getMessage(), ex);
 		} catch(NamingException ex) {				
-				ex.printStackTrace();
+				throw new GenericException(ex.getMessage(), ex);
 		}
-		return null;
 	}
 
 	@Override
@@ -325,28 +322,26 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
 	@Override
 	public boolean isUnique(String descriptionName) {
 		try {
-			// A database error yields false, so a failure reads the same as a name that is not
-			// unique.
+			// A database error is rethrown as IllegalStateException, so a failure is not read as
+			// a name that is not unique.
 			return dao.isUnique(descriptionName);
 		} catch(SQLException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		} catch(NamingException ex) {
-			ex.printStackTrace();
+			throw new IllegalStateException(ex.getMessage(), ex);
 		}
-		return false;
 	}
 
 	@Override
 	public IDDescription[] getAllDescriptionIDs() throws GenericException, SessionException {
 		try {
-			// Errors yield null, as in the other ID lookups below.
+			// Errors are rethrown as GenericException.
 			return dao.getDescriptionIDs();
 		} catch(SQLException ex) {
-			ex.printStackTrace();
+			throw new GenericException(ex.getMessage(), ex);
 		} catch(NamingException ex) {
-			ex.printStackTrace();
+			throw new GenericException(ex.getMessage(), ex);
 		}
-		return null;
 	}
 
 	@Override
