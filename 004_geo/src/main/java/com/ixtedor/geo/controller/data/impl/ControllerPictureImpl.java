@@ -200,6 +200,7 @@ public class ControllerPictureImpl implements IControllerPicture {
                         // if reading failed.
                         fileIn.close();
                         fileIn = null;
+                        f.delete();
                         f = null;
                     } catch (IOException ex) {
                         throw new GenericException(ex.getMessage(), ex);
@@ -277,8 +278,8 @@ public class ControllerPictureImpl implements IControllerPicture {
 
     public boolean addThinPicture(StandardDescription stdDescr, File pictureFile) throws GenericException, SessionException {
         // On this path, the description's link to the file of its current thin picture is removed
-        // before the new picture is stored. getThinPicture returns null here when there is no file
-        // ID or no file, and then there is nothing to unlink.
+        // before the new picture is stored. The DAO record has no file ID when there is no thin
+        // picture file, and then there is nothing to unlink.
         if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
             Thin thin = (Thin) stdDescr.getParent();
             Sample samp = (Sample) thin.getParent();
@@ -287,8 +288,8 @@ public class ControllerPictureImpl implements IControllerPicture {
             // association call in this class builds the key the same way, and removals only match
             // keys made in that form.
             double dblDescrID = stdDescr.getID().getCode();
-            IPetrobrIxtedorImage ixtedorImage = (IPetrobrIxtedorImage) getThinPicture(stdDescr);
-            if (ixtedorImage != null) {
+            IPetrobrIxtedorImage ixtedorImage = (IPetrobrIxtedorImage) pictureDAO.getThinPicture(stdDescr);
+            if (ixtedorImage != null && ixtedorImage.getFileID() != null) {
                 String strGUID = ixtedorImage.getFileID();
                 int rockClass = ((OntologyDefinedValueIndex) ((PetrographicDescription) stdDescr).
                    getIdentification().getRockClass()).getIndex();
@@ -317,10 +318,12 @@ public class ControllerPictureImpl implements IControllerPicture {
             int rockClass = ((OntologyDefinedValueIndex) ((PetrographicDescription) stdDescr).getIdentification().getRockClass()).getIndex();
             Integer categoryId = getCategoryId(orig, rockClass);
             double dblDescrID = stdDescr.getID().getCode();
-            IPetrobrIxtedorImage ixtedorImage = (IPetrobrIxtedorImage) getThinPicture(stdDescr);
-            String strGUID = ixtedorImage.getFileID();
+            IPetrobrIxtedorImage ixtedorImage = (IPetrobrIxtedorImage) pictureDAO.getThinPicture(stdDescr);
+            String strGUID = ixtedorImage == null ? null : ixtedorImage.getFileID();
 
-            wsFileBaseHelper.removeDescriptionAssociationByGUID(strGUID, String.valueOf(dblDescrID), categoryId);
+            if (strGUID != null) {
+                wsFileBaseHelper.removeDescriptionAssociationByGUID(strGUID, String.valueOf(dblDescrID), categoryId);
+            }
         }
 
         return pictureDAO.removeThinPicture(stdDescr);
@@ -511,6 +514,8 @@ public class ControllerPictureImpl implements IControllerPicture {
                 throw new GenericException(ex.getMessage(), ex);
             } catch (IOException ex) {
                 throw new GenericException(ex.getMessage(), ex);
+            } finally {
+                f.delete();
             }
             
             // The thumbnail is linked before the document. Both use the same "code.0" description
@@ -721,7 +726,12 @@ public class ControllerPictureImpl implements IControllerPicture {
 
                 wsFileBaseHelper.updateFileContentByGUID(((IPictureFileBase) picture).getThumbnailGUID(), tmpThumbnailFile);
                 FileInputStream fileIn = new FileInputStream(tmpThumbnailFile);
-                ImageIconIxtedor iconPicture = ImageHelper.getImageIcon(fileIn);
+                ImageIconIxtedor iconPicture;
+                try {
+                    iconPicture = ImageHelper.getImageIcon(fileIn);
+                } finally {
+                    fileIn.close();
+                }
                 // The old icon is destroyed before the new one is set, because the reference to it
                 // is lost after the replacement.
                 if (picture.getThumbnailImageIcon() != null) {
@@ -729,7 +739,6 @@ public class ControllerPictureImpl implements IControllerPicture {
                 }
                 picture.setThumbnailImageIcon(iconPicture);
                 
-                fileIn.close();
                 tmpOriginalFile.delete();
                 tmpThumbnailFile.delete();
                 tmpOriginalFile = null;
@@ -905,15 +914,18 @@ public class ControllerPictureImpl implements IControllerPicture {
         try {
             String fileName = PictureUtil.getFileName(picture, null,sessionID);
             String fileNameWithoutExtension = fileName.substring(0, fileName.lastIndexOf("."));
-            // File.createTempFile needs a prefix of at least three characters, so a picture named
-            // "ab.jpg" gives the prefix "ab" and throws IllegalArgumentException. The name must
+            // File.createTempFile needs a prefix of at least three characters, so a shorter name
+            // such as "ab" is padded for the prefix. The name must
             // also contain a dot, or substring(0, -1) throws.
-            File tmpImage = File.createTempFile(fileNameWithoutExtension, "." +
+            File tmpImage = File.createTempFile(fileNameWithoutExtension.length() < 3
+                                                ? fileNameWithoutExtension + "___"
+                                                : fileNameWithoutExtension, "." +
                                                 picture.getSuffix());
             tmpImage.deleteOnExit();
             ImageIO.write(ImageHelper.getBufferedImage(picture.getPictureImageIcon()), picture.getSuffix(),
                           tmpImage);
-            if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() == 0 ||
+                    (dbAltConnect != null && dbAltConnect.getClient().intValue() == 0)) {
                 // The returned array is read as [0] = picture GUID and [1] = thumbnail GUID, in
                 // that order.
                 IFileGUIDVersion[] fileGUIDVersions = wsFileBaseHelper.insertRockViewerPictureWithoutAnnotations(tmpImage, RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN,
