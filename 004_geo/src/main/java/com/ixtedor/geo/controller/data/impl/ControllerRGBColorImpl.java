@@ -58,6 +58,9 @@ public class ControllerRGBColorImpl implements IControllerRGBColor {
         // This method returns null when the DAO throws. Both exception types are handed to
         // ExceptionHandler, not rethrown, so callers must handle a null color.
         OntologyDefinedValueString rgbColor = null;
+        if (rgbColorDAO == null) {
+            return rgbColor;
+        }
         try {
             rgbColor = rgbColorDAO.getRGBColor(colorId);
         } catch (SQLException ex) {
