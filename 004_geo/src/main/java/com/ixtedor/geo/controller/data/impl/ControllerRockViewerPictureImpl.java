@@ -76,9 +76,13 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
     public Picture setPhotoPublished(Picture photo, boolean published) throws GenericException, SessionException {
         photoDAO.publishPhoto(photo, published);
         if (published) {
-            // Casts the session user ID to String, so this needs a session whose user ID is a
-            // String.
-            photo.getIdentification().setMediator(CommonModelFactoryImpl.getModelFactory().newDataUser((String) usrCurrent.getID(), usrCurrent.getUsername()));
+            // The session user ID is cast to Double for a nonzero client setting and to String
+            // for 0.
+            if (SystemConfigImpl.getInstance(sessionID).getClient() != 0) {
+                photo.getIdentification().setMediator(CommonModelFactoryImpl.getModelFactory().newDataUser((Double) usrCurrent.getID(), usrCurrent.getUsername()));
+            } else {
+                photo.getIdentification().setMediator(CommonModelFactoryImpl.getModelFactory().newDataUser((String) usrCurrent.getID(), usrCurrent.getUsername()));
+            }
         } else {
             photo.getIdentification().setMediator(null);
         }
