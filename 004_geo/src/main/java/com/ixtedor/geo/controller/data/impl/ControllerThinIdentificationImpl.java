@@ -41,13 +41,14 @@ public class ControllerThinIdentificationImpl implements IControllerThinIdentifi
      * @see com.ixtedor.geo.dao.datamodel.ThinIdentificationDao
      */
     public ControllerThinIdentificationImpl(DBAlternativeConnection dbAltConn, UUID sessionID) {
-        // If building the DAO fails, the SQLException goes to ExceptionHandler and the constructor
-        // still completes, leaving thinIdentDAO null.
+        // If building the DAO fails, the SQLException goes to ExceptionHandler and is then rethrown
+        // as an IllegalStateException, so no controller is built without a DAO.
         ThinIdentificationDao identDao = null;
         try {
             identDao = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, sessionID).getThinIdentificationDao(sessionID);
         } catch (SQLException ex) {
             ExceptionHandler.process(ex, null);
+            throw new IllegalStateException(ex.getMessage(), ex);
         }
         thinIdentDAO = identDao;
     }
