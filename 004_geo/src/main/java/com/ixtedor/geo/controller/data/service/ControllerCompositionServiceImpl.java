@@ -54,18 +54,19 @@ public class ControllerCompositionServiceImpl implements IControllerComposition 
 			compos.setParent(id);
 			return compos;
 		} catch (RemoteAccessException ex) {
-			// Unlike the additional-analysis controller, declining the retry returns null and does
-			// not rethrow.
+			// Declining the retry rethrows the remote failure.
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return loadComposition(id);
 			}
-			return null;
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
 
-				// The composition returned on this path does not get its parent set.
-				return service.loadComposition(id, dbAltConn, sessionID);
+				// The composition returned on this path is also linked to its description.
+				Composition compos = service.loadComposition(id, dbAltConn, sessionID);
+				compos.setParent(id);
+				return compos;
 			} catch (GenericException e) {
 
 				ExceptionHandler.process(e, null);
@@ -96,10 +97,11 @@ public class ControllerCompositionServiceImpl implements IControllerComposition 
 		} catch (RemoteAccessException ex) {
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				// The retry goes through the one-argument overload, which rebuilds the items from
-				// the composition rather than reusing this list. Declining returns silently.
+				// the composition rather than reusing this list. Declining rethrows the failure.
 				saveComposition(composition);
+				return;
 			}
-			return;
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				// After registering the property file, the whole save sequence is repeated once,
@@ -175,13 +177,14 @@ public class ControllerCompositionServiceImpl implements IControllerComposition 
 	@Override
 	public void clearCompositionalMap(Composition composition) throws GenericException, SessionException {
 		try {
-			// A remote failure that the user declines to retry returns without an error.
+			// A remote failure that the user declines to retry is rethrown.
 			service.clearCompositionalMap(composition, dbAltConn, sessionID);
 		} catch (RemoteAccessException ex) {
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				clearCompositionalMap(composition);
+				return;
 			}
-			return;
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
@@ -207,11 +210,10 @@ public class ControllerCompositionServiceImpl implements IControllerComposition 
 
 		} catch (RemoteAccessException ex) {
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
-				// Declining the retry returns false, which callers cannot tell apart from an
-				// absent composition.
+				// Declining the retry rethrows the remote failure.
 				return existsComposition(description);
 			}
-			return false;
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
