@@ -54,7 +54,7 @@ public class ControllerDataServiceFactory {
 	 * 
 	 * @return Singleton-Instanz dieser Klasse
 	 */
-	public static ControllerDataServiceFactory getInstance() {
+	public static synchronized ControllerDataServiceFactory getInstance() {
 		// The instance is created on the first call and then reused. The constructor is private,
 		// so this is the only way to obtain the factory.
 		if (instance == null) {
@@ -159,7 +159,7 @@ public class ControllerDataServiceFactory {
 	 * @param sessionID eindeutige System-Id
 	 * @return Implementierung das IOntologyLoader-Interface
 	 */
-	public IOntologyLoader getOntologyLoader(UUID sessionID) {
+	public synchronized IOntologyLoader getOntologyLoader(UUID sessionID) {
 
 		// Loaders are kept per session ID, so repeated calls for the same session return the same
 		// object. A null sessionID is also a valid key for the HashMap.
