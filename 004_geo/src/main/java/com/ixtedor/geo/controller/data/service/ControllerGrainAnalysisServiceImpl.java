@@ -90,8 +90,9 @@ public class ControllerGrainAnalysisServiceImpl implements IControllerGrainAnaly
 
 		} catch (RemoteAccessException ex) {
 			int counter = 0;
-			while (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
 				this.saveGrainAnalysis(analysis);
+				return;
 			}
 			throw ex;
 		} catch (PropertyFileMissingException ex) {
