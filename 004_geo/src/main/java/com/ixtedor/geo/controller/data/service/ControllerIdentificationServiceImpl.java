@@ -96,8 +96,9 @@ public class ControllerIdentificationServiceImpl implements IControllerIdentific
 
 		} catch (RemoteAccessException ex) {
 			int counter = 0;
-			while (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
 				this.saveIdentification(identification);
+				return;
 			}
 			throw ex;
 		} catch (PropertyFileMissingException ex) {
@@ -108,11 +109,12 @@ public class ControllerIdentificationServiceImpl implements IControllerIdentific
 				identification = service.saveIdentification(identification, rockClass, dbAltConn, sessionID);
 
 			} catch (GenericException e) {
-				// Failures on the repeated save are reported and swallowed, and the method returns
-				// normally.
+				// Failures on the repeated save are reported and then passed on to the caller.
 				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
+				throw new IllegalStateException(e);
 			}
 		}
 	}
@@ -126,8 +128,9 @@ public class ControllerIdentificationServiceImpl implements IControllerIdentific
 
 		} catch (RemoteAccessException ex) {
 			int counter = 0;
-			while (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
 				this.transferTemplate(template, pd);
+				return;
 			}
 			throw ex;
 		} catch (PropertyFileMissingException ex) {
@@ -138,11 +141,13 @@ public class ControllerIdentificationServiceImpl implements IControllerIdentific
 				service.transferTemplate(template, pd, rockClass, dbAltConn, sessionID);
 
 			} catch (GenericException e) {
-				// Both failure kinds are only reported. The caller cannot tell that the transfer
-				// did not happen.
+				// Both failure kinds are reported and then passed on, so the caller knows the
+				// transfer did not happen.
 				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
+				throw new IllegalStateException(e);
 			}
 		}
 	}
