@@ -77,10 +77,9 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 				return laboratorialAnalysisRequest;
 
 			} catch (GenericException e) {
-				// On this retry, a GenericException is reported and becomes null instead of
-				// propagating.
+				// On this retry, a GenericException is reported and then propagated.
 				ExceptionHandler.process(e, null);
-				return null;
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 				return null;
@@ -96,8 +95,9 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 
 		} catch (RemoteAccessException ex) {
 			int counter = 0;
-			while (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
 				this.saveLaboratorialAnalysisRequestSet(analysis);
+				return;
 			}
 			throw ex;
 		} catch (PropertyFileMissingException ex) {
@@ -108,8 +108,9 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 				service.saveLaboratorialAnalysisRequestSet(analysis, dbAltConn, sessionID);
 
 			} catch (GenericException e) {
-				// Failures on the repeated save are swallowed, and the method returns normally.
+				// A GenericException on the repeated save is reported and then propagated.
 				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 			}
@@ -125,8 +126,9 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 
 		} catch (RemoteAccessException ex) {
 			int counter = 0;
-			while (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == counter) {
 				this.transferTemplate(template, pd);
+				return;
 			}
 			throw ex;
 		} catch (PropertyFileMissingException ex) {
@@ -136,8 +138,9 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 				service.transferTemplate(template, pd, dbAltConn, sessionID);
 
 			} catch (GenericException e) {
-				// Both failure kinds are only reported. The transfer may not have happened.
+				// A GenericException is reported and then propagated. The other kind is only reported.
 				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 			}
