@@ -89,9 +89,8 @@ public class ControllerMicroscopicServiceImpl implements IControllerMicroscopic 
                 microscopic.setParent(id);
                 return microscopic;
             } catch (GenericException e) {
-                // A second failure is reported and null is returned.
-                ExceptionHandler.process(e, null);
-                return null;
+                // A second service failure is thrown to the caller.
+                throw e;
             } catch (PropertyFileMissingException e) {
                 ExceptionHandler.process(e, null);
                 return null;
@@ -120,11 +119,11 @@ public class ControllerMicroscopicServiceImpl implements IControllerMicroscopic 
             throw ex;
         } catch (PropertyFileMissingException ex) {
             try {
-                // Only one extra attempt is made. Its failure is reported, not thrown.
+                // Only one extra attempt is made. A service failure is thrown; a missing properties file is reported.
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 service.saveMicroscopic(microscopic, rockClass, dbAltConn, sessionID);
             } catch (GenericException e) {
-                ExceptionHandler.process(e, null);
+                throw e;
             } catch (PropertyFileMissingException e) {
                 ExceptionHandler.process(e, null);
             }
@@ -155,7 +154,7 @@ public class ControllerMicroscopicServiceImpl implements IControllerMicroscopic 
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 service.transferTemplate(template, pd, rockClass, dbAltConn, sessionID);
             } catch (GenericException e) {
-                ExceptionHandler.process(e, null);
+                throw e;
             } catch (PropertyFileMissingException e) {
                 ExceptionHandler.process(e, null);
             }
