@@ -448,8 +448,6 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
     @Override
     public IDObject saveDescription(PetrographicDescription description) throws GenericException, SessionException {
         try {
-            // Unlike the other methods, the recovery path below is wrapped in an extra catch-all.
-            // Whatever goes wrong during recovery therefore ends in null, never in an exception.
             return service.saveDescription(description, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
@@ -459,16 +457,12 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
             }
         } catch (PropertyFileMissingException ex) {
             try {
-                try {
-                    ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
-                    return service.saveDescription(description, rockClass, dbAltConn, sessionID);
-                } catch (GenericException e) {
-                    ExceptionHandler.process(e, null);
-                } catch (PropertyFileMissingException e) {
-                    ExceptionHandler.process(e, null);
-                }
-            } catch (Throwable e) {
-                return null;
+                ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
+                return service.saveDescription(description, rockClass, dbAltConn, sessionID);
+            } catch (GenericException e) {
+                ExceptionHandler.process(e, null);
+            } catch (PropertyFileMissingException e) {
+                ExceptionHandler.process(e, null);
             }
         }
         return null;
