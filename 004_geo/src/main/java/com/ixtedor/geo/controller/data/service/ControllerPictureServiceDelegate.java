@@ -438,6 +438,9 @@ class ControllerPictureServiceDelegate {
 			} catch (IOException ex) {
 				throw new GenericException(ex.getMessage(), ex);
 			}
+			finally {
+				f.delete();
+			}
 			
 			// The thumbnail is associated first, then the document. Each returned version is set
 			// on the picture together with its GUID.
@@ -521,7 +524,7 @@ class ControllerPictureServiceDelegate {
 				
 			// When there is no current thin picture, no association is removed, and the add below
 			// still runs for every client.
-			if (ixtedorImage != null) {
+			if (ixtedorImage != null && ixtedorImage.getFileID() != null) {
 				String strGUID = ixtedorImage.getFileID();
 
 	            wsFileBaseHelper.removeDescriptionAssociationByGUID(
@@ -630,6 +633,7 @@ class ControllerPictureServiceDelegate {
 						// close it a second time.
 						fileIn.close();
 						fileIn = null;
+						f.delete();
 						f = null;
 					} catch (IOException ex) {
 						throw new GenericException(ex.getMessage(), ex);
@@ -882,15 +886,16 @@ class ControllerPictureServiceDelegate {
 				}
 			}
 
-	    	// For client 0 a thin picture must already exist for this description, because the
-	    	// loaded image is dereferenced without a null check.
+	    	// Without a thin picture file there is no association to remove.
 	    	IPetrobrIxtedorImage ixtedorImage = (IPetrobrIxtedorImage) service.loadThinPicture(stdDescr, sessionID);
-			String strGUID = ixtedorImage.getFileID();
+			String strGUID = ixtedorImage == null ? null : ixtedorImage.getFileID();
 			
-            wsFileBaseHelper.removeDescriptionAssociationByGUID(
-            		strGUID, 
-            		String.valueOf(dblDescrID),
-            		intCategoryId);	
+			if (strGUID != null) {
+	            wsFileBaseHelper.removeDescriptionAssociationByGUID(
+	            		strGUID, 
+	            		String.valueOf(dblDescrID),
+	            		intCategoryId);	
+			}
 			
 		}
     	
@@ -973,15 +978,18 @@ class ControllerPictureServiceDelegate {
 	            
 				FileInputStream fileIn = new FileInputStream(tmpThumbnailFile);
 				            
-            	ImageIconIxtedor iconPicture = ImageHelper.getImageIcon(fileIn);
+            	ImageIconIxtedor iconPicture;
+            	try {
+            		iconPicture = ImageHelper.getImageIcon(fileIn);
+            	} finally {
+            		fileIn.close();
+            	}
             	
             	// The picture must already hold a thumbnail icon. It is destroyed before being
             	// replaced.
             	picture.getThumbnailImageIcon().destroy();
             	picture.setThumbnailImageIcon(iconPicture);
 				
-				fileIn.close();
-	            
 				tmpOriginalFile.delete();
 				tmpThumbnailFile.delete();
 				
@@ -1107,9 +1115,11 @@ class ControllerPictureServiceDelegate {
     	    String fileNameWithoutExtension = fileName.substring(0,fileName.lastIndexOf("."));
     		
     	    // File.createTempFile needs a prefix of at least three characters, so a stem like "ab"
-    	    // throws IllegalArgumentException here. The image is written back from the in-memory
+    	    // is padded for the prefix. The image is written back from the in-memory
     	    // icon, with the picture suffix as the ImageIO format name.
-    	    File tmpImage = File.createTempFile(fileNameWithoutExtension, "." + picture.getSuffix());
+    	    File tmpImage = File.createTempFile(fileNameWithoutExtension.length() < 3
+    	    		? fileNameWithoutExtension + "___"
+    	    		: fileNameWithoutExtension, "." + picture.getSuffix());
     		tmpImage.deleteOnExit();
     		
     		ImageIO.write(ImageHelper.getBufferedImage(picture.getPictureImageIcon()), picture.getSuffix(), tmpImage);
