@@ -36,8 +36,8 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
     }
 
     /**
-     * A GenericException from the first call propagates. If the fallback call fails, the caller
-     * gets null.
+     * A GenericException from the first call or from the fallback call propagates. If the property
+     * file is still missing on the fallback call, the caller gets null.
      */
     @Override
     public ThinPosition loadThinPosition(Thin the_thin) throws GenericException {
@@ -60,7 +60,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
                 return service.loadThinPosition(the_thin, dbAltConn, sessionID);
             } catch (GenericException e) {
                 ExceptionHandler.process(e,null);
-                return null;
+                throw e;
             } catch (PropertyFileMissingException e) {
                 ExceptionHandler.process(e,null);
                 return null;
@@ -70,8 +70,8 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
     }
 
     /**
-     * If the fallback save fails, the error is only passed to ExceptionHandler and the method
-     * returns normally. The caller sees no exception even though nothing was saved.
+     * If the fallback save fails with a GenericException, it is passed to ExceptionHandler and
+     * rethrown to the caller.
      */
     @Override
     public void saveThinPosition(ThinPosition thinpos) throws GenericException {
@@ -95,6 +95,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
                 service.saveThinPosition(thinpos, dbAltConn, sessionID);
             } catch (GenericException e) {
                 ExceptionHandler.process(e,null);
+                throw e;
                 
             } catch (PropertyFileMissingException e) {
                 ExceptionHandler.process(e,null);
@@ -105,7 +106,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
     }
 
     /**
-     * Arguments are passed to the service in the order received. A failed fallback is absorbed the
+     * Arguments are passed to the service in the order received. A failed fallback is handled the
      * same way as in saveThinPosition.
      */
     @Override
@@ -128,6 +129,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
                 service.transferTemplate(pds, pdt, dbAltConn, sessionID);
             } catch (GenericException e) {
                 ExceptionHandler.process(e,null);
+                throw e;
                 
             } catch (PropertyFileMissingException e) {
                 ExceptionHandler.process(e,null);
