@@ -53,10 +53,12 @@ public class ControllerGraphManagementServiceImpl implements IControllerGraphMan
 			service.loadOntologyNames(graphs, db, sessionID);
 		} catch (RemoteAccessException ex) {
 			// Answering yes calls this method again, so retries go on for as long as the user
-			// keeps agreeing, each one adding a stack frame. Any other answer returns without
-			// filling the graphs.
+			// keeps agreeing, each one adding a stack frame. Any other answer rethrows the
+			// connection error.
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				loadOntologyNames(graphs, db);
+			} else {
+				throw ex;
 			}
 		} catch (PropertyFileMissingException ex) {
 			try {
@@ -66,11 +68,11 @@ public class ControllerGraphManagementServiceImpl implements IControllerGraphMan
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
 				service.loadOntologyNames(graphs, db, sessionID);
 			} catch (GenericException e) {
-				// Failures of the second attempt are only reported through ExceptionHandler and
-				// never rethrown, so the caller cannot tell that the graphs were left unfilled.
-				ExceptionHandler.process(e, null);
+				// Failures of the second attempt are rethrown, so the caller can tell that the
+				// graphs were left unfilled.
+				throw e;
 			} catch (PropertyFileMissingException e) {
-				ExceptionHandler.process(e, null);
+				throw new IllegalStateException(e);
 			}
 		}
 	}
@@ -85,19 +87,19 @@ public class ControllerGraphManagementServiceImpl implements IControllerGraphMan
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return loadConcepts();
 			}
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
 				return service.loadConcepts(sessionID);
 			} catch (GenericException e) {
-				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 			}
 		}
-		// Reached when the user declines the retry or the repeated call fails, so callers must
-		// handle null.
-		return null;
+		// Reached when the repeated call still misses the property file.
+		throw new IllegalStateException("Graph management service call failed");
 	}
 
 	@Override
@@ -124,25 +126,26 @@ public class ControllerGraphManagementServiceImpl implements IControllerGraphMan
 	@Override
 	public boolean hasSourceTable(Attribute attribute) throws GenericException {
 		try {
-			// A declined retry or a failed repeat yields false, which looks the same as a real "no
-			// source table" answer.
+			// A declined retry or a failed repeat ends in an exception, not in a false answer.
 			return service.hasSourceTable(attribute, sessionID);
 		} catch (RemoteAccessException ex) {
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return hasSourceTable(attribute);
 			}
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
 				return service.hasSourceTable(attribute, sessionID);
 			} catch (GenericException e) {
-				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 			}
 		}
-		// false here means both "no source table" and "the lookup failed".
-		return false;
+		// Reached when the repeated lookup still misses the property file, never for a real "no
+		// source table" answer.
+		throw new IllegalStateException("Graph management service call failed");
 	}
 
 	@Override
@@ -265,18 +268,19 @@ public class ControllerGraphManagementServiceImpl implements IControllerGraphMan
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return update(interpretation);
 			}
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
 				return service.update(interpretation, sessionID);
 			} catch (GenericException e) {
-				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 			}
 		}
-		// null when the user declines the retry or the repeated call fails.
-		return null;
+		// Reached when the repeated call still misses the property file.
+		throw new IllegalStateException("Graph management service call failed");
 	}
 
 	@Override
@@ -288,17 +292,18 @@ public class ControllerGraphManagementServiceImpl implements IControllerGraphMan
 			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return update(graph, db);
 			}
+			throw ex;
 		} catch (PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
 				return service.update(graph, db, sessionID);
 			} catch (GenericException e) {
-				ExceptionHandler.process(e, null);
+				throw e;
 			} catch (PropertyFileMissingException e) {
 				ExceptionHandler.process(e, null);
 			}
 		}
-		// null when the user declines the retry or the repeated call fails.
-		return null;
+		// Reached when the repeated call still misses the property file.
+		throw new IllegalStateException("Graph management service call failed");
 	}
 }
