@@ -61,7 +61,7 @@ public class ControllerCarbonateClassificationImpl extends AbstractControllerCla
         float totalPrimary = volume.getTotalPrimaryConstituents();
         // 0.33333334f is the float nearest to 1/3. For example, 30 of 100 gives 0.3, which is
         // below, so false; 40 of 100 gives 0.4, so true.
-        if (totalPrimaryCarbonates / totalPrimary < 0.33333334f) {
+        if (!(totalPrimaryCarbonates / totalPrimary >= 0.33333334f)) {
             return false;
         }
         return true;
