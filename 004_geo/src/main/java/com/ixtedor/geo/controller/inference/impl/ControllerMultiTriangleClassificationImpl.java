@@ -75,12 +75,17 @@ public class ControllerMultiTriangleClassificationImpl implements IControllerMul
         // The method is looked up once here for the result object; each description's classify
         // call below looks it up again by name.
         ITriangleClassificationMethod cmethod = controllerMetaTriangleClassification.getTriangleClassificationMethodByName(methodName);
-        // The flattened list keeps order and duplicates. A description held in k places is
-        // classified k times, and each run adds a point at every place it matches, so each such
-        // group gets k points for it.
+        // The flattened list keeps order and duplicates. Each distinct description is classified
+        // once, and that run adds a point at every place it matches, so each group gets one point
+        // for every place that holds it.
         List<PetrographicDescription> tempList = this.getConvertedPDList(arrPDLists);
         Map<String, String> mapDescriptionsNotClassified = new HashMap<String, String>();
+        List<PetrographicDescription> processedList = new ArrayList<PetrographicDescription>();
         for (PetrographicDescription desc : tempList) {
+            if (processedList.contains(desc)) {
+                continue;
+            }
+            processedList.add(desc);
             try {
                 IClassificationPoint classifPoint = controllerTriangleClassification.classify(desc, methodName);
                 // Index i pairs each description list with the group at the same index. arrGroups
