@@ -765,7 +765,7 @@ class TotalCalculator {
                 colSets = new ArrayList<OntologyDefinedValueString>(1);
                 colSets.add(controlMetaCompos.getPrimaryConstituentSetByID(26));
                 for (PrimaryCompositionItem item : colPrimCompItems) {
-                    if (contains(colSets, item.getLocation())) {
+                    if (contains(colSets, item.getConstituentSet())) {
                         fltResult += toFloat(item.getPercentAmount());
                     }
                 }
@@ -3969,7 +3969,7 @@ class TotalCalculator {
         for (IgneousMetamorphicCompositionItem item : colItems) {
             if (item != null) {
                 if (contains(otBaseParagRelations, item.getParagRelation())) {
-                    if (contains(otBaseValues, item.getConstituent()) && contains(otValues, item.getParagRelationConstituent())) {
+                    if (contains(otBaseValues, item.getConstituent()) && contains(otValues, item.getParagRelationConstituentLoc())) {
                         fltResult += toFloat(item.getPercentAmount());
                     }
                 } else if (contains(otParagRelations, item.getParagRelation()) && contains(otValues, item.getParagRelationConstituentLoc())) {
