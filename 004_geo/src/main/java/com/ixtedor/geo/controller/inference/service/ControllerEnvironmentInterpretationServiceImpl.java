@@ -53,10 +53,11 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			this.service.copyObservations(fromDescr, toDescr, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
 				this.copyObservations(fromDescr, toDescr);
+			} else {
+				throw ex;
 			}
-			throw ex;
 		} catch (final PropertyFileMissingException ex) {
 			// The properties file has to be registered with the session's system config before the
 			// second call. That second call has no RemoteAccessException handler, so a remote
@@ -199,10 +200,11 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			this.service.saveInterpretations(interpretationResult, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
 				this.saveInterpretations(interpretationResult);
+			} else {
+				throw ex;
 			}
-			throw ex;
 		} catch (final PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(this.sessionID)
@@ -222,10 +224,11 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			this.service.saveObservations(interpretationResult, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
 				this.saveObservations(interpretationResult);
+			} else {
+				throw ex;
 			}
-			throw ex;
 		} catch (final PropertyFileMissingException ex) {
 			try {
 				ControllerFactory.getInstance().getControllerSystemConfig(this.sessionID)
