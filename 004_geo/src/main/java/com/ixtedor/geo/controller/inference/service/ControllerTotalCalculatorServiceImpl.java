@@ -68,7 +68,7 @@ public class ControllerTotalCalculatorServiceImpl implements IControllerTotalCal
 		try {
 			this.service.refreshCustomTotal(total, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
 				this.refreshCustomTotal(total);
 			}
 		} catch (final PropertyFileMissingException ex) {
