@@ -51,6 +51,7 @@ public class ControllerMetaTotalImpl implements IControllerMetaTotal{
      */
     public ControllerMetaTotalImpl(Integer rockClass, DBAlternativeConnection dbAltConn, UUID sessionID) throws GenericException {
         this.sessionID = sessionID;
+        this.dbAltConn = dbAltConn;
         try {
             modelDAO = MetaModelDAOFactory.getDAOFactory(rockClass, dbAltConn, sessionID);
             if (modelDAO != null)
