@@ -269,6 +269,25 @@ public class MetaCompositionCache {
         else {
             definedCache = composCache.getOntologyDefinedValue();
             definedCacheSet = composCache.getOntologyDefinedValueList();
+            colAllConstNames.addAll(definedCache.fetchValues(KEY_ALL_CONSTITUENTS));
+            colAllConstSets.addAll(definedCache.fetchValues(KEY_ALL_CONSTITUENT_SETS));
+            colAllParagRelConstNames.addAll(definedCache.fetchValues(KEY_ALL_PARAG_RELATION_CONSTITUENTS));
+            colAllParagRelConstSets.addAll(definedCache.fetchValues(KEY_ALL_PARAG_RELATION_CONSTITUENT_SETS));
+            colAllLocations.addAll(definedCache.fetchValues(KEY_ALL_LOCATIONS));
+            colNominalAmount.addAll(definedCache.fetchValues(KEY_NOMINAL_AMOUNT));
+            if (sysConfig.isPetroledge()) {
+                mapConstSetsByType.put(1, definedCache.fetchValues("Primary Composition.Constituent set"));
+                mapConstSetsByType.put(2, definedCache.fetchValues("Diagenetic Composition.Constituent set"));
+                mapConstSetsByType.put(3, definedCache.fetchValues("Pore Composition.Pore set"));
+            }
+            else if (sysConfig.isHardledge()) {
+                mapConstSetsByType.put(4, definedCache.fetchValues("Composition - Igneous / Metamorphic.Constituent set"));
+            }
+            this.buildMapSetToConstituents();
+            this.buildMapConstituentsToSet();
+            for (Integer constType : mapConstSetsByType.keySet()) {
+                this.mapParagRelaConstSetsByType.put(constType, this.getParagRelaConstSetFromConstType(constType));
+            }
         }
     }
     
@@ -404,7 +423,7 @@ public class MetaCompositionCache {
         }
         
         // Nominal Amount has no concept:
-        if (attributeName.trim().equalsIgnoreCase(KEY_NOMINAL_AMOUNT)) concept = "";
+        if (attributeName.trim().equalsIgnoreCase(KEY_NOMINAL_AMOUNT)) return(this.definedCache.fetchValues(KEY_NOMINAL_AMOUNT));
         
         // For example, type 2 with "Habit" gives "Diagenetic Composition.Habit". The attribute
         // name is used as given, so its case and spelling must match the key used when the entry
