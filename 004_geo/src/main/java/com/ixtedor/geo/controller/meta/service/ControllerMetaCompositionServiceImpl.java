@@ -292,9 +292,19 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
 
             } else {
                 // On a cache hit, only these two collections are restored. The by-set and by-type
-                // maps are filled only in the building path above.
+                // maps are not stored in the entry, so they are rebuilt for this instance.
                 definedCache = composCache.getOntologyDefinedValue();
                 definedCacheSet = composCache.getOntologyDefinedValueList();
+
+                if (sysConfig.isPetroledge()) {
+                    this.buildConstSetMaps("Primary Composition", "Constituent set", 1);
+                    this.buildConstSetMaps("Diagenetic Composition", "Constituent set", 2);
+                    this.buildConstSetMaps("Pore Composition", "Pore set", 3);
+                }
+                else if (sysConfig.isHardledge()) {
+                    this.buildConstSetMaps("Composition - Igneous / Metamorphic", "Constituent set", 4);
+                    this.buildParagRelaConstSetMaps("Composition - Igneous / Metamorphic", "Paragenetic relation constituent set", 4);
+                }
             }
         }
     }
@@ -789,8 +799,11 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
 
             OntologyDefinedValueIndex set = (OntologyDefinedValueIndex) setString;
             // The set has no entry in mapConstNamesBySet yet, so this always goes to the service.
-            // The result is iterated without a null check.
+            // A null result is skipped and leaves the set unmapped.
             Collection<OntologyDefinedValueString> colConstNamesForSet = this.getConstituentName(type, setString);
+            if (colConstNamesForSet == null) {
+                continue;
+            }
 
             for (OntologyDefinedValueString nameString:colConstNamesForSet) {
 
@@ -840,6 +853,9 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
 
             OntologyDefinedValueIndex set = (OntologyDefinedValueIndex) setString;
             Collection<OntologyDefinedValueString> colConstNamesForSet = this.getParagRelConstituentName(type, setString);
+            if (colConstNamesForSet == null) {
+                continue;
+            }
 
             for (OntologyDefinedValueString nameString:colConstNamesForSet) {
 
