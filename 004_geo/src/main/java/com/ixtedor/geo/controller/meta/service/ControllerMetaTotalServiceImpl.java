@@ -69,10 +69,9 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.fillTotalCustom(totalCustom, lines, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                // A failure on the retry goes to the exception handler and is not rethrown, so the
-                // caller gets null. A GenericException from the first attempt is not caught here
-                // and propagates.
-                ExceptionHandler.process(ex1, null);
+                // A GenericException from the retry is rethrown to the caller. One from the first
+                // attempt is not caught here and propagates.
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -95,7 +94,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.getAllTotalCustom(currentUser, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                ExceptionHandler.process(ex1, null);
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -118,7 +117,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.getAllTotalCustom(idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                ExceptionHandler.process(ex1, null);
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -141,7 +140,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.getAllTotalCustomNotFromUser(currentUser, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                ExceptionHandler.process(ex1, null);
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -164,7 +163,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.load(totalName, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                ExceptionHandler.process(ex1, null);
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -187,7 +186,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.load(totalID, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                ExceptionHandler.process(ex1, null);
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -212,9 +211,9 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 service.remove(totalCustom, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                // When the retry fails, the error is only passed to the handler and the method
-                // returns normally. The caller cannot tell that the removal did not happen.
-                ExceptionHandler.process(ex1, null);
+                // When the retry fails, the error is rethrown so the caller can tell that the
+                // removal did not happen.
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
@@ -236,7 +235,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
                 ControllerFactory.getInstance().getControllerSystemConfig(sessionID).addPropertyFile(SystemConfigImpl.getInstance(sessionID).getPropertiesFile());
                 return service.save(totalCustom, idRockClass, dbAltConnect, sessionID);
             } catch (GenericException ex1) {
-                ExceptionHandler.process(ex1, null);
+                throw ex1;
             } catch (PropertyFileMissingException ex1) {
                 ExceptionHandler.process(ex1, null);
             }
