@@ -75,7 +75,7 @@ public class UtilSQLCriteriaGenerator {
                 if (arMap.size() > 1) {
                     // Parts are not trimmed. A line may not have more parts than mapped columns,
                     // or arMap.get throws; with fewer parts, the later columns stay unconstrained.
-                    strInfoSplit = strInfoLine.split("/");
+                    strInfoSplit = strInfoLine.split("/", -1);
                 } else {
                     strInfoSplit = new String[1];
                     strInfoSplit[0] = strInfoLine;
@@ -176,7 +176,7 @@ public class UtilSQLCriteriaGenerator {
         if (contador > 0) {
             for (int i = 0; i < contador; i++) {
                 if ((i + 1) < contador) {
-                    strText += " " + numberCondition(selValues.get(i)) + " AND ";
+                    strText += (i > 0 ? tbAtt + " " : " ") + numberCondition(selValues.get(i)) + " AND ";
                 } else {
                     if (contador != 1) {
                         strText += tbAtt + " " + numberCondition(selValues.get(i));
@@ -209,10 +209,13 @@ public class UtilSQLCriteriaGenerator {
         if (contador > 0) {
             for (int i = 0; i < contador; i++) {
                 if ((i + 1) < contador) {
-                    strText += "LIKE '%" + escapeQuotes(selValues.get(i).toString().toUpperCase()) + "%' ";
+                    strText += "LIKE '%" + escapeQuotes(selValues.get(i).toString().toUpperCase()) + "%' OR UPPER(" + tbAtt + ") ";
                 } else {
                     strText += " LIKE " + "'%" + escapeQuotes(selValues.get(i).toString().toUpperCase()) + "%'";
                 }
+            }
+            if (contador > 1) {
+                strText = "( " + strText + " )";
             }
         }
 
