@@ -152,7 +152,7 @@ public class UtilScreenCriteriaGenerator {
 		arTokens = template.split( " IN " );
 		
 		if ( arTokens.length < 2 ) {
-			arTokens = template.split( " LIKE " );
+			arTokens = template.replaceAll( "' OR [^']* LIKE '", "' OR '" ).split( " LIKE " );
 		}
 		
 		if ( arTokens.length == 2 ) {
@@ -164,7 +164,7 @@ public class UtilScreenCriteriaGenerator {
 			String[] arValues = strValues.split( " OR " );
 			lstResult = new ArrayList<String>();
 			for ( int i=0; i < arValues.length; i++ ) {
-				String strOriginal = arValues[i].replace( "'", "" ).trim(); // Drop quotes.
+				String strOriginal = arValues[i].trim().replaceAll( "^'|'$", "" ).replace( "''", "'" ).trim(); // Drop quotes.
 				if ( strOriginal.length() == 0 ) {
 					lstResult.add( strOriginal );
 					
