@@ -644,7 +644,10 @@ public class UtilQueryImpl implements IUtilQuery {
 		.getAttribute(strMainKey);
 	String strField = ((ItfTableAttribute) attSample.getMap().get(0))
 		.toString();
-	if (arIDs != null) {
+	if (arIDs != null && arIDs.length == 0) {
+	    // No IDs select no description, as in DAOUtil.joinKeyFilter.
+	    strRestriction = "( 0=1 )";
+	} else if (arIDs != null) {
 	    StringBuilder stbRestriction = new StringBuilder("( ");
 	    for (int i = 0; i < arIDs.length; i++) {
 		Object obj = arIDs[i];
