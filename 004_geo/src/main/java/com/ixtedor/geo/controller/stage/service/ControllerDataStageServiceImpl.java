@@ -56,9 +56,9 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 			this.service.saveThinPoints(completeThinPoints, this.stdDescr, this.dbAltConn, this.sessionID);
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
-			// Each answer of 0 reruns the whole method, and that run may prompt again if it fails
-			// too. The loop ends only on a nonzero answer.
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			// An answer of 0 reruns the whole method once, and that run may prompt again if it fails
+			// too. A nonzero answer ends the retries.
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
 				this.saveThinPoints(completeThinPoints);
 			}
 
@@ -113,9 +113,9 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 			return this.service.updateThinPoint(thinPoint, this.stdDescr, this.dbAltConn, this.sessionID);
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
-			// Results of the retries are discarded; once the loop ends the method returns false.
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
-				this.updateThinPoint(thinPoint);
+			// A retry returns the recursive result; any answer other than 0 yields false.
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+				return this.updateThinPoint(thinPoint);
 			}
 			return false;
 
@@ -141,9 +141,9 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 			return this.service.clearPoints(fullDeleteData, stdDescr, dbAltConn, sessionID);
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
-			// Results of the retries are discarded; once the loop ends the method returns null.
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
-				this.clearPoints(fullDeleteData);
+			// A retry returns the recursive result; any answer other than 0 yields null.
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+				return this.clearPoints(fullDeleteData);
 			}
 			return null;
 
@@ -168,8 +168,8 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 			this.service.clearPoints(stdDescr, dbAltConn, sessionID);
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
-			// Same retry loop as saveThinPoints; there is no return value to carry.
-			while (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			// Same retry as saveThinPoints; there is no return value to carry.
+			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
 				this.clearPoints();
 			}
 		} catch (PropertyFileMissingException ex) {
