@@ -107,6 +107,8 @@ public class DefaultAdditionalAnalysisDAO implements AdditionalAnalysisDAO {
     PreparedStatement pstmt    = null;
     ResultSet         rs       = null;    
     try{
+      // Without a description ID there is no row to write, for observations or petrophysics.
+      if (idDescription == null) return;
       connData = ConnectionHelper.requestDataConnection(dbAltConn,sessionId);
       String strQuery =	"SELECT ID_DESCR FROM ADDITIONAL_ANALYSIS WHERE ID_DESCR = ?";
       pstmt = connData.prepareStatement(strQuery);
