@@ -234,6 +234,10 @@ public class DefaultIdentificationDAO implements IdentificationDAO {
 
         PetrographicDescription petrDescr =
                 (PetrographicDescription) identification.getParent();
+        if (petrDescr == null || idDescr == null) {
+
+            return;
+        }
         Thin thin = (Thin) petrDescr.getParent();
         PreparedStatement preparedStatement = null;
         Connection connData = null;
