@@ -225,6 +225,14 @@ public abstract class DefaultLaboratorialAnalysisDAO implements LaboratorialAnal
 			// Saving replaces every request of the description: all rows are deleted and each
 			// request is inserted again under a fresh ID, so request IDs held elsewhere become
 			// stale after a save.
+			String strDeletePicturesQuery = "DELETE FROM PHOTO_LAB_ANALYSIS_REQUEST WHERE ID_DESCR = ?";
+			pstmt = connData.prepareStatement(strDeletePicturesQuery);
+
+			pstmt.setDouble(1, analysisParentId.doubleValue());
+
+			pstmt.executeUpdate();
+			pstmt.close();
+
 			String strDeleteQuery = "DELETE FROM LABORAT_ANALYSIS_REQUEST WHERE ID_DESCR = ?";
 			pstmt = connData.prepareStatement(strDeleteQuery);
 
