@@ -140,6 +140,7 @@ public class DefaultPetrogenesisDAO implements PetrogenesisDAO {
 
         Connection connData = null;
         PreparedStatement pstmt = null;
+        if (idDescr == null) return;
 
         try {
             // Request database connection
