@@ -122,7 +122,6 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
     @Override
     public void finalize() throws Throwable
     {
-        rsbMsgs = null;
         sysDAO = null; // Implementação do DAO para a origem de dados atual
         nullValue = null; // Objeto que identificará nulos na ordenação de consultas
         daoFactory = null;
@@ -777,7 +776,7 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
 
     /**
      * Lists descriptions in a basin, ordered by name. A null basin returns null. An SQLException
-     * is printed and turned into a null result, while a NamingException propagates.
+     * is printed and rethrown, and a NamingException propagates.
      */
     @Override
 	public IDDescription[] getDescriptionIDsFromBasin(IDObject basin)
@@ -818,7 +817,7 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
         catch (SQLException ex)
         {
         	ex.printStackTrace();
-        	return null;
+        	throw ex;
         }
         finally
         {
