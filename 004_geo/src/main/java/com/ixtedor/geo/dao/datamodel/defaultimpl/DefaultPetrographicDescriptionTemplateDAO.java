@@ -112,15 +112,14 @@ public abstract class DefaultPetrographicDescriptionTemplateDAO
         try {
             connData = ConnectionHelper.requestDataConnection(this.dbAltConn, this.sessionID);
             Double nextID = getNextID();
-            idDescr.setCode(nextID);
             Integer systemRockClass = this.intRockClass;
             Integer descrRockClass = rockClass;
 
             // Compatibility rule: system class 8 accepts only description classes 1 and 2, system
             // class 3 accepts only 3, and any other system class accepts everything. Example:
             // system 8 with description 2 passes, while system 3 with description 1 is rejected.
-            if ( (systemRockClass.equals(Integer.valueOf(8)) && (!descrRockClass.equals(Integer.valueOf(1)) && !descrRockClass.equals(Integer.valueOf(2)))) ||
-                 (systemRockClass.equals(Integer.valueOf(3)) && (!descrRockClass.equals(systemRockClass)))
+            if ( (systemRockClass.equals(Integer.valueOf(8)) && (!Integer.valueOf(1).equals(descrRockClass) && !Integer.valueOf(2).equals(descrRockClass))) ||
+                 (systemRockClass.equals(Integer.valueOf(3)) && (!systemRockClass.equals(descrRockClass)))
                  ) {
               throw new GenericException(
                   "Incompatible rock class",
@@ -129,7 +128,7 @@ public abstract class DefaultPetrographicDescriptionTemplateDAO
             String strQuery =
                 "INSERT INTO THIN_PETROG_DESCR_TEMPLATE (ID_TEMPLATE, NM_TEMPLATE, DT_UPDATE_TEMPLATE, IN_EXCLUDABLE, ID_ROCK_CLASS) VALUES (?, ?, ?, ?, ?)";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setDouble(1, idDescr.getCode());
+            pstmt.setDouble(1, nextID);
             pstmt.setString(2, idDescr.getName());
             pstmt.setDate(3, lastEditionDate);
             // Stored as 1 or 0. Readers treat only 1 as excludable.
@@ -138,6 +137,7 @@ public abstract class DefaultPetrographicDescriptionTemplateDAO
             // system class 8 is stored with 8, which is what the later lookups filter on.
             pstmt.setDouble(5, intRockClass);
             pstmt.executeUpdate();
+            idDescr.setCode(nextID);
 
             ConnectionHelper.requestClose(connData, this.sessionID);
             return idDescr;
