@@ -88,12 +88,12 @@ public class DefaultPetrophysicsDAO
             // If several rows share ID_DESCR, the values of the last row read win.
             while (rs.next()) {
 
-                // getFloat returns 0 for SQL NULL, so empty columns come back as 0.
-                petrophysics.setHorizontalPorosityPercentage(rs.getFloat("MS_HORIZONTAL_POROSITY"));
-                petrophysics.setVerticalPorosityPercentage(rs.getFloat("MS_VERTICAL_POROSITY"));
-                petrophysics.setHorizontalPermeability(rs.getFloat("MS_HORIZONTAL_PERMEABILITY"));
-                petrophysics.setVerticalPermeability(rs.getFloat("MS_VERTICAL_PERMEABILITY"));
-                petrophysics.setDensity(rs.getFloat("MS_DENSITY"));
+                // Empty (SQL NULL) columns come back as null.
+                petrophysics.setHorizontalPorosityPercentage(getNullableFloat(rs, "MS_HORIZONTAL_POROSITY"));
+                petrophysics.setVerticalPorosityPercentage(getNullableFloat(rs, "MS_VERTICAL_POROSITY"));
+                petrophysics.setHorizontalPermeability(getNullableFloat(rs, "MS_HORIZONTAL_PERMEABILITY"));
+                petrophysics.setVerticalPermeability(getNullableFloat(rs, "MS_VERTICAL_PERMEABILITY"));
+                petrophysics.setDensity(getNullableFloat(rs, "MS_DENSITY"));
             }
         } finally {
             if (rs != null) {
@@ -191,5 +191,11 @@ public class DefaultPetrophysicsDAO
                                         Locale loc) throws SQLException,
         javax.naming.NamingException {
         return getPetrophysics(analysis);
+    }
+
+    private static Float getNullableFloat(ResultSet rs, String column) throws
+        SQLException {
+        float value = rs.getFloat(column);
+        return rs.wasNull() ? null : Float.valueOf(value);
     }
 }
