@@ -176,9 +176,10 @@ public class DefaultPictureIdentificationDAO implements PictureIdentificationDAO
 
 			} catch (SQLException ex) {
 				throw new GenericException(ex.getMessage(), ex);
+			} finally {
+				// Libera a Connection obtida
+				ConnectionHelper.requestClose(connData, sessionID);
 			}
-			// Libera a Connection obtida
-			ConnectionHelper.requestClose(connData, sessionID);
 		}
 
 	} // getPictureIdentification
@@ -249,9 +250,10 @@ public class DefaultPictureIdentificationDAO implements PictureIdentificationDAO
 
 			} catch (SQLException ex) {
 				throw new GenericException(ex.getMessage(), ex);
+			} finally {
+				// Libera a Connection obtida
+				ConnectionHelper.requestClose(connData, sessionID);
 			}
-			// Libera a Connection obtida
-			ConnectionHelper.requestClose(connData, sessionID);
 		}
 	} // savePictureIdentification
 
