@@ -143,8 +143,8 @@ public class DefaultPictureSetDAO implements PictureSetDAO {
             bosThumbIcon.close();
 
             // Save Notes and Shapes
-            updatePictureNotes( picture.getPictureID(), idDescr, picture.getNotes() );
-            updatePictureShapes( picture.getPictureID(), idDescr, picture.getShapes() );
+            updatePictureNotes( dblPictureID, idDescr, picture.getNotes() );
+            updatePictureShapes( dblPictureID, idDescr, picture.getShapes() );
 
         } catch( IOException ex ) {
             throw new GenericException( ex.getMessage(), ex );
