@@ -11,9 +11,6 @@ public class H2DBHelper {
     private H2DBHelper() {
     }
 
-     /**
-      * Returns null if the query fails, because the SQLException is printed here and not rethrown.
-      */
      public static Date getSystemDate(Connection conn) throws SQLException {
         Date date = null;
         try {
@@ -30,6 +27,7 @@ public class H2DBHelper {
             rset.close();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            throw ex;
         }
         return date;
     }
