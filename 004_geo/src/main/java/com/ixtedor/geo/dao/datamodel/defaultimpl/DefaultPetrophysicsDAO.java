@@ -89,11 +89,11 @@ public class DefaultPetrophysicsDAO
             while (rs.next()) {
 
                 // Empty (SQL NULL) columns come back as null.
-                petrophysics.setHorizontalPorosityPercentage(getNullableFloat(rs, "MS_HORIZONTAL_POROSITY"));
-                petrophysics.setVerticalPorosityPercentage(getNullableFloat(rs, "MS_VERTICAL_POROSITY"));
-                petrophysics.setHorizontalPermeability(getNullableFloat(rs, "MS_HORIZONTAL_PERMEABILITY"));
-                petrophysics.setVerticalPermeability(getNullableFloat(rs, "MS_VERTICAL_PERMEABILITY"));
-                petrophysics.setDensity(getNullableFloat(rs, "MS_DENSITY"));
+                petrophysics.setHorizontalPorosityPercentage(DBHelper.getFloat(rs, "MS_HORIZONTAL_POROSITY"));
+                petrophysics.setVerticalPorosityPercentage(DBHelper.getFloat(rs, "MS_VERTICAL_POROSITY"));
+                petrophysics.setHorizontalPermeability(DBHelper.getFloat(rs, "MS_HORIZONTAL_PERMEABILITY"));
+                petrophysics.setVerticalPermeability(DBHelper.getFloat(rs, "MS_VERTICAL_PERMEABILITY"));
+                petrophysics.setDensity(DBHelper.getFloat(rs, "MS_DENSITY"));
             }
         } finally {
             if (rs != null) {
@@ -191,11 +191,5 @@ public class DefaultPetrophysicsDAO
                                         Locale loc) throws SQLException,
         javax.naming.NamingException {
         return getPetrophysics(analysis);
-    }
-
-    private static Float getNullableFloat(ResultSet rs, String column) throws
-        SQLException {
-        float value = rs.getFloat(column);
-        return rs.wasNull() ? null : Float.valueOf(value);
     }
 }
