@@ -919,12 +919,7 @@ private void orientationButtonActionPerformed(java.awt.event.ActionEvent evt) {/
     }
 
     public boolean removePoint(int row) throws Exception {
-        try {
-
-            controllerMechanicalStage.previousStep();
-        } catch (Exception e) {
-            throw e;
-        }
+        controllerMechanicalStage.previousStep();
         return true;
     }
     /**
