@@ -115,15 +115,7 @@ public class CompositionalMapHelper {
 		completeThinPoints.addElement(to, t);
 		
 		//keep consistent with the display in the table
-		for (int i=0; i<insertionOrder.size(); i++){
-			int r = insertionOrder.get(i).intValue();
-			if (r == from)
-				insertionOrder.set(i, Integer.valueOf(to));
-			else if (from < to && r > from && r <= to)
-				insertionOrder.set(i, Integer.valueOf(r - 1));
-			else if (from > to && r >= to && r < from)
-				insertionOrder.set(i, Integer.valueOf(r + 1));
-		}
+		changeInsertionOrderRowNumber(to, from);
 		return true;
 	}
 	
@@ -234,17 +226,19 @@ public class CompositionalMapHelper {
 	}
 
 	/**
-	 * Swaps the two numbers in the undo list: entries equal to oldNumber become newNumber, and
-	 * entries equal to newNumber become oldNumber.
+	 * Renumbers the undo list for a row moved from oldNumber to newNumber: entries equal to
+	 * oldNumber become newNumber, and the rows in between shift by one towards oldNumber.
 	 */
 	public static void changeInsertionOrderRowNumber(Integer newNumber, Integer oldNumber) {
+		int from = oldNumber.intValue(), to = newNumber.intValue();
         for (int i=0; i<insertionOrder.size(); i++){
-        	if (insertionOrder.get(i).intValue() == oldNumber.intValue()){
+        	int r = insertionOrder.get(i).intValue();
+        	if (r == from)
         		insertionOrder.set(i, newNumber);
-        	}else
-        	if (insertionOrder.get(i).intValue() == newNumber.intValue()){
-        		insertionOrder.set(i, oldNumber);
-        	}
+        	else if (from < to && r > from && r <= to)
+        		insertionOrder.set(i, Integer.valueOf(r - 1));
+        	else if (from > to && r >= to && r < from)
+        		insertionOrder.set(i, Integer.valueOf(r + 1));
     	}		
 	}
 	
