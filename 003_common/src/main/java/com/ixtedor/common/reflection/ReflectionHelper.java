@@ -40,15 +40,8 @@ public class ReflectionHelper
             try
             {
                 cl = loader.loadClass(name);
-                Class[] arInterfaces = cl.getInterfaces();
                 // verificar que la clase se puede convertir a la interfaz
                 boolean found = classToDetect.isInterface() && !cl.equals(classToDetect) && classToDetect.isAssignableFrom(cl);
-                int i = 0;
-                while (i < arInterfaces.length && !found)
-                {
-                    found = arInterfaces[i].equals(classToDetect);
-                    i++;
-                }
                 if (found)
                 {
                     lstClass.add(cl);
