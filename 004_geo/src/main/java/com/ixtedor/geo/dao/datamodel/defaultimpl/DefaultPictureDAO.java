@@ -1170,6 +1170,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             pstmt.setDouble(3, dblPictureID);
             pstmt.executeUpdate();
             pstmt.close();
+            fistemp.close();
             Picture savedPicture = CommonDataModelFactory.getModelFactory().newPicture(stdDescr, dblPictureID, strSuffix, strDescription, this.sessionID);
             // Purposes are saved only for these exact application names. Any other name leaves
             // purposes unsaved for the new picture.

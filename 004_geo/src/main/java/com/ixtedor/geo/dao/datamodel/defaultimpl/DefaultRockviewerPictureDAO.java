@@ -175,6 +175,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             pstmt.setDouble(2, idPhoto);
 
             pstmt.executeUpdate();
+            fistemp.close();
             pstmt.close();
 
             Picture photo = this.dmFactory.newPicture(idPhoto, strDescription, photoFile.getSuffix(), false, true, this.sessionID);
@@ -312,6 +313,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             pstmt.setDouble(2, idPhoto);
 
             pstmt.executeUpdate();
+            fistemp.close();
             pstmt.close();
 
             Picture photo = this.dmFactory.newPicture(idPhoto, strDescription, photoFile.getSuffix(), false, true, this.sessionID);
@@ -439,6 +441,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             pstmt.setString(4, strSuffix);
             pstmt.setInt(5, origin);
             pstmt.executeUpdate();
+            fistemp2.close();
             pstmt.close();
 
             // salvar thumbnail
@@ -456,14 +459,15 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             pstmt.setDouble(2, idPhoto);
 
             pstmt.executeUpdate();
+            fistemp.close();
             pstmt.close();
 
             // Criar instancia da nova foto
             Picture photoResult = this.dmFactory.newPicture(idPhoto, strDescription, strSuffix, photo.isRemoved(), true, this.sessionID);
 
-            // Shapes and annotations are read from photoResult, the new instance built by the
-            // factory, not from the photo argument.
-            this.updateEditorPhoto(photoResult);
+            // Shapes and annotations are read from the photo argument and stored under the new
+            // ID.
+            this.updateEditorPhoto(idPhoto, photo.getShapes(), photo.getGeneralAnnotation());
 
             return photoResult;
 
@@ -1062,13 +1066,13 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
         try {
 
             connData = ConnectionHelper.requestDataConnection(this.dbAltConn, this.sessionID);
-            // Origin is not part of the WHERE clause, so every photo with this description is
-            // deleted, whatever its origin.
-            String strQuery = "DELETE FROM ATLAS_PHOTO_DESCRIPTION WHERE DS_DESCRIPTION = ? ";
+            // Only photos with this description and this origin are deleted.
+            String strQuery = "DELETE FROM ATLAS_PHOTO_DESCRIPTION WHERE DS_DESCRIPTION = ? AND ID_ORIGIN = ? ";
 
             pstmt = connData.prepareStatement(strQuery);
 
             pstmt.setString(1, description);
+            pstmt.setInt(2, origin);
 
             int result = pstmt.executeUpdate();
 
@@ -1990,6 +1994,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             pstmt.setInt(5, RockviewerPictureDAO.ATLAS_VIEWER_ORIGIN);
 
             pstmt.executeUpdate();
+            fistemp2.close();
 
             pstmt.close();
 
@@ -2008,6 +2013,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             pstmt.setDouble(2, idPhoto);
 
             pstmt.executeUpdate();
+            fistemp.close();
             pstmt.close();
 
             // The new ID is only returned. The picture object passed in keeps its old ID.
