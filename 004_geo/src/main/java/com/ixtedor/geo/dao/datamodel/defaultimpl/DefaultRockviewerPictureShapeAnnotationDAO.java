@@ -225,7 +225,7 @@ public class DefaultRockviewerPictureShapeAnnotationDAO
     /**
      * This replaces all annotations of the shape by deleting the existing rows and then inserting
      * one row per annotation. An empty list leaves the shape with none. A null list throws at the
-     * loop after the delete has already run.
+     * loop after the delete has run in the same transaction.
      */
     protected void saveAnnotatedShape(
         final Integer shapeID, 
@@ -233,13 +233,11 @@ public class DefaultRockviewerPictureShapeAnnotationDAO
         final List<Annotation> annotations)
         throws SQLException, NamingException {
 
-        // removes any previous annotations of the shape before
-        // inserting the new ones
-        this.removeShapeAnnotation(shapeID, shapeParentID);
-
-        // The inserts use a connection requested after the delete has finished with its own.
+        // The delete and the inserts use the same connection and transaction.
         Connection connData = null;
         PreparedStatement pstmt = null;
+        boolean ownTransaction = false;
+        boolean committed = false;
 
         try {
 
@@ -248,6 +246,21 @@ public class DefaultRockviewerPictureShapeAnnotationDAO
                 ConnectionHelper.
                     requestDataConnection(this.dbAltConn,
                         this.sessionID);
+
+            ownTransaction = connData.getAutoCommit();
+            if (ownTransaction) {
+                connData.setAutoCommit(false);
+            }
+
+            // removes any previous annotations of the shape before
+            // inserting the new ones
+            pstmt = connData.prepareStatement(
+                "DELETE FROM ATLAS_SHAPE_ANNOTATION "
+                + "WHERE ID_PHOTO = ? AND ID_SHAPE = ?");
+            pstmt.setDouble(1, shapeParentID);
+            pstmt.setInt(2, shapeID);
+            pstmt.executeUpdate();
+            pstmt.close();
 
             final String strQuery =
                 "INSERT INTO ATLAS_SHAPE_ANNOTATION "
@@ -271,10 +284,25 @@ public class DefaultRockviewerPictureShapeAnnotationDAO
                 pstmt.executeUpdate();
             }
 
+            if (ownTransaction) {
+                connData.commit();
+                committed = true;
+            }
+
         } finally {
 
             if (pstmt != null) {
                 pstmt.close();
+            }
+
+            if (connData != null && ownTransaction) {
+                try {
+                    if (!committed) {
+                        connData.rollback();
+                    }
+                } finally {
+                    connData.setAutoCommit(true);
+                }
             }
 
             ConnectionHelper.requestClose(connData, this.sessionID);
