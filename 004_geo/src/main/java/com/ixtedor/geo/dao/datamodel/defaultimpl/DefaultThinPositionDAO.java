@@ -129,6 +129,10 @@ public class DefaultThinPositionDAO implements ThinPositionDAO {
 	 * Updates the row for this ID_DESCR if one exists, otherwise inserts one.
 	 */
 	protected void saveThinPosition(Double thinPositionParentId, Float thinVd, Float dispEw, Float dispNs) throws SQLException, NamingException {
+		if (thinPositionParentId == null) {
+			return;
+		}
+
 		Connection connData = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
