@@ -54,6 +54,7 @@ public abstract class DefaultCompositionIgneMetaDAO implements CompositionDAO{
 	public DefaultCompositionIgneMetaDAO(DBAlternativeConnection dbAltConn,
 			UUID sessionID) throws SQLException, NamingException, SessionException {
 		this.sessionID = sessionID;
+		this.dbAltConn = dbAltConn;
 		this.dmFactory = DataModelFactory.getModelFactory(this.sessionID);
 		// metaDAO resolves every stored ontology ID to its value while loading, so it must be
 		// ready before any getComposition call.
