@@ -25,6 +25,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -160,8 +161,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                 String strDeleteQuery = "DELETE FROM MAGMA_PLACE_ENV_INTERP WHERE ID_DESCR = ?";
                 pstmt = connData.prepareStatement(strDeleteQuery);
                 pstmt.setDouble(1, magmaPlacementParentId);
-                rs = pstmt.executeQuery();
-                rs.close();
+                pstmt.executeUpdate();
                 pstmt.close();
             } else {
                 String strSelectQuery = "SELECT ID_DESCR " +
@@ -516,7 +516,11 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
             // deleted before the flagged parts are inserted.
             String strDeleteQuery = "DELETE FROM MAGMA_PLACE_ENV_COMPOS_EVID WHERE ID_DESCR = ?";
             pstmt = connData.prepareStatement(strDeleteQuery);
-             pstmt.setDouble(1, parentId);
+            if (parentId == null) {
+                pstmt.setNull(1, Types.DOUBLE);
+            } else {
+                pstmt.setDouble(1, parentId);
+            }
             pstmt.executeUpdate();
             pstmt.close();
             String strInsertQuery = "INSERT INTO MAGMA_PLACE_ENV_COMPOS_EVID " +
@@ -537,6 +541,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getConstituent().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getConstituent()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
                     if (((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).isHabitEvidence()) {
                         pstmt = connData.prepareStatement(strInsertQuery);
@@ -545,6 +550,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getHabit().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getHabit()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
                     if (((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).isLocationEvidence()) {
                         pstmt = connData.prepareStatement(strInsertQuery);
@@ -553,6 +559,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getLocation().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getLocation()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
                     if (((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).isQualifierEvidence()) {
                         pstmt = connData.prepareStatement(strInsertQuery);
@@ -561,6 +568,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getModifier().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getModifier()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
                     if (((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).isParagRelationEvidence()) {
                         pstmt = connData.prepareStatement(strInsertQuery);
@@ -569,6 +577,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getParagRelation().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getParagRelation()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
                     if (((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).isParagRelConstituentEvidence()) {
                         pstmt = connData.prepareStatement(strInsertQuery);
@@ -577,6 +586,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getParagRelationConstituent().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getParagRelationConstituent()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
                     if (((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).isParagRelLocationEvidence()) {
                         pstmt = connData.prepareStatement(strInsertQuery);
@@ -585,6 +595,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                         pstmt.setDouble(3, compositionItem.getParagRelationConstituentLoc().getParent().getID());
                         pstmt.setDouble(4, ((OntologyDefinedValueIndex) compositionItem.getParagRelationConstituentLoc()).getIndex());
                         pstmt.executeUpdate();
+                        pstmt.close();
                     }
 
                     pstmt.close();
