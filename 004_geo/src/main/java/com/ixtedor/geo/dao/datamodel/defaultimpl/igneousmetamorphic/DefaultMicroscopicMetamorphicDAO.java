@@ -232,7 +232,7 @@ public class DefaultMicroscopicMetamorphicDAO extends DefaultMicroscopicDAO {
 
 			while (rs.next()) {
 				int importance = rs.getInt("NR_IMPORTANCE");
-				microscopic.setModalFragmentSize(importance, metaDAO.getCrystalSizeByID( rs.getInt("ID_MODAL_FRAG_SIZE")));
+				microscopic.setModalFragmentSize(importance, metaDAO.getFragmentSizeByID( rs.getInt("ID_MODAL_FRAG_SIZE")));
 				microscopic.setNumericModalFragmentSize(importance, rs.getFloat("MS_NUMERIC_MODAL_FRAG_SIZE"));
 			}
 			rs.close();
