@@ -367,9 +367,9 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
         {
             connData = ConnectionHelper.requestDataConnection(this.dbAltConn, sessionID);
             String strWhere = ControllerFactory.getInstance().getControllerSecurity(sessionID).insertDescriptionPermission(usrCurrent, null);
-            // A null permission clause means no restriction; both branches below end with a WHERE
-            // ready for the rock-class filter.
-            if (strWhere != null)
+            // A null or blank permission clause means no restriction; both branches below end with
+            // a WHERE ready for the rock-class filter.
+            if (strWhere != null && !strWhere.trim().equals(""))
             {
                 strWhere = " WHERE " + strWhere; //$NON-NLS-1$
             }

@@ -164,7 +164,7 @@ public abstract class DefaultPetrographicDescriptionIgneMetaDAO extends DefaultP
 
 			// A null permission filter becomes " WHERE ", so the rock class clause follows it
 			// directly. A filter such as "X" becomes " WHERE X AND ", followed by that clause.
-			if (strWhere != null)
+			if (strWhere != null && !strWhere.trim().equals(""))
 				strWhere = " WHERE " + strWhere;
 			else
 				strWhere = "";
