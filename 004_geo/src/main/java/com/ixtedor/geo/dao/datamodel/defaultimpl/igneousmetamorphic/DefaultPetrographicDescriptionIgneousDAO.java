@@ -163,8 +163,8 @@ public abstract class DefaultPetrographicDescriptionIgneousDAO extends DefaultPe
             String strWhere = ControllerFactory.getInstance().getControllerSecurity(this.sessionID).
                     insertDescriptionPermission(
                         this.usrCurrent, null);     
-            // Null is turned into an empty string so the trim test below cannot throw.
-            if (strWhere != null)
+            // Null or blank is turned into an empty string so the trim test below cannot throw.
+            if (strWhere != null && !(strWhere.trim().equals("")))
                 strWhere = " WHERE " + strWhere;
             else strWhere = "";
             // For example, a permission clause X gives " WHERE X AND  (ID_ROCK_CLASS = 1)". Null
