@@ -192,8 +192,8 @@ public abstract class DefaultPetrographicDescriptionMetamorphicDAO extends Defau
             String strWhere = ControllerFactory.getInstance ()
 					.getControllerSecurity (sessionID).insertDescriptionPermission
 					(usrCurrent, null);
-			// A null permission clause means no restriction, so the text becomes empty.
-			if (strWhere != null) strWhere = " WHERE " + strWhere;
+			// A null or empty permission clause means no restriction, so the text becomes empty.
+			if (strWhere != null && !strWhere.trim ().equals ("")) strWhere = " WHERE " + strWhere;
 			else strWhere = "";
 			
 			// Either way the query gets exactly one WHERE. AND is added only after a non-empty
