@@ -144,6 +144,8 @@ public class DefaultTechnicalReportDAO implements TechnicalReportDAO
     protected void saveTechnicalReport(Double idDescr, TechnicalReport technicalReport) throws GenericException
     {
         Connection connData = null;
+        if (idDescr == null)
+            return;
         PreparedStatement pstmt = null;
         try {
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
