@@ -173,10 +173,9 @@ public class DefaultTotalIgneMetaDAO implements TotalDAO {
 					totalIgneous.setPresentOlivine(DBHelper.getFloat(rs, "MD_OLIVINE_PRESENT"));
 					totalIgneous.setOriginalOlivine(DBHelper.getFloat(rs, "MD_OLIVINE_ORIGINAL"));
 					
-					// These two are read straight from the ResultSet, where SQL NULL comes back as
-					// 0, unlike the DBHelper reads above.
-					totalIgneous.setPresentAutoclast(rs.getFloat("MD_AUTOCLAST_PRESENT"));
-					totalIgneous.setOriginalAutoclast(rs.getFloat("MD_AUTOCLAST_ORIGINAL"));
+					// These two are read through DBHelper like the reads above.
+					totalIgneous.setPresentAutoclast(DBHelper.getFloat(rs, "MD_AUTOCLAST_PRESENT"));
+					totalIgneous.setOriginalAutoclast(DBHelper.getFloat(rs, "MD_AUTOCLAST_ORIGINAL"));
 				
 				} else if (idRockClass.intValue() == 2) {
 					
