@@ -131,7 +131,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
     @Override
     public IdentificationDAO getIdentificationDAO(UUID sessionID)
        throws SQLException {    
-       // Stays null if the chosen constructor throws, and null is then returned to the caller.
+       // Assigned by the chosen constructor; a construction failure is thrown to the caller.
        IdentificationDAO instance = null;
        // The client id comes from the session configuration unless the shared connection carries
        // its own.
@@ -161,9 +161,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                    instance = new PetrobrIdentificationServiceDao(this.dbAltConn, sessionID);
                }
            } catch (Exception ex) {
-               // A construction failure is only printed and not rethrown, so callers must handle a
-               // null result.
+               // A construction failure is printed and rethrown to the caller.
                ex.printStackTrace();
+               throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
            }
        } else {
            try {
@@ -181,10 +181,11 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                }
            } catch (Exception ex) {
                ex.printStackTrace();                
+               throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
            }
        }
 
-       // May be null when construction failed in either branch.
+       // Not null, since construction failures are thrown in either branch.
        return instance;
     }
 
@@ -258,7 +259,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
     @Override
     public PetrographicDescriptionDAO getPetrographicDescriptionDAO(UUID sessionID)
         throws SQLException {
-        // Stays null if construction fails, and null is what the caller receives.
+        // Assigned by the chosen constructor; construction failures are thrown to the caller.
         PetrographicDescriptionDAO instance = null;
         SystemConfigImpl configImpl = SystemConfigImpl.getInstance(sessionID);
         // Same precedence as the other client checks: the session config applies unless the shared
@@ -293,8 +294,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                     instance = new PetrobrPetrographicDescriptionDao(this.dbAltConn, sessionID);
                 }
             } catch (Exception ex) {
-                // The error is printed and swallowed, leaving the null instance to be returned.
+                // The error is printed and rethrown to the caller.
                 ex.printStackTrace();                
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else {
             try {
@@ -318,6 +320,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();                
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
 
@@ -359,7 +362,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
     @Override
     public ThinIdentificationDao getThinIdentificationDao(UUID sessionID)
         throws SQLException {
-        // Stays null if the constructor throws, since the exception is only printed.
+        // Assigned by the constructor; a construction failure is printed and thrown to the caller.
         ThinIdentificationDao instance = null;
         SystemConfigImpl configImpl = SystemConfigImpl.getInstance(sessionID);
         Integer clientID = configImpl.getClient();
@@ -374,6 +377,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                 instance = new PetrobrThinIdentificationDao(this.dbAltConn, sessionID);
             } catch (Exception ex) {
                 ex.printStackTrace();                
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else {
             try {
@@ -390,6 +394,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();                
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } 
 
@@ -402,7 +407,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
     @Override
     public ThinDAO getThinDAO(UUID sessionID)
         throws SQLException {
-        // Null is returned when construction fails, since the exception is only printed.
+        // Construction failures are printed and thrown to the caller.
         ThinDAO instance = null;
         SystemConfigImpl configImpl = SystemConfigImpl.getInstance(sessionID);
         Integer clientID = configImpl.getClient();
@@ -417,12 +422,14 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                 instance = new PetrobrThinDao(this.dbAltConn, sessionID);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else {
             try {
                 instance = new JavaDBThinDAO(this.dbAltConn, sessionID);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
 
