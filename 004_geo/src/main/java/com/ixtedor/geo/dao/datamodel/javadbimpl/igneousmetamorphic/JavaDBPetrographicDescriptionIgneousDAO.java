@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Date;
 import java.util.UUID;
 
@@ -53,7 +54,7 @@ public class JavaDBPetrographicDescriptionIgneousDAO extends DefaultPetrographic
 			java.sql.Date sysDate = (java.sql.Date)sysDAO.getSystemDate();
 
 			String strQuery = "INSERT INTO THIN_PETROG_DESCR (NM_DESCR, DT_BEGIN_DESCR, DT_END_DESCR, ID_ROCK_CLASS) VALUES (?, ?, ?, ?)";
-			pstmt = connData.prepareStatement(strQuery);
+			pstmt = connData.prepareStatement(strQuery, Statement.RETURN_GENERATED_KEYS);
 			pstmt.setString(1, idDescr.getName());
 			pstmt.setDate(2, sysDate);
 			pstmt.setDate(3, sysDate);
@@ -61,16 +62,11 @@ public class JavaDBPetrographicDescriptionIgneousDAO extends DefaultPetrographic
 			pstmt.setDouble(4, idRockClass.intValue());
 			pstmt.executeUpdate();
 
-			pstmt.close();
-
-			// The ID is looked up by name, so the code comes from the first matching row and stays
-			// null if none matches.
-			strQuery = "SELECT ID_DESCR FROM THIN_PETROG_DESCR WHERE NM_DESCR = ?";
-			pstmt = connData.prepareStatement(strQuery);
-			pstmt.setString(1, idDescr.getName());
-			rs = pstmt.executeQuery();
+			// The code is the key generated for the inserted row, and stays null if none is
+			// returned.
+			rs = pstmt.getGeneratedKeys();
 			if (rs.next()) {
-				idDescr.setCode(rs.getDouble("ID_DESCR"));
+				idDescr.setCode(rs.getDouble(1));
 			}
 		}
 		finally {

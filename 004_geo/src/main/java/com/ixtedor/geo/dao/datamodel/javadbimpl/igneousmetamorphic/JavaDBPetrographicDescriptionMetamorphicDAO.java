@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.Date;
 import java.util.UUID;
 
@@ -53,26 +54,20 @@ public class JavaDBPetrographicDescriptionMetamorphicDAO extends DefaultPetrogra
                 "(NM_DESCR, DT_BEGIN_DESCR, DT_END_DESCR, ID_ROCK_CLASS) " +
                 "VALUES " +
                 "(?, ?, ?, ?)";
-            pstmt = connData.prepareStatement(strQuery);
+            pstmt = connData.prepareStatement(strQuery, Statement.RETURN_GENERATED_KEYS);
             pstmt.setString(1, idDescr.getName());
             // The begin and end dates are both set to the same system date taken from sysDAO.
             pstmt.setDate(2, sysDate);
             pstmt.setDate(3, sysDate);
             pstmt.setDouble(4, idRockClass.intValue());
             pstmt.executeUpdate();
-            // This statement is closed here because pstmt is reused for the query below. The
-            // finally block closes only the last statement held.
-            pstmt.close();
             
             // Get id
-            strQuery = "SELECT ID_DESCR FROM THIN_PETROG_DESCR WHERE NM_DESCR = ?";
-            // The row is looked up by name, so the code is found only if NM_DESCR matches the
-            // inserted name. If no row comes back, the code stays unchanged.
-            pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, idDescr.getName());
-            rs = pstmt.executeQuery();
+            // The code is the key generated for the inserted row. If none comes back, the code
+            // stays unchanged.
+            rs = pstmt.getGeneratedKeys();
             if(rs.next())
-                idDescr.setCode(rs.getDouble("ID_DESCR"));
+                idDescr.setCode(rs.getDouble(1));
         } finally {
             if(rs != null)
                 rs.close();
@@ -81,7 +76,7 @@ public class JavaDBPetrographicDescriptionMetamorphicDAO extends DefaultPetrogra
             ConnectionHelper.requestClose(connData, sessionID);
         }
         
-        // This runs only after both statements finish without throwing and the connection is
+        // This runs only after the statement finishes without throwing and the connection is
         // closed. It goes through a separate DAO from the security factory.
         SecurityAdminDAOFactory.getDAOFactory(dbAltConn, sessionID).getManageUserDescriptionDAO(sessionID).saveRelation(usrCurrent, idDescr);
         return idDescr;
