@@ -137,9 +137,10 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
                     instance = new PetrobrIdentificationServiceDao(this.dbAltConn, sessionID);
                 }
             } catch (Exception ex) {
-                // A constructor failure of any kind is only printed, so the method returns null
-                // instead of throwing. Callers must check the result for null.
+                // A constructor failure of any kind is printed and then thrown to the caller as an
+                // SQLException.
                 ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else {
 
@@ -155,6 +156,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
         return instance;
@@ -214,8 +216,9 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
                     instance = new PetrobrPetrographicDescriptionDao(this.dbAltConn, sessionID);
                 }
             } catch (Exception ex) {
-                // As in getIdentificationDAO, a failure is only printed and null is returned.
+                // As in getIdentificationDAO, a failure is printed and thrown as an SQLException.
                 ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else {
 
@@ -230,8 +233,9 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
                     instance = new MySQLPetrographicDescriptionDAO(this.dbAltConn, sessionID);
                 }
             } catch (Exception ex) {
-                // A failure here also leaves the result null rather than throwing.
+                // A failure here is also thrown as an SQLException.
                 ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
 
