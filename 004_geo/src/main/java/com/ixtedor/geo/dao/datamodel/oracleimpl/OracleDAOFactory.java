@@ -169,9 +169,17 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		super.finalize();
 	}
 
+	// Passes unchecked exceptions on as they are and wraps any other checked one in SQLException.
+	private static SQLException asSQLException(Exception e) {
+		if (e instanceof RuntimeException) {
+			throw (RuntimeException) e;
+		}
+		return e instanceof SQLException ? (SQLException) e : new SQLException(e);
+	}
+
 	/**
 	 * Every step, including the configuration lookups, runs inside the catch-all below. Any
-	 * failure is printed and null is returned instead of thrown. Rock class 8 has no variant here
+	 * failure is printed and rethrown to the caller. Rock class 8 has no variant here
 	 * and gets the shared DAO.
 	 */
 	@Override
@@ -227,8 +235,9 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 			}
 
 		} catch (Exception e) {
-			// The exception is swallowed, so callers see a null DAO.
+			// The exception is printed and passed on to the caller.
 			e.printStackTrace();
+			throw asSQLException(e);
 		}
 		return instance;
 	}
@@ -348,8 +357,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		// takes the Oracle branch.
 		if(clientID == 0) {
 		
-			// A constructor failure is printed and leaves instance null, which is what gets
-			// returned.
+			// A constructor failure is printed and rethrown to the caller.
 			try {
 				if (intRockClass != null && intRockClass.equals(1)) {
 					instance = new PetrobrPetrographicDescriptionIgneousDao(dbAltConn, sessionID);
@@ -362,10 +370,11 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw asSQLException(e);
 			}
 		}
 		else {
-			// Same swallowing as the Petrobr branch: a failed construction returns null.
+			// Same handling as the Petrobr branch: a failed construction is printed and rethrown.
 			try {
 				if (intRockClass != null && intRockClass.equals(1)) {
 					instance = new OraclePetrographicDescriptionIgneousDAO(dbAltConn, sessionID);
@@ -378,6 +387,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw asSQLException(e);
 			}
 		}
 		
@@ -418,7 +428,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	
 	/**
 	 * Null and every rock class except 1, 2 and 8 use the shared DAO. Any exception, including one
-	 * from the configuration lookups, is printed and yields null.
+	 * from the configuration lookups, is printed and rethrown.
 	 */
 	@Override
 	public ThinIdentificationDao getThinIdentificationDao(UUID sessionID) throws SQLException{
@@ -454,14 +464,15 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw asSQLException(e);
 		}
 		return instance;
 	}
 
 	
 	/**
-	 * The services check runs outside any try, so its exceptions propagate. Only the constructor
-	 * failures below are swallowed, and they leave null.
+	 * The services check runs outside any try, so its exceptions propagate. The constructor
+	 * failures below are printed and then rethrown.
 	 */
 	@Override
 	public ThinDAO getThinDAO(UUID sessionID) throws SQLException{
@@ -479,6 +490,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 			} catch (Exception e) {
 
 				e.printStackTrace();
+				throw asSQLException(e);
 			}
 		}
 
@@ -487,6 +499,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 				instance = new OracleThinDAO(dbAltConn, sessionID);
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw asSQLException(e);
 			}
 		}
 
