@@ -63,9 +63,9 @@ public class OraclePetrographicDescriptionDAO extends
 			// throws ClassCastException.
 			final java.sql.Date sysDate = (java.sql.Date) sysDAO.getSystemDate();
 
-			// The code is assigned before the insert so that the same value is written as ID_DESCR
-			// and returned to the caller.
-			idDescr.setCode(getNextID());
+			// The same value is written as ID_DESCR and, only after the insert succeeds, returned
+			// to the caller.
+			Double newCode = getNextID();
 
 			final String strQuery = "INSERT INTO THIN_PETROG_DESCR "
 					+ "(ID_DESCR, NM_DESCR, DT_BEGIN_DESCR, DT_END_DESCR, ID_ROCK_CLASS) VALUES "
@@ -73,7 +73,7 @@ public class OraclePetrographicDescriptionDAO extends
 
 			pstmt = connData.prepareStatement(strQuery);
 
-			pstmt.setDouble(1, idDescr.getCode());
+			pstmt.setDouble(1, newCode);
 			pstmt.setString(2, idDescr.getName());
 			pstmt.setDate(3, sysDate);
 			pstmt.setDate(4, sysDate);
@@ -81,6 +81,7 @@ public class OraclePetrographicDescriptionDAO extends
 			// anything is inserted.
 			pstmt.setDouble(5, idRockClass);
 			pstmt.executeUpdate();
+			idDescr.setCode(newCode);
 
 		} finally {
 			if (pstmt != null) {

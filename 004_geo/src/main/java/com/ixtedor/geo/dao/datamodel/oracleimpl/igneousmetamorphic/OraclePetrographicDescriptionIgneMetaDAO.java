@@ -48,14 +48,14 @@ public class OraclePetrographicDescriptionIgneMetaDAO
                 // The cast requires getSystemDate to return a java.sql.Date; any other Date
                 // subtype fails with ClassCastException.
                 java.sql.Date sysDate = (java.sql.Date) sysDAO.getSystemDate();
-                // The code is set before the insert runs, so if the insert throws, the caller's
-                // object still carries the new ID.
-                idDescr.setCode(getNextID());
+                // The code is set only after the insert succeeds, so if the insert throws, the
+                // caller's object keeps no code.
+                Double newCode = getNextID();
                 String strQuery = "INSERT INTO THIN_PETROG_DESCR" + " (ID_DESCR,"
                         + " NM_DESCR," + " DT_BEGIN_DESCR," + " DT_END_DESCR,"
                         + " ID_ROCK_CLASS)" + " VALUES (?, ?, ?, ?, ?)";
                 pstmt = connData.prepareStatement(strQuery);
-                pstmt.setDouble(1, idDescr.getCode());
+                pstmt.setDouble(1, newCode);
                 pstmt.setString(2, idDescr.getName());
                 pstmt.setDate(3, sysDate);
                 pstmt.setDate(4, sysDate);
@@ -63,6 +63,7 @@ public class OraclePetrographicDescriptionIgneMetaDAO
                 // NullPointerException.
                 pstmt.setDouble(5, idRockClass);
                 pstmt.executeUpdate();
+                idDescr.setCode(newCode);
             } finally {
                 if (pstmt != null) {
                     pstmt.close();

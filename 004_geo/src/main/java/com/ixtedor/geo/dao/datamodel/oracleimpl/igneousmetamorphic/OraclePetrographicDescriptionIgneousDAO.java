@@ -88,11 +88,11 @@ public class OraclePetrographicDescriptionIgneousDAO
                 "(?, ?, ?, ?, ?)";
 
             // getNextID requests and releases its own connection. The new code is stored on the
-            // caller's object before the insert runs.
-            idDescr.setCode(getNextID());
+            // caller's object only after the insert succeeds.
+            Double newCode = getNextID();
 
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setDouble(1, idDescr.getCode());
+            pstmt.setDouble(1, newCode);
             pstmt.setString(2, idDescr.getName());
             pstmt.setDate(3, sysDate);
             pstmt.setDate(4, sysDate);
@@ -100,6 +100,7 @@ public class OraclePetrographicDescriptionIgneousDAO
             pstmt.setDouble(5, idRockClass);
 
             pstmt.executeUpdate();
+            idDescr.setCode(newCode);
         } finally {
             if (pstmt != null) {
                 pstmt.close();

@@ -86,12 +86,12 @@ public class OraclePetrographicDescriptionMetamorphicDAO
                 "VALUES " +
                 "(?, ?, ?, ?, ?)";
 
-            // getNextID uses its own connection. The code is stored on the caller's object before
-            // the insert runs.
-            idDescr.setCode(getNextID());
+            // getNextID uses its own connection. The code is stored on the caller's object only
+            // after the insert succeeds.
+            Double newCode = getNextID();
 
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setDouble(1, idDescr.getCode());
+            pstmt.setDouble(1, newCode);
             pstmt.setString(2, idDescr.getName());
             pstmt.setDate(3, sysDate);
             pstmt.setDate(4, sysDate);
@@ -99,6 +99,7 @@ public class OraclePetrographicDescriptionMetamorphicDAO
             pstmt.setDouble(5, idRockClass);
 
             pstmt.executeUpdate();
+            idDescr.setCode(newCode);
         } finally {
             if (pstmt != null) {
                 pstmt.close();
