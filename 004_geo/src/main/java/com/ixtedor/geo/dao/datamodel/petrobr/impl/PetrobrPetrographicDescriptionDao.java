@@ -398,11 +398,9 @@ public IDDescription[] getDescriptionIDs(IDObject thin, DataUser user)
 
 				java.sql.Date sysDate = (java.sql.Date) sysDAO.getSystemDate();
 
-				// The generated name takes its date from firstEditionDate only when the caller
-				// also passes a non-blank name. Otherwise the database system date is used.
-				if (firstEditionDate != null && idDescr != null
-						&& idDescr.getName() != null
-						&& idDescr.getName().trim().length() > 0) {
+				// The generated name takes its date from firstEditionDate whenever it is given,
+				// matching DT_BEGIN_DESCR. Otherwise the database system date is used.
+				if (firstEditionDate != null) {
 					idDescr = this.createDescriptionName(thin, firstEditionDate);
 				} else {
 					idDescr = this.createDescriptionName(thin, sysDate);
