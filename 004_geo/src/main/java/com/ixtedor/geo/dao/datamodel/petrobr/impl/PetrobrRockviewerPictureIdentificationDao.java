@@ -248,7 +248,7 @@ public class PetrobrRockviewerPictureIdentificationDao extends DefaultRockviewer
                                    " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)";
                     } else{
                         strQuery = "UPDATE ATLAS_PHOTO_IDENT" +
-                                   " SET NM_UNIT =?, NM_BASIN =?, NM_FIELD =?, NM_COUNTRY =?, NM_STATE =?, NM_PLACE =?, TX_OBSERVATION =?, ID_AUTHOR = ?" +
+                                   " SET ID_THIN = NULL, NM_UNIT =?, NM_BASIN =?, NM_FIELD =?, NM_COUNTRY =?, NM_STATE =?, NM_PLACE =?, TX_OBSERVATION =?, ID_AUTHOR = ?" +
                                    " WHERE ID_PHOTO = ?";
                     }
 
