@@ -184,7 +184,7 @@ public class PetrobrIdentificationDao extends DefaultIdentificationDAO implement
 			//update the typer
 			DataUser<String> typer = identification.getTyper();
 			if(typer == null){
-				pstmt.setNull(2, Types.DOUBLE);
+				pstmt.setNull(2, Types.VARCHAR);
 			} else {
 				pstmt.setString(2, (String) typer.getID());
 			}
