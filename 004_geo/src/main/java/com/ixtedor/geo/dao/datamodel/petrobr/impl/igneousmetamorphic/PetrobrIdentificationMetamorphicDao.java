@@ -198,7 +198,7 @@ public class PetrobrIdentificationMetamorphicDao extends
 			
 			DataUser<String> typer = identification.getTyper();
 			if (typer == null)
-				pstmt.setNull(2, Types.DOUBLE);
+				pstmt.setNull(2, Types.VARCHAR);
 			else 
 				pstmt.setString(2, typer.getID());
 			
