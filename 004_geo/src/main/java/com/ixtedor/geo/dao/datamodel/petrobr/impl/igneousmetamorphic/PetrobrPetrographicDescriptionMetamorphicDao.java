@@ -146,9 +146,10 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 		                }
 		            } catch (SQLException ex) {
 		                throw new GenericException(ex.getMessage(), ex);
+		            } finally {
+		                // The connection is returned through ConnectionHelper, not closed directly.
+		                ConnectionHelper.requestClose(connData, sessionID);
 		            }
-		            // The connection is returned through ConnectionHelper, not closed directly.
-		            ConnectionHelper.requestClose(connData, sessionID);
 	            }
 	        return arResultIDs;
 	}
@@ -189,9 +190,9 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 				}
 			} catch (SQLException ex) {
 				throw new GenericException(ex.getMessage(), ex);
+			} finally {
+				ConnectionHelper.requestClose(connData, sessionID);
 			}
-
-		    ConnectionHelper.requestClose(connData, sessionID);
 		}
 		return intCount;
 	}
@@ -262,8 +263,9 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 		                }
 		            } catch (SQLException ex) {
 		                throw new GenericException(ex.getMessage(), ex);
+		            } finally {
+		                ConnectionHelper.requestClose(connData, sessionID);
 		            }
-		            ConnectionHelper.requestClose(connData, sessionID);
 	        }
 	        return arResultIDs;
 	}
