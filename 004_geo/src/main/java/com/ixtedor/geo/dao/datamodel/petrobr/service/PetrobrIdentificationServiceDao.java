@@ -85,10 +85,10 @@ public class PetrobrIdentificationServiceDao extends BaseDao implements Identifi
             } else {
                 descriptionId = petrDescr.getPetrographicDescriptionID().getCode();
             }
-            // Requires the parent to be a PetrographicDescription whose own parent is a Thin with
+            // A non-null parent must be a PetrographicDescription whose own parent is a Thin with
             // a thin ID; the in-use flag and thin id are sent with the save.
-            Boolean isInUse = petrDescr.inUse();
-            Double idThin = ((Thin)petrDescr.getParent()).getThinID().getCode();
+            Boolean isInUse = petrDescr == null ? null : petrDescr.inUse();
+            Double idThin = petrDescr == null ? null : ((Thin)petrDescr.getParent()).getThinID().getCode();
             Collection<OntologyDefinedValueString> uses = identification.getUses();
             // Sized to the number of uses; null entries are skipped, so the list can end up
             // shorter.

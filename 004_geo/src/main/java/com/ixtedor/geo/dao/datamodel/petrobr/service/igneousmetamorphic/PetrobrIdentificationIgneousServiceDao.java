@@ -94,11 +94,11 @@ public class PetrobrIdentificationIgneousServiceDao extends BaseDao implements I
                 descriptionId = petrDescr.getPetrographicDescriptionID().getCode();
             }
 
-            // The identification's parent must be a PetrographicDescription whose own parent is a
+            // A non-null parent must be a PetrographicDescription whose own parent is a
             // Thin. That Thin supplies the thin ID that is saved with it.
-            Boolean isInUse = petrDescr.inUse();
+            Boolean isInUse = petrDescr == null ? null : petrDescr.inUse();
 
-            Double idThin = ((Thin) petrDescr.getParent()).getThinID().getCode();
+            Double idThin = petrDescr == null ? null : ((Thin) petrDescr.getParent()).getThinID().getCode();
 
             Collection<OntologyDefinedValueString> uses = identification.getUses();
             // Sized to the full uses collection, even though null entries are skipped below.

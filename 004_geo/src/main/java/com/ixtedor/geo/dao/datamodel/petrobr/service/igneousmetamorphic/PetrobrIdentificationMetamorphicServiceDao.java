@@ -95,10 +95,10 @@ extends BaseDao implements IdentificationDAO {
                 descriptionId = petrDescr.getPetrographicDescriptionID().getCode();
             }
 
-            // The identification's parent must be a PetrographicDescription whose own parent is a
+            // A non-null parent must be a PetrographicDescription whose own parent is a
             // Thin. That Thin supplies the thin ID that is saved with it.
-            Boolean isInUse = petrDescr.inUse();
-            Double idThin = ((Thin) petrDescr.getParent()).getThinID().getCode();
+            Boolean isInUse = petrDescr == null ? null : petrDescr.inUse();
+            Double idThin = petrDescr == null ? null : ((Thin) petrDescr.getParent()).getThinID().getCode();
 
             Collection<OntologyDefinedValueString> uses = identification.getUses();
             // Sized to the full uses collection, even though null entries are skipped below.
