@@ -70,7 +70,7 @@ public class PetrobrMicroscopicServiceDao extends BaseDao implements Microscopic
         try {
             PetrographicDescription pDesc =(PetrographicDescription)microscopic.getParent();
             Double descId = null;
-            if (pDesc != null) descId = pDesc.getPetrographicDescriptionID().getCode();
+            if (pDesc != null && pDesc.getPetrographicDescriptionID() != null) descId = pDesc.getPetrographicDescriptionID().getCode();
             // Argument order here is session, object, id, unlike the composition and
             // additional-analysis saves.
             service.saveMicroscopic(sessionId, microscopic, descId);

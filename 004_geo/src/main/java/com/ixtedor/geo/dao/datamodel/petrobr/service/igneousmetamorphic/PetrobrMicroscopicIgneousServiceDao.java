@@ -69,9 +69,10 @@ public class PetrobrMicroscopicIgneousServiceDao extends BaseDao implements Micr
     @Override
     public void saveMicroscopic(Microscopic microscopic) throws SQLException, NamingException {
         try {
-            // Unboxed to a primitive double. The parent must be a PetrographicDescription whose ID
-            // has a non-null code.
-            double intID = ((PetrographicDescription) microscopic.getParent()).getPetrographicDescriptionID().getCode();
+            // A parent description without an ID yet is saved with a null id.
+            PetrographicDescription pDesc = (PetrographicDescription) microscopic.getParent();
+            Double intID = null;
+            if (pDesc != null && pDesc.getPetrographicDescriptionID() != null) intID = pDesc.getPetrographicDescriptionID().getCode();
 
             service.saveMicroscopic(sessionId, microscopic, intID);
         } catch (GenericException ex) {
