@@ -199,8 +199,7 @@ public class PetrobrPictureServiceDao extends BaseDao implements PictureDAO {
         try {
             pictureShapes = this.service.getPictureShapes(super.sessionId, idDescr, pictureId);
         } catch (GenericException ex) {
-            ExceptionHandler.process(ex, null);
-            pictureShapes = new ArrayList<>(0);
+            throw new SQLException(ex.getMessage(), ex);
         }
         return pictureShapes;
     }
@@ -299,7 +298,7 @@ public class PetrobrPictureServiceDao extends BaseDao implements PictureDAO {
         try {
             this.service.updatePictureNotes(super.sessionId, idDescr, pictureId, newNotes);
         } catch (GenericException ex) {
-            ExceptionHandler.process(ex, null);
+            throw new SQLException(ex.getMessage(), ex);
         }
     }
 
