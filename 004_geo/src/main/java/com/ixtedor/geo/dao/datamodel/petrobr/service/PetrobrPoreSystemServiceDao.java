@@ -57,7 +57,7 @@ public class PetrobrPoreSystemServiceDao extends BaseDao implements PoreSystemDA
 
             PetrographicDescription pDescr = (PetrographicDescription) poreSystem.getParent();
             Double descId = null;
-            if(pDescr != null){
+            if(pDescr != null && pDescr.getPetrographicDescriptionID() != null){
                 descId = pDescr.getPetrographicDescriptionID().getCode();
             }
 
