@@ -87,9 +87,9 @@ public class PetrobrThinIdentificationServiceDao extends BaseDao implements Thin
         try {
             Thin thin = (Thin) tIdentification.getParent();
             Double thinId = null;
-            // A parentless identification is saved with a null thin code. A parent with no id is
-            // not guarded here.
-            if (thin != null) {
+            // A parentless identification, or one whose parent has no id, is saved with a null
+            // thin code.
+            if (thin != null && thin.getThinID() != null) {
                 thinId = thin.getThinID().getCode();
             }
             service.saveThinIdentification(sessionId, thinId, tIdentification);

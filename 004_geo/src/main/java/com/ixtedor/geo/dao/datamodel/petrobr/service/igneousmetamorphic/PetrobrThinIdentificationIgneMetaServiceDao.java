@@ -83,9 +83,8 @@ public class PetrobrThinIdentificationIgneMetaServiceDao extends BaseDao impleme
         try {
             Thin thin = (Thin) tIdentification.getParent();
             Double thinId;
-            // Only a missing parent thin gives a null thinId. A parent with no ID is not checked
-            // here.
-            if (thin != null) {
+            // A missing parent thin, or one with no ID, gives a null thinId.
+            if (thin != null && thin.getThinID() != null) {
                 thinId = thin.getThinID().getCode();
             } else {
                 thinId = null;
