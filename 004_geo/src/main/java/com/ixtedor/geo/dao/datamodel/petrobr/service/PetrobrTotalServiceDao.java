@@ -44,7 +44,10 @@ public class PetrobrTotalServiceDao extends BaseDao implements TotalDAO {
             }
             // The rock class must be an OntologyDefinedValueIndex; only its integer index is sent
             // to the service.
-            Integer intRockClass = ((OntologyDefinedValueIndex) petdescr.getIdentification().getRockClass()).getIndex();
+            Integer intRockClass = null;
+            if (petdescr != null) {
+                intRockClass = ((OntologyDefinedValueIndex) petdescr.getIdentification().getRockClass()).getIndex();
+            }
             Total result = null;
             result = service.getTotal(sessionId, descId, intRockClass);
             // Links the total back to its description; saveTotal reads this parent to find the

@@ -42,7 +42,10 @@ public class PetrobrTotalIgneMetaServiceDao extends BaseDao implements TotalDAO 
             }
             // The rock class must be an OntologyDefinedValueIndex. Its index, not the object, is
             // what the service receives.
-            Integer intRockClass = ((OntologyDefinedValueIndex) petdescr.getIdentification().getRockClass()).getIndex();
+            Integer intRockClass = null;
+            if (petdescr != null) {
+                intRockClass = ((OntologyDefinedValueIndex) petdescr.getIdentification().getRockClass()).getIndex();
+            }
             Total result = null;
             result = service.getTotal(sessionId, descId, intRockClass);
             // The loaded total is linked back to the description it was requested for.
