@@ -74,7 +74,7 @@ public class PetrobrCompositionServiceDao extends BaseDao implements Composition
             PetrographicDescription pDesc =(PetrographicDescription)composition.getParent();
             Double descId = null;
             // A composition without a parent is saved with a null description id.
-            if (pDesc != null) descId = pDesc.getPetrographicDescriptionID().getCode();
+            if (pDesc != null && pDesc.getPetrographicDescriptionID() != null) descId = pDesc.getPetrographicDescriptionID().getCode();
             service.saveComposition(sessionId, descId, composition);
 
         } catch (GenericException ex) {            

@@ -76,7 +76,7 @@ public class PetrobrCompositionIgneMetaServiceDao extends BaseDao implements Com
             PetrographicDescription pDesc = (PetrographicDescription) composition.getParent();
             Double descId = null;
 
-            if (pDesc != null) {
+            if (pDesc != null && pDesc.getPetrographicDescriptionID() != null) {
                 descId = pDesc.getPetrographicDescriptionID().getCode();
             }
             service.saveComposition(sessionId, descId, composition);
