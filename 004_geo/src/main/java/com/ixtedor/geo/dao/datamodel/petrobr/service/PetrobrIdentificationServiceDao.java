@@ -80,7 +80,7 @@ public class PetrobrIdentificationServiceDao extends BaseDao implements Identifi
         try {
             PetrographicDescription petrDescr = (PetrographicDescription)identification.getParent();
             Double descriptionId;
-            if(petrDescr == null) {
+            if(petrDescr == null || petrDescr.getPetrographicDescriptionID() == null) {
                 descriptionId = null;
             } else {
                 descriptionId = petrDescr.getPetrographicDescriptionID().getCode();

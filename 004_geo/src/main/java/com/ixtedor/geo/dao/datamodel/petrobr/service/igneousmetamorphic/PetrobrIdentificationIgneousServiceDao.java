@@ -90,7 +90,7 @@ public class PetrobrIdentificationIgneousServiceDao extends BaseDao implements I
             if (petrDescr == null) {
                 descriptionId = null;
             }
-            else {
+            else if (petrDescr.getPetrographicDescriptionID() != null) {
                 descriptionId = petrDescr.getPetrographicDescriptionID().getCode();
             }
 
