@@ -91,7 +91,7 @@ extends BaseDao implements IdentificationDAO {
             if (petrDescr == null) {
                 descriptionId = null;
             }
-            else {
+            else if (petrDescr.getPetrographicDescriptionID() != null) {
                 descriptionId = petrDescr.getPetrographicDescriptionID().getCode();
             }
 
