@@ -58,7 +58,7 @@ public class PetrobrPetrogenesisServiceDao extends BaseDao implements Petrogenes
 			PetrographicDescription petrDescr = (PetrographicDescription) petrogenesis.getParent();
 			Double idDescr = null;
 			// With no parent, the service is called with a null description id.
-			if (petrDescr != null) {
+			if (petrDescr != null && petrDescr.getPetrographicDescriptionID() != null) {
 				idDescr = petrDescr.getPetrographicDescriptionID().getCode();
 			}
 			service.savePetrogenesis(sessionId, idDescr, petrogenesis);
