@@ -68,7 +68,7 @@ public class PetrobrTotalServiceDao extends BaseDao implements TotalDAO {
             // saved with a null description id.
             PetrographicDescription pDesc = (PetrographicDescription) total.getParent();
             Double descId = null;
-            if (pDesc != null) {
+            if (pDesc != null && pDesc.getPetrographicDescriptionID() != null) {
                 descId = pDesc.getPetrographicDescriptionID().getCode();
             }
             service.saveTotal(sessionId, total, descId);

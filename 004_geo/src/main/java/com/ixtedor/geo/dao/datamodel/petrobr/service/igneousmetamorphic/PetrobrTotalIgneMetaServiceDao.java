@@ -64,7 +64,7 @@ public class PetrobrTotalIgneMetaServiceDao extends BaseDao implements TotalDAO 
             PetrographicDescription pDesc = (PetrographicDescription) total.getParent();
             Double descId = null;
             // A total with no parent description is saved with a null descId.
-            if (pDesc != null) {
+            if (pDesc != null && pDesc.getPetrographicDescriptionID() != null) {
                 descId = pDesc.getPetrographicDescriptionID().getCode();
             }
             service.saveTotal(sessionId, total, descId);
