@@ -61,19 +61,19 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
     public void loadOntologyNames(List<Graph> graphs, int type) throws SQLException, NamingException {
         for (Graph gph : graphs) {
             loadGraphOntologyName(gph, type);
-            if (gph.getChildren() == null) break;
+            if (gph.getChildren() == null) continue;
             for (Node nchk : gph.getChildren()) {
                 Chunk chk = (Chunk)nchk;
                 loadChunkOntologyName(chk, type);
-                if (chk.getChildren() == null) break;
+                if (chk.getChildren() == null) continue;
                 for (Node ncpt : chk.getChildren()) {
                     Concept cpt = (Concept)ncpt;
                     loadConceptOntologyName(cpt, type);
-                    if (cpt.getChildren() == null) break;
+                    if (cpt.getChildren() == null) continue;
                     for (Node natt : cpt.getChildren()) {
                         Attribute att = (Attribute)natt;
                         loadAttributeOntologyName(att, type);
-                        if (att.getChildren() == null) break;
+                        if (att.getChildren() == null) continue;
                         for (Node nval : att.getChildren()) {
                             Value val = (Value)nval;
                             loadValueOntologyName(val, type);
@@ -779,7 +779,7 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             for (int id : ids) {
                 strQuery = "DELETE FROM TYPE_GRAPH_FEATURE WHERE ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + id;
                 pstmt = connData.prepareStatement(strQuery);
-                pstmt.executeQuery();
+                pstmt.executeUpdate();
                 pstmt.close();
                 log.append(strQuery + "\n" + ";" + "\n");
             }
@@ -815,7 +815,7 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             for (int id : ids) {
                 strQuery = "DELETE FROM TYPE_GRAPH_FEATURE WHERE ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + id;
                 pstmt = connData.prepareStatement(strQuery);
-                pstmt.executeQuery();
+                pstmt.executeUpdate();
                 pstmt.close();
                 log.append(strQuery + "\n" + ";" + "\n");
             }
@@ -945,18 +945,18 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             if (val.getValueIndex() == -1) {
                 strQuery = "UPDATE TYPE_GRAPH_FEATURE SET ID_TERM = " + idTerm
                         + ", NM_OPERATOR = ?, NR_VALUE = " + val.getValue()
-                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TERM = " + val.getID() + " AND NR_VALUE = " + val.getName();
+                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + val.getID() + " AND NR_VALUE = " + val.getName();
                 logQuery = "UPDATE TYPE_GRAPH_FEATURE SET ID_TERM = " + idTerm
                         + ", NM_OPERATOR = " + toSqlLiteral(operator) + ", NR_VALUE = " + val.getValue()
-                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TERM = " + val.getID() + " AND NR_VALUE = " + val.getName();
+                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + val.getID() + " AND NR_VALUE = " + val.getName();
                         
             } else {
                 strQuery = "UPDATE TYPE_GRAPH_FEATURE SET ID_TERM = " + idTerm
                         + ", NM_OPERATOR = ?, IN_VALUE = " + val.getValueIndex()
-                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TERM = " + val.getID() + " AND IN_VALUE = " + val.getName();   
+                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + val.getID() + " AND IN_VALUE = " + val.getName();   
                 logQuery = "UPDATE TYPE_GRAPH_FEATURE SET ID_TERM = " + idTerm
                         + ", NM_OPERATOR = " + toSqlLiteral(operator) + ", IN_VALUE = " + val.getValueIndex()
-                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TERM = " + val.getID() + " AND IN_VALUE = " + val.getName();
+                        + " WHERE " + "ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + val.getID() + " AND IN_VALUE = " + val.getName();
             }
             pstmt = connData.prepareStatement(strQuery);
             pstmt.setString(1, operator);
@@ -984,8 +984,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
 
             String strQuery = null;
-            if (val.getValueIndex() == -1) strQuery = "DELETE FROM TYPE_GRAPH_FEATURE WHERE ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TERM = " + val.getID() + " AND NR_VALUE = " + val.getValue();
-            else strQuery = "DELETE FROM TYPE_GRAPH_FEATURE WHERE ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TERM = " + val.getID() + " AND IN_VALUE = " + val.getValueIndex();
+            if (val.getValueIndex() == -1) strQuery = "DELETE FROM TYPE_GRAPH_FEATURE WHERE ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + val.getID() + " AND NR_VALUE = " + val.getValue();
+            else strQuery = "DELETE FROM TYPE_GRAPH_FEATURE WHERE ID_GRAPH = " + gphParent.getID() + " AND ID_CHUNK = " + chkParent.getID() + " AND ID_TYPE = " + type + " AND ID_TERM = " + val.getID() + " AND IN_VALUE = " + val.getValueIndex();
 
             pstmt = connData.prepareStatement(strQuery);
             pstmt.executeUpdate();
