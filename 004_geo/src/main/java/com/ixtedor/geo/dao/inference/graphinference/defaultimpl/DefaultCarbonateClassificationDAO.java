@@ -24,6 +24,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -689,7 +690,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 		try {
 			connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
 			
-			HashMap<Integer, Integer> relatIDs = new HashMap<Integer, Integer>();
+			HashMap<Integer, Integer> relatIDs = new LinkedHashMap<Integer, Integer>();
 			
 			String strQuery = "SELECT ID_PARAG_RELATION, ID_CONSTITUENT_PARAG_RELATION FROM DIAGENETIC_COMPOS" +
 			" WHERE ID_DESCR = ? AND (ID_PARAG_RELATION = ? OR ID_PARAG_RELATION = ?) AND PERCENT_AMOUNT > 0.5" +
@@ -915,6 +916,8 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 				pstmt2.setDouble(1, toDescr.doubleValue());
 				pstmt2.setInt(2, rs.getInt("ID_METHOD"));
 				pstmt2.setInt(3, rs.getInt("ID_GRAPH"));
+				if (rs.wasNull())
+					pstmt2.setNull(3, Types.INTEGER);
 				// ID_CHUNK is written as NULL, so each copy holds observations and graph but no
 				// classification result.
 				pstmt2.setNull(4, Types.INTEGER);

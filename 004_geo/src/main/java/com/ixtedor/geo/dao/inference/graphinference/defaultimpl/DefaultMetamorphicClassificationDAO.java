@@ -557,6 +557,9 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                 pstmt2.setDouble(1, toDescr.doubleValue());
                 pstmt2.setInt(2, rs.getInt("ID_METHOD"));
                 pstmt2.setInt(3, rs.getInt("ID_GRAPH"));
+                if (rs.wasNull()) {
+                    pstmt2.setNull(3, Types.INTEGER);
+                }
                 pstmt2.setNull(4, Types.INTEGER);
                 pstmt2.setString(5, rs.getString("TX_OBSERVATIONS"));
                 pstmt2.setInt(6, rs.getInt("ID_TYPE"));
