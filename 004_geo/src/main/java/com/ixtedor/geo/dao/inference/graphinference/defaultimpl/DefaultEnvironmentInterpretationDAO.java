@@ -704,6 +704,9 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
     }
 
     protected void saveInterpretations(Double idDescr, List<Graph> lstValidatedGraphs, List<Graph> lstPartiallyValidatedGraphs) throws SQLException, NamingException {
+        if (idDescr == null) {
+            return;
+        }
         Connection connData = null;
         PreparedStatement pstmt = null;
         try {
@@ -769,6 +772,9 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
     }
 
     protected void saveObservations(Double idDescr, String strObservations) throws SQLException, NamingException {
+        if (idDescr == null) {
+            return;
+        }
         Connection connData = null;
         PreparedStatement pstmt = null;
         try {
