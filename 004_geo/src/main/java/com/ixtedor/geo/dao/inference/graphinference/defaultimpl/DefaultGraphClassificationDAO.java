@@ -213,8 +213,10 @@ public abstract class DefaultGraphClassificationDAO implements ClassificationDAO
             ConnectionHelper.requestClose(connData, this.sessionID);
         }
 
-        if (DEBUG) System.out.println("[GPH] " + classificationEngine.getGraph().getName());
-        loadChunks(classificationEngine.getGraph());
+        if (classificationEngine.getGraph() != null) {
+            if (DEBUG) System.out.println("[GPH] " + classificationEngine.getGraph().getName());
+            loadChunks(classificationEngine.getGraph());
+        }
     }
 
     /**
