@@ -628,11 +628,12 @@ public class DefaultVolcaniclasticClassificationDAO extends
 								2,
 								rs
 										.getInt("ID_METHOD"));
-				pstmt2
-						.setInt(
-								3,
-								rs
-										.getInt("ID_GRAPH"));
+				int graphID = rs.getInt("ID_GRAPH");
+				if (rs.wasNull()) {
+					pstmt2.setNull(3, java.sql.Types.INTEGER);
+				} else {
+					pstmt2.setInt(3, graphID);
+				}
 				// Copies keep graph, method, type and warning but never the chunk, so the target
 				// gets observations without a classification result.
 				pstmt2.setNull(4, java.sql.Types.INTEGER);
