@@ -374,7 +374,11 @@ public class TriangleClassificationD2D {
                 rs = stmt.executeQuery();
 
                 //the first point.
-                rs.next();
+                if (!rs.next()) {
+                    mapPolygonIDs.get(pid).setPath(new GeneralPath());
+                    rs.close();
+                    continue;
+                }
                 // The path starts with moveTo at the lowest ORDERING point and joins the rest with
                 // lineTo. closePath then joins the last point back to the first, so the first
                 // point need not be stored twice.
@@ -438,12 +442,12 @@ public class TriangleClassificationD2D {
                 stmt.setInt(2, pid);
 
                 rs = stmt.executeQuery();
-                // Keyed by ID_RESOLVED, so if one resolved polygon appears under two criteria,
-                // only the last criterion read is kept.
+                // Keyed by NR_CRITERION, so a resolved polygon that appears under two criteria
+                // is kept for each criterion.
                 Map<Integer, Integer> mapCriterion = new HashMap<Integer, Integer>();
 
                 while (rs.next()) {
-                    mapCriterion.put(rs.getInt("ID_RESOLVED"), rs.getInt("NR_CRITERION"));
+                    mapCriterion.put(rs.getInt("NR_CRITERION"), rs.getInt("ID_RESOLVED"));
                 }
                 rs.close();
 
@@ -464,7 +468,8 @@ public class TriangleClassificationD2D {
                     stmt2 = connKnow.prepareStatement(sqlLoadResolvedNames);
                     stmt2.setInt(1, methodid);
 
-                    for (Integer resolvedID : mapCriterion.keySet()) {
+                    for (Integer criterion : mapCriterion.keySet()) {
+                        Integer resolvedID = mapCriterion.get(criterion);
                         stmt2.setInt(2, resolvedID);
                         rs2 = stmt2.executeQuery();
 
@@ -473,7 +478,7 @@ public class TriangleClassificationD2D {
                             // ordering.
                             OntologyDefinedValueString odvResolvedName = this.loadInternName(rs2, "VALUE_PTBR", "VALUE_ENUS", resolvedID, 0);
                             resolvedNameMap.setResolvedName(
-                                    ResolvedNameMap.getCriterionByID(mapCriterion.get(resolvedID)), odvResolvedName);
+                                    ResolvedNameMap.getCriterionByID(criterion), odvResolvedName);
                         }
 
                         rs2.close(); //we need to make this inside for we are handling

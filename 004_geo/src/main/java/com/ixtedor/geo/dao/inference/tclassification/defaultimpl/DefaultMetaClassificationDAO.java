@@ -570,7 +570,11 @@ public class DefaultMetaClassificationDAO implements MetaClassificationDAO {
             for (Integer pid : pids) {
                 stmt.setInt(2, pid);
                 rs = stmt.executeQuery();
-                rs.next();
+                if (!rs.next()) {
+                    mapPolygonIDs.get(pid).setPath(new GeneralPath());
+                    rs.close();
+                    continue;
+                }
                 // Points arrive in ORDERING order. The first point starts the path, each later one
                 // adds a line, and closePath joins the last point back to the first.
                 GeneralPath path = new GeneralPath();
@@ -658,10 +662,10 @@ public class DefaultMetaClassificationDAO implements MetaClassificationDAO {
                 stmt.setInt(2, pid);
                 rs = stmt.executeQuery();
                 Map<Integer, Integer> mapCriterion = new HashMap<>();
-                // Maps each resolved polygon ID to its criterion number. A repeated ID_RESOLVED
-                // keeps the last criterion read.
+                // Maps each criterion number to its resolved polygon ID, so a resolved polygon
+                // that appears under two criteria is kept for each criterion.
                 while (rs.next()) {
-                    mapCriterion.put(rs.getInt("ID_RESOLVED"), rs.getInt("NR_CRITERION"));
+                    mapCriterion.put(rs.getInt("NR_CRITERION"), rs.getInt("ID_RESOLVED"));
                 }
                 rs.close();
                 // Polygons with no resolved rows get no ResolvedNameMap at all.
@@ -675,7 +679,8 @@ public class DefaultMetaClassificationDAO implements MetaClassificationDAO {
                     // from TYPE_CLASSI_POLYGON, with no IN_VISIBLE filter.
                     stmt2 = connKnow.prepareStatement(sqlLoadResolvedNames);
                     stmt2.setInt(1, methodid);
-                    for (Integer resolvedID : mapCriterion.keySet()) {
+                    for (Integer criterion : mapCriterion.keySet()) {
+                        Integer resolvedID = mapCriterion.get(criterion);
                         // Load the respective resolved name related to a resolved ID
                         // and save the name in a map with your respective id/
                         stmt2.setInt(2, resolvedID);
@@ -683,7 +688,7 @@ public class DefaultMetaClassificationDAO implements MetaClassificationDAO {
                         while (rs2.next()) {
                             // Every resolved name gets order 0, whatever its criterion.
                             OntologyDefinedValueString odvResolvedName = tcD2D.loadInternName(rs2, "VALUE_PTBR", "VALUE_ENUS", resolvedID, 0);
-                            resolvedNameMap.setResolvedName(ResolvedNameMap.getCriterionByID(mapCriterion.get(resolvedID)), odvResolvedName);
+                            resolvedNameMap.setResolvedName(ResolvedNameMap.getCriterionByID(criterion), odvResolvedName);
                         }
                         rs2.close();
                     }
