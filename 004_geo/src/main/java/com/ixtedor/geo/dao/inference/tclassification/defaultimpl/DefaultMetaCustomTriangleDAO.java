@@ -266,6 +266,13 @@ public class DefaultMetaCustomTriangleDAO implements MetaCustomTriangleDAO {
 				pstmt2.executeUpdate();
 				pstmt2.close();
 
+				// Delete Triangle Custom Rules
+				sql = "DELETE FROM TRIANG_CUSTOM_RULE WHERE ID_METHOD = ?";
+				pstmt2 = connKnow.prepareStatement(sql);
+				pstmt2.setInt(1, idIndex);
+				pstmt2.executeUpdate();
+				pstmt2.close();
+
 				// Delete Method
 				sql = "DELETE FROM CLASSI_METHOD WHERE PETRO_ID = ?";
 				pstmt2 = connKnow.prepareStatement(sql);
