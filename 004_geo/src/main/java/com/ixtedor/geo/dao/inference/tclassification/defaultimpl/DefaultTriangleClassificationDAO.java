@@ -289,9 +289,11 @@ public class DefaultTriangleClassificationDAO implements TriangleClassificationD
             // the description. Any other object is cast to OntologyTotalCustom and evaluated by
             // name, and any other type raises ClassCastException. Null rules yield 0.
             if (internalRules instanceof IClassificationRules) {
-                return applyDefaultRules((IClassificationRules) internalRules, descrIdObject.getCode());
+                return applyDefaultRules((IClassificationRules) internalRules,
+                        descrIdObject != null ? descrIdObject.getCode() : null);
             } else {
-                return applyCustomRules((OntologyTotalCustom) internalRules, descrIdObject.getName());
+                return applyCustomRules((OntologyTotalCustom) internalRules,
+                        descrIdObject != null ? descrIdObject.getName() : null);
             }
         }
 
@@ -614,6 +616,9 @@ public class DefaultTriangleClassificationDAO implements TriangleClassificationD
         PreparedStatement stmt = null;
         ResultSet rs = null;
         boolean bExists = false;
+        if (idDescr == null) {
+            return false;
+        }
         try {
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
             // The argument is checked after the connection is taken, and finally still returns the
