@@ -39,8 +39,8 @@ public class JavaDBTriangleClassificationDAOFactory
     }
 
     /**
-     * Returns null rather than throwing when the chosen DAO's constructor fails; the exception is
-     * only printed. Callers must check for null.
+     * Throws SQLException when the chosen DAO's constructor fails; other exceptions are wrapped in
+     * one.
      */
     @Override
     public TriangleClassificationDAO getTriangleClassificationDAO(UUID sessionID)
@@ -60,7 +60,7 @@ public class JavaDBTriangleClassificationDAOFactory
                 instance = new PetrobrTriangleClassificationDao(dbAltConn, sessionID);
             } catch (Exception ex)
             {
-                ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else
         {
@@ -69,7 +69,7 @@ public class JavaDBTriangleClassificationDAOFactory
                 instance = new JavaDBTriangleClassificationDAO(dbAltConn, sessionID);
             } catch (Exception ex)
             {
-                ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
         return instance;

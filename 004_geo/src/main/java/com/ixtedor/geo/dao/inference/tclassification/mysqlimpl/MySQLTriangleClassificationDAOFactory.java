@@ -38,8 +38,8 @@ public class MySQLTriangleClassificationDAOFactory
     }
 
     /**
-     * Returns null rather than throwing when the chosen DAO's constructor fails; the exception is
-     * only printed. Callers must check for null.
+     * Throws SQLException when the chosen DAO's constructor fails; other exceptions are wrapped in
+     * one.
      */
     @Override
     public TriangleClassificationDAO getTriangleClassificationDAO(UUID sessionID)
@@ -59,7 +59,7 @@ public class MySQLTriangleClassificationDAOFactory
                 instance = new PetrobrTriangleClassificationDao(dbAltConn, sessionID);
             } catch (Exception ex)
             {
-                ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else
         {
@@ -68,7 +68,7 @@ public class MySQLTriangleClassificationDAOFactory
                 instance = new MySQLTriangleClassificationDAO(dbAltConn, sessionID);
             } catch (Exception ex)
             {
-                ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
         return instance;
