@@ -51,8 +51,7 @@ public class OracleTriangleClassificationDAOFactory
             return new PetrobrTriangleClassificationServiceDao(dbAltConn, sessionID);
         else
         {
-            // From here on, a constructor failure yields null instead of an exception; the stack
-            // trace is only printed.
+            // From here on, a constructor failure is passed to the caller as an SQLException.
             TriangleClassificationDAO instance = null;
             Integer clientID = SystemConfigImpl.getInstance(sessionID).getClient();
             
@@ -67,7 +66,7 @@ public class OracleTriangleClassificationDAOFactory
                     instance = new PetrobrTriangleClassificationDao(dbAltConn, sessionID);
                 } catch (Exception ex)
                 {
-                    ex.printStackTrace();
+                    throw (ex instanceof SQLException) ? (SQLException) ex : new SQLException(ex);
                 }
             } else
             {
@@ -76,7 +75,7 @@ public class OracleTriangleClassificationDAOFactory
                     instance = new OracleTriangleClassificationDAO(dbAltConn, sessionID);
                 } catch (Exception ex)
                 {
-                    ex.printStackTrace();
+                    throw (ex instanceof SQLException) ? (SQLException) ex : new SQLException(ex);
                 }
             }
             return instance;
