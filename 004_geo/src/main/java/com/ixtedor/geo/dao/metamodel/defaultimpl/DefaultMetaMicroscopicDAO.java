@@ -173,7 +173,9 @@ public class DefaultMetaMicroscopicDAO extends BaseMetaDAO implements MetaMicros
      */
     @Override
     public Collection<OntologyDefinedValueString> getModalGrainSize() throws SQLException, NamingException {
-        return getGrainSize();
+        ItfOntologyConcept concept = ontology.getConcept("Microscopic");
+        ItfOntologyAttribute attribute = concept.getAttribute("Modal grain size");
+        return getValue(attribute, "TYPE_MICR_GRAIN_SIZE");
     }
 
     @Override
@@ -190,10 +192,10 @@ public class DefaultMetaMicroscopicDAO extends BaseMetaDAO implements MetaMicros
 
     @Override
     public Collection<OntologyDefinedValueString> getGrainSize() throws SQLException, NamingException {
-        // Without the cache, the attribute handed to the base class is "Modal grain size" even
-        // though the table is the grain size one.
+        // Without the cache, the attribute handed to the base class is "Grain size", as in the
+        // cache load and getGrainSizeByID.
         ItfOntologyConcept concept = ontology.getConcept("Microscopic");
-        ItfOntologyAttribute attribute = concept.getAttribute("Modal grain size");
+        ItfOntologyAttribute attribute = concept.getAttribute("Grain size");
 
         return getValue(attribute, "TYPE_MICR_GRAIN_SIZE");
     }
