@@ -102,17 +102,21 @@ public class DefaultMetaPoreSystemDAO extends BaseMetaDAO implements MetaPoreSys
 	//	Meta Pore System
 	@Override
 	public OntologyDefinedValueString getOrientationByID(int id) throws SQLException, NamingException {
-		// These three pass no attribute. Only the table name selects the cached entry, so their
-		// behaviour relies on the cache being enabled.
-		return getValue(null, "TYPE_SPORE_GEO_ORIEN", id);
+		ItfOntologyConcept concept = this.ontology.getConcept("Pore System");
+		ItfOntologyAttribute attribute = concept.getAttribute("Orientation (geometry)");
+		return getValue(attribute, "TYPE_SPORE_GEO_ORIEN", id);
 	}
 	@Override
 	public OntologyDefinedValueString getThroatByID(int id) throws SQLException, NamingException {
-		return getValue(null, "TYPE_SPORE_THROAT", id);
+		ItfOntologyConcept concept = this.ontology.getConcept("Pore System");
+		ItfOntologyAttribute attribute = concept.getAttribute("Throat (average size)");
+		return getValue(attribute, "TYPE_SPORE_THROAT", id);
 	}
 	@Override
 	public OntologyDefinedValueString getSortingByID(int id) throws SQLException, NamingException {
-		return getValue(null, "TYPE_SPORE_GEO_SELEC", id);
+		ItfOntologyConcept concept = this.ontology.getConcept("Pore System");
+		ItfOntologyAttribute attribute = concept.getAttribute("Sorting (geometry)");
+		return getValue(attribute, "TYPE_SPORE_GEO_SELEC", id);
 	}
 	@Override
 	public OntologyDefinedValueString getDistributionByID(int id) throws SQLException, NamingException {
