@@ -154,18 +154,23 @@ public class DefaultMetaTotalDAO implements MetaTotalDAO {
 			}
 
 			connData.commit();
+			rollbackPoint = null;
 
 			// The reload runs after the commit and fills the result with the stored rows,
 			// including their database-assigned ID_QUERY values.
 			tcResult.setTotalQueries(getTotalQueryList(tcResult));
-		} catch (SQLException e) {
+		} catch (SQLException | RuntimeException e) {
 			// This undoes every statement since the savepoint, so a total is never left with only
 			// some of its query rows.
-			connData.rollback(rollbackPoint);
+			if (connData != null && rollbackPoint != null) {
+				connData.rollback(rollbackPoint);
+			}
 			throw e;
 		} finally {
 			// Auto-commit is restored on every path before the connection is handed back.
-			connData.setAutoCommit(true);
+			if (connData != null) {
+				connData.setAutoCommit(true);
+			}
 			if (rs != null) {
 				rs.close();
 			}
@@ -205,10 +210,13 @@ public class DefaultMetaTotalDAO implements MetaTotalDAO {
 
 				strQuery = "DELETE FROM PLEN_TOTAL_CUSTOM WHERE NM_TOTAL = ?";
 				PreparedStatement pstmt2 = connData.prepareStatement(strQuery);
-				pstmt2.setString(1, nameTotal);
+				try {
+					pstmt2.setString(1, nameTotal);
 
-				pstmt2.executeUpdate();
-				pstmt2.close();
+					pstmt2.executeUpdate();
+				} finally {
+					pstmt2.close();
+				}
 			}
 		} finally {
 			if (rs != null) {
