@@ -279,14 +279,14 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
     
     /**
      * With the cache on, the second argument is read as a definedCache key and attrib is ignored.
-     * With it off, both go to the base class loader.
+     * With it off, attrib and the table behind that key go to the base class loader.
      */
     private Collection<OntologyDefinedValueString> getValue(ItfOntologyAttribute attrib, String table) 
                                                     throws SQLException, NamingException {
         if(cacheEnabled)
             return definedCache.fetchValues(table);
         else
-            return super.getSODValue(attrib, table);
+            return super.getSODValue(attrib, getTableName(table));
     }
     
     private Collection<OntologyDefinedValueString> getValueOrderedByName(ItfOntologyAttribute attrib, 
@@ -294,7 +294,7 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
         if(cacheEnabled)
             return definedCache.fetchValues(table);
         else
-            return super.getSODValueOrderedByName(attrib, table);
+            return super.getSODValueOrderedByName(attrib, getTableName(table));
     }
     
     /**
@@ -306,7 +306,32 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
         if(cacheEnabled)
             return (OntologyDefinedValueString) definedCache.fetchValue(table, id);
         else
-            return super.getSODValue(attrib, table, id);
+            return super.getSODValue(attrib, getTableName(table), id);
+    }
+
+    private String getTableName(String key) {
+        String prefix = "Composition - Igneous / Metamorphic.";
+        if (!key.startsWith(prefix))
+            return key;
+        switch (key.substring(prefix.length())) {
+            case "Constituent set":
+            case "Paragenetic relation constituent set":
+                return "TYPE_IGME_CONST_SET";
+            case "Constituent name":
+            case "Paragenetic relation constituent":
+                return "TYPE_IGME_CONST_NAME";
+            case "Location":
+            case "Paragenetic relation constituent location":
+                return "TYPE_IGME_LOCATION";
+            case "Habit":
+                return "TYPE_IGME_HABIT";
+            case "Qualifier":
+                return "TYPE_IGME_MODIFIER";
+            case "Paragenetic relation":
+                return "TYPE_IGME_PARAG_RELA";
+            default:
+                return key;
+        }
     }
 
     /**
@@ -461,6 +486,9 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
                         String tblConst, String tblSet) throws SQLException, NamingException {
         Connection connKnow = ConnectionHelper.requestKnowConnection(dbAltConn, sessionId);
         Map<Integer, List<OntologyDefinedValueString>> mapResult = new HashMap<>();
+        PreparedStatement pstmt = null;
+        ResultSet rs = null;
+        try {
         Locale locale = SystemConfigImpl.getInstance(sessionId).getDefaultLanguage();
         // Constituents are sorted by their name in the configured default language: Portuguese
         // when it is PTBR, English otherwise. Only these two fixed column names are ever put into
@@ -470,8 +498,8 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
         // Table names are put into the SQL text, since they cannot be bound as parameters. Every
         // caller in this class passes a literal.
         String strQuery = "SELECT PETRO_ID FROM " + tblSet + " US ORDER BY ORDERING";
-        PreparedStatement pstmt = connKnow.prepareStatement(strQuery);
-        ResultSet rs = pstmt.executeQuery();
+        pstmt = connKnow.prepareStatement(strQuery);
+        rs = pstmt.executeQuery();
         
         while(rs.next()) {
             // getInt returns 0 for a SQL NULL, so such a row would be stored under key 0.
@@ -481,8 +509,10 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
                                         + "FROM " + tblConst + " US WHERE ID_CONSTITUENT_SET = ? "
                                         + "ORDER BY " + orderingKey;
             PreparedStatement pstmt2 = connKnow.prepareStatement(strQuery2);
+            ResultSet rs2 = null;
+            try {
             pstmt2.setInt(1, key);
-            ResultSet rs2 = pstmt2.executeQuery();
+            rs2 = pstmt2.executeQuery();
             
             List<OntologyDefinedValueString> lstConstituents = new ArrayList<>();
             while(rs2.next()){
@@ -492,14 +522,21 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
             // The result is a HashMap, so iteration order over sets does not follow the ORDERING
             // column. Only each list keeps its query order.
             mapResult.put(key, lstConstituents);
-            rs2.close();
+            } finally {
+            if (rs2 != null)
+                rs2.close();
             pstmt2.close();
+            }
         }
         
-        rs.close();
-        pstmt.close();
+        } finally {
+        if (rs != null)
+            rs.close();
+        if (pstmt != null)
+            pstmt.close();
         
         ConnectionHelper.requestClose(connKnow, sessionId);
+        }
         return mapResult;
     }
     
