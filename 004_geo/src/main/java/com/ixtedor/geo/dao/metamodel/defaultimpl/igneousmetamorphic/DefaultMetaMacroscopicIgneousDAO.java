@@ -123,7 +123,7 @@ public class DefaultMetaMacroscopicIgneousDAO extends BaseMetaDAO implements
 
         attribute = concept.getAttribute("Perfection of crystal shape");
         this.definedCache.add("TYPE_IGME_MIMA_PERF_CRYS_SHAPE",
-            super.getSODValue(attribute, "TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
+            super.getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
 
         attribute = concept.getAttribute("Three-dimensional crystal shape");
         this.definedCache.add("TYPE_IGME_MIMA_TD_CRYS_SHAPE",

@@ -99,7 +99,7 @@ public class DefaultMetaMacroscopicMetamorphicDAO extends BaseMetaDAO
 				attribute = concept.getAttribute("Modal grain size");
 				definedCache.add("TYPE_MACR_GRAIN_SIZE",super.getSODValue(attribute,"TYPE_MACR_GRAIN_SIZE"));
 				attribute = concept.getAttribute("Perfection of crystal shape");
-				definedCache.add("TYPE_IGME_MIMA_PERF_CRYS_SHAPE",super.getSODValue(attribute,"TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
+				definedCache.add("TYPE_IGME_MIMA_PERF_CRYS_SHAPE",super.getSODValueOrderedByName(attribute,"TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
 				attribute = concept.getAttribute("Three-dimensional crystal shape");
 				definedCache.add("TYPE_IGME_MIMA_TD_CRYS_SHAPE",super.getSODValueOrderedByName(attribute,"TYPE_IGME_MIMA_TD_CRYS_SHAPE"));	
 				attribute = concept.getAttribute("Textures");
