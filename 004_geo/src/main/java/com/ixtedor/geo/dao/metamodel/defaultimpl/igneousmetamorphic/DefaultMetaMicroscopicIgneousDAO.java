@@ -93,7 +93,7 @@ public class DefaultMetaMicroscopicIgneousDAO extends BaseMetaDAO
                 attribute = concept.getAttribute("Relative crystal size");
                 definedCache.add("TYPE_IGME_MIMA_RELAT_CRYS_SIZE", getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_RELAT_CRYS_SIZE"));
                 attribute = concept.getAttribute("Perfection of crystal shape");
-                definedCache.add("TYPE_IGME_MIMA_PERF_CRYS_SHAPE", getSODValue(attribute, "TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
+                definedCache.add("TYPE_IGME_MIMA_PERF_CRYS_SHAPE", getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
                 attribute = concept.getAttribute("Three-dimensional crystal shape");
                 definedCache.add("TYPE_IGME_MIMA_TD_CRYS_SHAPE", getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_TD_CRYS_SHAPE"));
                 attribute = concept.getAttribute("Textures");
