@@ -106,7 +106,7 @@ public class DefaultMetaMicroscopicMetamorphicDAO extends BaseMetaDAO implements
                         getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_RELAT_CRYS_SIZE"));
                 attribute = concept.getAttribute("Perfection of crystal shape");
                 definedCache.add("TYPE_IGME_MIMA_PERF_CRYS_SHAPE",
-                        getSODValue(attribute, "TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
+                        getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_PERF_CRYS_SHAPE"));
                 attribute = concept.getAttribute("Three-dimensional crystal shape");
                 definedCache.add("TYPE_IGME_MIMA_TD_CRYS_SHAPE",
                         getSODValueOrderedByName(attribute, "TYPE_IGME_MIMA_TD_CRYS_SHAPE"));
@@ -514,8 +514,10 @@ public class DefaultMetaMicroscopicMetamorphicDAO extends BaseMetaDAO implements
     public Collection<OntologyDefinedValueString> getFragmentSize() throws SQLException, NamingException {
         ItfOntologyConcept concept = ontology.getConcept("Microscopic - Metamorphic");
         ItfOntologyAttribute attribute = concept.getAttribute("Fragment size");
-        // The qualified key is the one getCache stores Fragment size under.
-        return getValue(attribute, "Microscopic - Metamorphic.Fragment size");
+        // The qualified key is the one getCache stores Fragment size under; uncached reads use the
+        // crystal-size table.
+        return getValue(attribute, cacheEnabled ? "Microscopic - Metamorphic.Fragment size"
+                : "TYPE_META_MIMA_CRYSTAL_SIZE");
     }
 
     public OntologyIntervalarValue<Float> getFragmentSizeRestriction(OntologyDefinedValueString value)
@@ -526,7 +528,8 @@ public class DefaultMetaMicroscopicMetamorphicDAO extends BaseMetaDAO implements
     public SortedMap<OntologyDefinedValueString, OntologyIntervalarValue<Float>> getFragmentSizeRestrictions()
             throws SQLException, NamingException {
         // This uses the same qualified key as the Fragment size interval map built in getCache.
-        return getFloatIntervalarRestriction("Microscopic - Metamorphic.Fragment size");
+        return getFloatIntervalarRestriction(cacheEnabled ? "Microscopic - Metamorphic.Fragment size"
+                : "TYPE_META_MIMA_CRYSTAL_SIZE");
     }
 
     public OntologyDefinedValueString getFragmentSizeByIndex(Float value) throws SQLException, NamingException {
@@ -540,6 +543,7 @@ public class DefaultMetaMicroscopicMetamorphicDAO extends BaseMetaDAO implements
     public OntologyDefinedValueString getFragmentSizeByID(int id) throws SQLException, NamingException {
         ItfOntologyConcept concept = ontology.getConcept("Microscopic - Metamorphic");
         ItfOntologyAttribute attribute = concept.getAttribute("Fragment size");
-        return getValue(attribute, "Microscopic - Metamorphic.Fragment size", id);
+        return getValue(attribute, cacheEnabled ? "Microscopic - Metamorphic.Fragment size"
+                : "TYPE_META_MIMA_CRYSTAL_SIZE", id);
     }
 }
