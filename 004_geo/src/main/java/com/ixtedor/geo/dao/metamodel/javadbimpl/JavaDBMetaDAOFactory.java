@@ -72,8 +72,8 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
     }
 
     /**
-     * Picks the identification DAO by client. Any exception from either constructor is printed and
-     * swallowed, so callers get null instead of an exception.
+     * Picks the identification DAO by client. Any exception from either constructor is thrown to
+     * the caller as an SQLException.
      */
     public MetaIdentificationDAO getIdentificationDAO() throws SQLException {
         MetaIdentificationDAO instance = null;
@@ -90,13 +90,13 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
             try {
                 instance = new PetrobrMetaIdentificationDao(dbAltConn, sessionID);
             } catch(Exception ex) {
-                ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         } else {
             try {
                 instance = new JavaDBMetaIdentificationDAO(dbAltConn, sessionID);
             } catch(Exception ex) {
-                ex.printStackTrace();
+                throw ex instanceof SQLException ? (SQLException) ex : new SQLException(ex);
             }
         }
 

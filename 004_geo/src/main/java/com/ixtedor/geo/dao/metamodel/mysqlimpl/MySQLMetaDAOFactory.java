@@ -83,7 +83,9 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
             }
             catch( Exception ex )
             {
-                ex.printStackTrace();
+                if( ex instanceof SQLException )
+                    throw (SQLException) ex;
+                throw new SQLException( ex );
             }
         }
         else
@@ -94,7 +96,9 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
             }
             catch( Exception ex )
             {
-                ex.printStackTrace();
+                if( ex instanceof SQLException )
+                    throw (SQLException) ex;
+                throw new SQLException( ex );
             }
         }
 
