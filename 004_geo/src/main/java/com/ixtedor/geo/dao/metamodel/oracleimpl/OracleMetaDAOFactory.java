@@ -247,7 +247,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
                 if (this.intRockClass != null
                         && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
 
-                    usesDao = new PetrobrMetaUsesIgneMetaDao(this.sessionID);
+                    usesDao = new PetrobrMetaUsesIgneMetaDao(this.dbAltConn, this.sessionID);
 
                 } else {
 
