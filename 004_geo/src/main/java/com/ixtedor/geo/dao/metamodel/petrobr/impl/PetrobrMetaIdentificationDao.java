@@ -47,8 +47,8 @@ public class PetrobrMetaIdentificationDao extends DefaultMetaIdentificationDAO i
 
     @Override
     public Collection<DataUser> getPetrographerNames() throws SQLException, NamingException {
-        // The connection is released by requestClose only after both environment branches have
-        // finished.
+        // The connection is released by requestClose in the finally block, after both environment
+        // branches.
         Connection connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionId);
         final Collection<DataUser> colIDs = new ArrayList<DataUser>(0);
 
@@ -58,6 +58,7 @@ public class PetrobrMetaIdentificationDao extends DefaultMetaIdentificationDAO i
 
         PreparedStatement pstmt = null;
         ResultSet rs = null;
+        try {
 
         EnumExecutionEnvironment env = getExecutionEnvironment();
         // Development reads users from PLEN_USER; every other environment reads actors from
@@ -112,7 +113,15 @@ public class PetrobrMetaIdentificationDao extends DefaultMetaIdentificationDAO i
                 pstmt.close();
             }
         }
-        ConnectionHelper.requestClose(connData, sessionId);
+        } finally {
+            if (rs != null) {
+                rs.close();
+            }
+            if (pstmt != null) {
+                pstmt.close();
+            }
+            ConnectionHelper.requestClose(connData, sessionId);
+        }
 
         return colIDs;
     }
