@@ -18,7 +18,7 @@ public class DAOUtil {
      * ='b' )". An empty array gives "(  0=1 )", which matches no rows.
      */
     public static String joinKeyFilter(Object[] samples, ItfPetroQueryOntology utOnto) {
-        StringBuilder strWhereSQL = null;
+        StringBuilder strWhereSQL = new StringBuilder();
         if (samples != null) {
             int cont = samples.length;
             if (cont > 0) {
