@@ -49,18 +49,29 @@ public class DefaultManageQueryDAO implements ManageQueryDAO {
     public boolean save(ObjectSave obj) throws SQLException, NamingException {
         boolean bResult = false;
 
-        // Removing any row with this name first makes save an overwrite, so save never leaves two
-        // rows under one name.
-        this.delete(obj.getName());
-
         ItfOntologyQuery query = obj.getQuery();
 
         String sqlQuery = "INSERT INTO QUERY_PETROQUERY (NM_QUERY, ID_USER, TX_TEMPLATE) VALUES (?, ?, ?)";
 
         Connection connData = null;
         PreparedStatement pstmt = null;
+        boolean ownTx = false;
+        boolean committed = false;
         try {
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
+            if (connData.getAutoCommit()) {
+                connData.setAutoCommit(false);
+                ownTx = true;
+            }
+
+            // Removing any row with this name first makes save an overwrite, so save never leaves
+            // two rows under one name. The removal and the insert are committed together.
+            pstmt = connData.prepareStatement("DELETE FROM QUERY_PETROQUERY WHERE NM_QUERY=?");
+            pstmt.setString(1, obj.getName());
+            pstmt.executeUpdate();
+            pstmt.close();
+            pstmt = null;
+
             pstmt = connData.prepareStatement(sqlQuery);
             pstmt.setString(1, obj.getName());
             this.setUserIDOnQuery(2, pstmt, obj.getOwner());
@@ -69,6 +80,11 @@ public class DefaultManageQueryDAO implements ManageQueryDAO {
             pstmt.setString(3, query.toSave());
 
             bResult = pstmt.executeUpdate() > 0;
+
+            if (ownTx) {
+                connData.commit();
+            }
+            committed = true;
 
             // The in-memory query takes the saved name only once a row was actually inserted.
             if (bResult)
@@ -79,6 +95,13 @@ public class DefaultManageQueryDAO implements ManageQueryDAO {
 
             if (pstmt != null) {
                 pstmt.close();
+            }
+
+            if (ownTx) {
+                if (!committed) {
+                    connData.rollback();
+                }
+                connData.setAutoCommit(true);
             }
 
             ConnectionHelper.requestClose(connData, sessionID);
