@@ -135,11 +135,11 @@ public class DefaultPetroQueryOntologyMappingDAO extends AbstractOntologyMapping
             }
 
         } catch (SQLException ex) {
-            // A failure is only printed. Rows read before it stay in the list, so callers get a
-            // partial or empty list, never null.
-            ex.printStackTrace();
+            // A failure is raised as an unchecked exception, so callers never get a partial or
+            // empty list in its place.
+            throw new IllegalStateException(ex);
         } catch (NamingException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } finally {
             try {
                 if (rs != null) {
@@ -196,9 +196,9 @@ public class DefaultPetroQueryOntologyMappingDAO extends AbstractOntologyMapping
             rs.close();
             pstmt.close();
         } catch (SQLException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } catch (NamingException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         } finally {
             try {
                 if (rs != null) {
