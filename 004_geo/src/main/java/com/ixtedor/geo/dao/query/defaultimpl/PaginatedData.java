@@ -107,7 +107,7 @@ public class PaginatedData {
     protected TableModel getCurrentPageData(Integer... rockClass) {
         final List lstObjs = new ArrayList(PaginatedData.MAX_PAGE);
 
-        if (arDescriptionIDs != null) {
+        if (arDescriptionIDs != null && intCurrentOffset >= 0) {
             // Offset 2 covers indices 80 to 119, capped at the array length.
             for (int i = (0 + (intCurrentOffset * PaginatedData.MAX_PAGE));
                     i < ((intCurrentOffset * PaginatedData.MAX_PAGE) + PaginatedData.MAX_PAGE)
