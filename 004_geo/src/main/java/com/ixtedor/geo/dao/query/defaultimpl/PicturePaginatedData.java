@@ -209,7 +209,7 @@ public class PicturePaginatedData {
         final List<Vector> lstObjs = new ArrayList<Vector>(PicturePaginatedData.MAX_PAGE);
 
         try {
-            if (picturesData != null) {
+            if (picturesData != null && intCurrentOffset >= 0) {
                 for (int i = (0 + (intCurrentOffset * PicturePaginatedData.MAX_PAGE));
                         i < ((intCurrentOffset * PicturePaginatedData.MAX_PAGE) + PicturePaginatedData.MAX_PAGE)
                         && i < picturesData.size() && (intCurrentOffset * PicturePaginatedData.MAX_PAGE) < picturesData.size();
