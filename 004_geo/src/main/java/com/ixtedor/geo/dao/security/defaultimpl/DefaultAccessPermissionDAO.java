@@ -73,8 +73,9 @@ public class DefaultAccessPermissionDAO implements ItfAccessPermission, IClientA
             return where;
         }
         // A null or blank clause gets the restriction alone, with no leading AND. Otherwise the
-        // restriction is joined with AND. For example, "A = 1" with descriptions 3 and 7 gives "A
-        // = 1 AND  ID_DESCR IN (3,7) ".
+        // clause is wrapped in parentheses, after a leading WHERE if any, and the restriction is
+        // joined with AND. For example, "A = 1" with descriptions 3 and 7 gives "(A = 1) AND
+        // ID_DESCR IN (3,7) ", and "WHERE A = 1" gives "WHERE (A = 1) AND  ID_DESCR IN (3,7) ".
         if (where == null) {
             strInitial = "";
             bEmpty = true;
@@ -83,7 +84,7 @@ public class DefaultAccessPermissionDAO implements ItfAccessPermission, IClientA
                 strInitial = "";
                 bEmpty = true;
             } else {
-                strInitial = where;
+                strInitial = where.replaceFirst("(?is)^(\\s*WHERE\\s)?(.*)$", "$1($2)");
             }
         }
         StringBuilder stbResult = new StringBuilder(strInitial);
