@@ -23,6 +23,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.locks.ReentrantLock;
 
 import javax.naming.NamingException;
 
@@ -37,6 +38,8 @@ public class DefaultManageUserDAO implements ItfManageUserDAO {
     protected static final String FIELD_USER_LOGIN = "NM_LOGIN";
     private static final String FIELD_USER_PASS = "NM_PASSWORD";
     private static final String FIELD_MAIL = "NM_MAIL";
+    // Serialises reading the next ID and inserting the row, so concurrent sessions get distinct IDs.
+    private static final ReentrantLock ADD_USER_LOCK = new ReentrantLock();
     private final ItfManageUserDescriptionDAO usrDescrDAO;
     protected final ItfUserClassDAO classDAO;
 
@@ -159,6 +162,7 @@ public class DefaultManageUserDAO implements ItfManageUserDAO {
         Statement stmt = null;
         PreparedStatement pstmt = null;
         ResultSet rs = null;
+        ADD_USER_LOCK.lock();
         try {
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
             // The new ID is one more than the largest existing one. On an empty table MAX is NULL,
@@ -186,6 +190,7 @@ public class DefaultManageUserDAO implements ItfManageUserDAO {
             DBHelper.setString(pstmt, 5, usr.getMail());
             bResult = pstmt.executeUpdate() > 0;
         } finally {
+            ADD_USER_LOCK.unlock();
             if (rs != null) {
                 rs.close();
             }
