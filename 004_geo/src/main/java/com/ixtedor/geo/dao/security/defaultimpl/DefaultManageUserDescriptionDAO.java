@@ -109,7 +109,7 @@ public class DefaultManageUserDescriptionDAO implements ItfManageUserDescription
 
     /**
      * Replaces the user's whole set: every existing row is deleted first, then one row is inserted
-     * per entry. The delete requests its own connection through removeRelationFromUser.
+     * per entry. The delete and the inserts run on one connection and are committed together.
      */
     public boolean saveRelation(ItfSessionUser usr, List<IDObject> descriptions) throws SQLException, NamingException {
         String sqlQuery = "INSERT INTO PLEN_RELA_USER_DESCR (ID_USER, ID_DESCR) VALUES (?,?)";
@@ -120,12 +120,20 @@ public class DefaultManageUserDescriptionDAO implements ItfManageUserDescription
         if (usr == null || descriptions == null) {
             return true;
         }
-        removeRelationFromUser(usr);
-
         Connection connData = null;
         PreparedStatement pstmt = null;
+        boolean autoCommit = false;
+        boolean done = false;
         try {
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionID);
+            autoCommit = connData.getAutoCommit();
+            if (autoCommit) {
+                connData.setAutoCommit(false);
+            }
+            pstmt = connData.prepareStatement("DELETE FROM PLEN_RELA_USER_DESCR WHERE ID_USER = ?");
+            pstmt.setDouble(1, (Double) usr.getID());
+            pstmt.executeUpdate();
+            pstmt.close();
             pstmt = connData.prepareStatement(sqlQuery);
             for (IDObject descr : descriptions) {
                 // Both parameters are set again for each row, so none carry over from the previous
@@ -136,10 +144,23 @@ public class DefaultManageUserDescriptionDAO implements ItfManageUserDescription
 
                 pstmt.executeUpdate();
             }
+            if (autoCommit) {
+                connData.commit();
+            }
+            done = true;
 
         } finally {
             if (pstmt != null) {
                 pstmt.close();
+            }
+            if (connData != null && autoCommit) {
+                try {
+                    if (!done) {
+                        connData.rollback();
+                    }
+                } finally {
+                    connData.setAutoCommit(true);
+                }
             }
             ConnectionHelper.requestClose(connData, sessionID);
         }
