@@ -250,7 +250,7 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             // autoboxed to Long, so contains compares by value against the Long elements. A null
             // code throws.
             List<Long> lstOpUnits = this.getUserOperationalUnits(strUsrID, "DESCRICAO_PETRO", "CONSULTA_PETRO");
-            if (lstOpUnits.contains((idOperationalUnit.getCode()).longValue())) {
+            if (lstOpUnits != null && lstOpUnits.contains((idOperationalUnit.getCode()).longValue())) {
                 bResult = true;
             }
         }
