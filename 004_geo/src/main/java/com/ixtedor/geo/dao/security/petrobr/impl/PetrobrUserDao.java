@@ -105,7 +105,7 @@ public class PetrobrUserDao implements IPetrobrUserDao {
             // *** <<<
         } catch (Exception ex) {
             ex.printStackTrace();
-            usr = null;
+            throw (LoginException) new LoginException(ex.getMessage()).initCause(ex);
         } finally {
             // *** Closing used objects. >>>
             try {
