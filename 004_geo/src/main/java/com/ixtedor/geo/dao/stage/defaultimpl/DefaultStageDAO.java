@@ -852,12 +852,15 @@ public class DefaultStageDAO implements StageDAO
 						strQuery = strQuery.replaceAll("%1", String.valueOf(group.intValue()));
 					
 					PreparedStatement pstmt2 = connData.prepareStatement(strQuery);
+					ResultSet rs2 = null;
+					try
+					{
 
 					pstmt2.setDouble(1, idDescr);
 					pstmt2.setInt(2, type);
 					pstmt2.setInt(3, compositionID);
 					
-					ResultSet rs2 = pstmt2.executeQuery();
+					rs2 = pstmt2.executeQuery();
 	
 					/* CREATE THE CONTENT TABLE ELEMENT */
 					TableItem tableElement = DataModelFactory.getModelFactory().newConstituentItem(compositionID, type);
@@ -892,11 +895,15 @@ public class DefaultStageDAO implements StageDAO
 						tableElement.addThinPoint(tp);
 					}
 	
-					rs2.close();
-					pstmt2.close();
-					
 					/* ADD THE TABLE ELEMENT */
 					lstTableElements.add(tableElement);
+					}
+					finally
+					{
+						if (rs2 != null)
+							rs2.close();
+						pstmt2.close();
+					}
 				}
 			}
 		}
