@@ -328,10 +328,10 @@ public class DefaultLogDAOImpl implements ItfAdminLogDAO,
 			strAction = "";
 		}
 
-		// Cut to MAX_MSG_SIZE - 1 characters. A 300-character action is stored as its first 254
-		// characters, while one of exactly 255 is kept whole.
+		// Cut to MAX_MSG_SIZE characters. A 300-character action is stored as its first 255
+		// characters, and one of exactly 255 is kept whole.
 		if (strAction.length() > MAX_MSG_SIZE) {
-			strAction = strAction.substring(0, (MAX_MSG_SIZE - 1));
+			strAction = strAction.substring(0, MAX_MSG_SIZE);
 		}
 
 		final String sqlQuery = "INSERT INTO PLEN_SEC_LOG( " + FIELD_LOGIN + ", " + FIELD_ACTION + ", " + FIELD_DATE
