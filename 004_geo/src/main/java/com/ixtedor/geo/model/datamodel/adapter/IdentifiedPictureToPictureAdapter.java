@@ -71,7 +71,7 @@ public class IdentifiedPictureToPictureAdapter extends PictureIdentifiedAdapter 
                 concretePicture.setSubtitle(loc, identifiedPicture.getSubtitle(loc));
             }
         } catch (GenericException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
     }
     
