@@ -235,9 +235,11 @@ public class AnnotatedMeasureBar extends MeasureBar implements AnnotatedShape {
     @Override
     public Object clone() {
         AnnotatedMeasureBar clone;
-        // Only geometry, text, font, color, stroke width and the two ids are carried over. The
-        // clone starts without subtitle maps.
+        // Geometry, text, font, color, stroke width, the two ids and the subtitle maps are carried
+        // over.
         clone = new AnnotatedMeasureBar(getParentId(), getIdShape(), getX(), getX2(), getY(), getText(), getFont(), getColor(), getStrokeWidth());
+        clone.setShapeSubtitleIdentifier(getShapeSubtitleIdentifier());
+        clone.setShapeSubtitleValue(getShapeSubtitleValue());
 
         return clone;
     }
