@@ -7,6 +7,7 @@ import com.ixtedor.common.xml.XMLHelper;
 import com.ixtedor.geo.model.datamodel.AnnotatedShape;
 import com.ixtedor.geo.model.datamodel.Annotation;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -221,8 +222,8 @@ public class AnnotatedPicture extends Canvas implements AnnotatedShape {
         }
         //Content check
         for (Annotation annot1 : lstPsAnnotation) {
-            // Order is ignored. Each annotation here needs an equal one in the other list. With
-            // equal sizes, [a, a] also matches [a, b].
+            // Order is ignored. Each annotation here needs an equal one in the other list, and it
+            // must occur equally often in both lists.
             boolean found = false;
             for (Annotation annot2 : shp.getAnnotations()) {
                 if (annot2.equals(annot1)) {
@@ -230,7 +231,8 @@ public class AnnotatedPicture extends Canvas implements AnnotatedShape {
                     break;
                 }
             }
-            if (!found) {
+            if (!found || Collections.frequency(lstPsAnnotation, annot1)
+                    != Collections.frequency(shp.getAnnotations(), annot1)) {
                 return false;
             }
         }
@@ -279,8 +281,9 @@ public class AnnotatedPicture extends Canvas implements AnnotatedShape {
      */
     @Override
     public boolean hasSameSubtitleIdentifier(final Object obj) {
-        // Delegates to equals, so the subtitle maps themselves are not compared.
-        return this.equals(obj);
+        // Same object, or another picture whose subtitle identifier map is equal.
+        return this.equals(obj) || (obj instanceof AnnotatedPicture && mapSubtitleIdentifier != null
+                && mapSubtitleIdentifier.equals(((AnnotatedShape) obj).getShapeSubtitleIdentifier()));
     }
 
     /**
