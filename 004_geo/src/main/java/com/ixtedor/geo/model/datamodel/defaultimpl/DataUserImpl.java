@@ -45,7 +45,7 @@ public class DataUserImpl implements DataUser<Double> {
     @Override
     public boolean equals(Object obj) {
         if (obj != null && obj instanceof DataUser) {
-            return this.getID().equals(((DataUser) obj).getID());
+            return this.getID() == null ? ((DataUser) obj).getID() == null : this.getID().equals(((DataUser) obj).getID());
         }
 
         return super.equals(obj);
