@@ -138,7 +138,7 @@ public class GrainAnalysisImpl extends GeologicalObjectImpl
         
         // Equality rests only on the grain lists, compared element by element and in order. The
         // parent is not compared.
-        isEqual &= this.lstGrains.equals(o.lstGrains);
+        isEqual &= (this.lstGrains != null ? this.lstGrains.equals(o.lstGrains) : o.lstGrains == null);
         
         return isEqual;
     }
