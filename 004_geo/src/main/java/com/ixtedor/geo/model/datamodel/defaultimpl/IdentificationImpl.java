@@ -194,8 +194,14 @@ public class IdentificationImpl extends GeologicalObjectImpl
 
 		} else {
 
+			// A different current parent is told to clear its identification first.
+			if (this.pdParent != null && this.pdParent != parent) {
+
+				this.pdParent.setIdentification(null);
+			}
+
 			// The cast throws ClassCastException for a Parent that is not a
-			// PetrographicDescription. Only the new parent is told about this object.
+			// PetrographicDescription. The new parent is then told about this object.
 			this.pdParent = (PetrographicDescription) parent;
 			this.pdParent.setIdentification(this);
 		}
