@@ -67,8 +67,16 @@ public class LaboratorialAnalysisRequestSetImpl extends GeologicalObjectImpl
 		} else {
 
 			// The cast throws ClassCastException for a Parent that is not a
-			// PetrographicDescription. Only the new parent is told about this object.
-			this.pdParent = (PetrographicDescription)parent;
+			// PetrographicDescription. A different current parent is detached first,
+			// then the new parent is told about this object.
+			PetrographicDescription newParent = (PetrographicDescription)parent;
+			if (this.pdParent != null && this.pdParent != newParent) {
+
+				PetrographicDescription previous = this.pdParent;
+				this.pdParent = null;
+				previous.setLaboratorialAnalysisRequestSet(null);
+			}
+			this.pdParent = newParent;
 			this.pdParent.setLaboratorialAnalysisRequestSet(this);
 		}
 	}
