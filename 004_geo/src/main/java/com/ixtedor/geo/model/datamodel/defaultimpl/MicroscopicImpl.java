@@ -52,7 +52,11 @@ implements Microscopic, Cloneable {
             // A Parent that is not a PetrographicDescription throws ClassCastException here,
             // before any state changes. The new parent is then told that this object is its
             // microscopic data.
-            pdParent = (PetrographicDescription) parent;
+            PetrographicDescription newParent = (PetrographicDescription) parent;
+            if (pdParent != null && pdParent != newParent) {
+                pdParent.setMicroscopic(null);
+            }
+            pdParent = newParent;
             pdParent.setMicroscopic(this);
         }
     } // </editor-fold>
