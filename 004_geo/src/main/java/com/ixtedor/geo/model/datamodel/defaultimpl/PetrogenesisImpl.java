@@ -34,12 +34,15 @@ public class PetrogenesisImpl extends GeologicalObjectImpl implements
 	public void setParent(Parent parent) {
 		if (parent == null) {
 			// Detaching clears the old parent's link to this object first. Assigning a different
-			// parent below does not clear the previous parent's link.
+			// parent below also clears the previous parent's link.
 			if (pdParent != null) {
 				pdParent.setPetrogenesis(null);
 				pdParent = null;
 			}
 		} else {
+			if (pdParent != null && pdParent != parent) {
+				pdParent.setPetrogenesis(null);
+			}
 			this.pdParent = (PetrographicDescription) parent;
 			this.pdParent.setPetrogenesis(this);
 		}
