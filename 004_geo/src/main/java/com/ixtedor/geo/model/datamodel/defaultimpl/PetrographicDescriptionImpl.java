@@ -497,8 +497,8 @@ public class PetrographicDescriptionImpl extends GeologicalObjectImpl implements
         }
         PetrographicDescriptionImpl o = (PetrographicDescriptionImpl) other;
         // Identity is the ID alone, so two descriptions with equal IDs are equal whatever parts
-        // they hold; both this and hashCode require a non-null ID.
-        return this.objPetroDescID.equals(o.objPetroDescID);
+        // they hold; a description without an ID equals only itself.
+        return this.objPetroDescID != null && this.objPetroDescID.equals(o.objPetroDescID);
     }
 
     /* (non-Javadoc)
@@ -508,6 +508,6 @@ public class PetrographicDescriptionImpl extends GeologicalObjectImpl implements
         // Must match equals, so it hashes only the ID; changing the ID through
         // setPetrographicDescriptionID while the object sits in a hash-based collection leaves it
         // under its old hash.
-        return this.objPetroDescID.hashCode();
+        return this.objPetroDescID == null ? 0 : this.objPetroDescID.hashCode();
     }
 }
