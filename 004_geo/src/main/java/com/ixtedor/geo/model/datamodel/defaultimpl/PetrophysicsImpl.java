@@ -192,9 +192,9 @@ public class PetrophysicsImpl extends GeologicalObjectImpl implements Petrophysi
      * @see com.ixtedor.geo.model.datamodel.Petrophysics#setDensity(java.lang.Float)
      */
     public void setDensity(Float value) {
-        // Density is stored without validation and without a property-change event, unlike the
-        // other measured fields.
+        Float oldValue = fltDensity;
         fltDensity = value;
+        firePropertyChange("additionalanalysis.petrophysics.density", oldValue, fltDensity);
     }
 
     /* (non-Javadoc)
