@@ -419,11 +419,10 @@ public class PictureBaseImpl extends GeologicalObjectImpl implements IPicture {
         this.setRemoved(picture.isRemoved());
         this.setShapes(picture.getShapes());
         this.setSuffix(picture.getSuffix());
-        // Only locales already present here are copied. A locale missing in the source becomes
-        // null, and locales found only in the source are not added. Putting to an existing key is
-        // not a structural change, so iterating the key set meanwhile does not throw
-        // ConcurrentModificationException.
-        for (Iterator<Locale> itLocales = this.mapSubtitles.keySet().iterator(); itLocales.hasNext();) {
+        // Every locale of the source is copied. Locales present only here keep their subtitles.
+        // The source key set is iterated, so putting into this map does not disturb the
+        // iteration.
+        for (Iterator<Locale> itLocales = picture.getSubtitles().keySet().iterator(); itLocales.hasNext();) {
             Locale key = itLocales.next();
             this.setSubtitle(key, picture.getSubtitle(key));
         }
