@@ -140,7 +140,7 @@ public class PictureSetImpl implements PictureSet {
     @Override
     public Collection<Picture> getParts() {
         // A live view of the map values in ID order, or null before the first add.
-        return mapPictures.values();
+        return mapPictures == null ? null : mapPictures.values();
     }
 
     @Override
