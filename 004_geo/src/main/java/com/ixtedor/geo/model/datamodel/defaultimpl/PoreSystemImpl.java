@@ -119,7 +119,7 @@ public class PoreSystemImpl extends GeologicalObjectImpl
             {
                 // This call goes through pdParent, so it has to run before the reference is
                 // cleared.
-                pdParent.setPoreSystem(this);
+                pdParent.setPoreSystem(null);
                 pdParent = null;
             }
         }
