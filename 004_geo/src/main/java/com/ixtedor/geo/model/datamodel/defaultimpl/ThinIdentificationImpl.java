@@ -178,6 +178,11 @@ public class ThinIdentificationImpl extends GeologicalObjectImpl implements Thin
                 thinParent = null;
             }
         } else {
+            if (thinParent != null && thinParent != parent) {
+                final Thin previous = thinParent;
+                thinParent = null;
+                previous.setThinIdentification(null);
+            }
             thinParent = (Thin) parent;
             thinParent.setThinIdentification(this);
         }
