@@ -158,9 +158,10 @@ public class ThinPositionImpl extends GeologicalObjectImpl implements ThinPositi
 
     @Override
     public ThinPosition clone() {
-        // The constructor calls setParent, which registers the clone as the thin's position in
-        // place of this one. A null coordinate makes floatValue throw NullPointerException.
-        ThinPositionImpl clone = new ThinPositionImpl(thinParent, this);
+        // The clone refers to the same thin but is not registered as its position, so this one
+        // stays attached. A null coordinate makes floatValue throw NullPointerException.
+        ThinPositionImpl clone = new ThinPositionImpl(null, this);
+        clone.thinParent = thinParent;
         clone.dispEw = new Float(this.dispEw.floatValue());
         clone.dispNs = new Float(this.dispNs.floatValue());
         clone.tvd = new Float(this.tvd.floatValue());
