@@ -135,6 +135,9 @@ public class TotalImpl
                 this.pdParent = null;
             }
         } else {
+            if (this.pdParent != null && this.pdParent != parent) {
+                this.pdParent.setTotal(null);
+            }
             this.pdParent = (PetrographicDescription) parent;
             this.pdParent.setTotal(this);
         }
@@ -145,8 +148,10 @@ public class TotalImpl
         
         // Entries are copied into the existing map, and the caller's map is not kept. A null
         // argument makes putAll throw NullPointerException after the map has already been cleared.
-        this.customTotal.clear();
-        this.customTotal.putAll(mapValues);
+        if (mapValues != this.customTotal) {
+            this.customTotal.clear();
+            this.customTotal.putAll(mapValues);
+        }
     }
     
     @Override

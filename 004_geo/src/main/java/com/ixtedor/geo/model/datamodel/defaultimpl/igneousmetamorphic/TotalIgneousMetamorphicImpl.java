@@ -86,8 +86,10 @@ public class TotalIgneousMetamorphicImpl extends GeologicalObjectImpl implements
         // The map is cleared before copying, so a null argument throws NullPointerException and
         // leaves the total empty. Entries are copied, so later changes to the argument do not
         // reach this total.
-        customTotal.clear();
-        customTotal.putAll(mapValues);
+        if (mapValues != customTotal) {
+            customTotal.clear();
+            customTotal.putAll(mapValues);
+        }
     }
 
     @Override
