@@ -45,6 +45,9 @@ public class MagmaPlacementMicroscopicEvidenceSetImpl extends GeologicalObjectIm
                 pdParent = null;
             }
         } else {
+            if (pdParent != null && pdParent != parent) {
+                pdParent.setMagmaPlacementMicroscopicEvidenceSet(null);
+            }
             this.pdParent = (PetrographicDescription) parent;
             pdParent.setMagmaPlacementMicroscopicEvidenceSet(this);
         }
