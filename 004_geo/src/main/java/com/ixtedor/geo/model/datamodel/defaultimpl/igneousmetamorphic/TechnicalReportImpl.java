@@ -38,7 +38,11 @@ public class TechnicalReportImpl extends GeologicalObjectImpl implements Technic
         } else {
             // A parent that is not a PetrographicDescription throws ClassCastException here,
             // before any field changes.
-            pdParent = (PetrographicDescription) parent;
+            PetrographicDescription newParent = (PetrographicDescription) parent;
+            if (pdParent != null && pdParent != newParent) {
+                pdParent.setTechnicalReport(null);
+            }
+            pdParent = newParent;
             pdParent.setTechnicalReport(this);
         }
     }
@@ -85,7 +89,7 @@ public class TechnicalReportImpl extends GeologicalObjectImpl implements Technic
             return false;
         }   // другой объект – null
 
-        if (!(otherObject instanceof TechnicalReport)) {
+        if (!(otherObject instanceof TechnicalReportImpl)) {
             return false;
         } // возможно, несовместимо
         // сравниваем поля
