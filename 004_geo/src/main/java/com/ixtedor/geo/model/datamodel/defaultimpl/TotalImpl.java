@@ -185,11 +185,15 @@ public class TotalImpl
     @Override
     public Total clone() {
         try {
-            // The shallow copy still shares mapParts and pdParent with the original. The
-            // sub-objects and the custom map are replaced by copies, and a null volume or
+            // The shallow copy still shares pdParent with the original. The sub-objects, the
+            // parts map and the custom map are replaced by copies, and a null volume or
             // constituents object throws NullPointerException. The cloned extrabasinal object
             // still points to the original total as its parent.
             TotalImpl clone = (TotalImpl) super.clone();
+            clone.mapParts = new MultiKeyMap();
+            for (Part part : getParts()) {
+                clone.addPart(part);
+            }
             clone.volume = this.volume.clone();
             clone.intrabasinalConstituents = this.intrabasinalConstituents.clone();
             clone.extrabasinalConstituents = this.extrabasinalConstituents.clone();

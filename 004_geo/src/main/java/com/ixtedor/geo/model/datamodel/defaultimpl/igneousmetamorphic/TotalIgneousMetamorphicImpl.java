@@ -195,6 +195,10 @@ public class TotalIgneousMetamorphicImpl extends GeologicalObjectImpl implements
             // A new map with the same entries in the same order, so edits to the clone's custom
             // totals do not reach the original.
             cloned.customTotal = new LinkedHashMap<OntologyTotalCustom, Double>(customTotal);
+            cloned.mapParts = new MultiKeyMap();
+            for (Part part : getParts()) {
+                cloned.addPart(part);
+            }
             return cloned;
         } 
         catch (CloneNotSupportedException e) {
