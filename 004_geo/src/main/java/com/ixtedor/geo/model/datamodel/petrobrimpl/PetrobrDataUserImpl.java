@@ -48,7 +48,7 @@ public class PetrobrDataUserImpl implements DataUser<String> {
     public boolean equals(Object obj) {
         // Any DataUser with an equal ID counts as equal, whatever its class or name.
         if ((obj != null) && (obj instanceof DataUser<?>)) {
-            return getID().equals(((DataUser<?>)obj).getID());
+            return (getID() == null) ? (((DataUser<?>)obj).getID() == null) : getID().equals(((DataUser<?>)obj).getID());
         } else {
             return super.equals(obj);
         }
