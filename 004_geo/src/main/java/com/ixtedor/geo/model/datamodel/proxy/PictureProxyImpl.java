@@ -101,6 +101,9 @@ public class PictureProxyImpl implements PictureProxy {
         // Unlike the other loaders, this one does not require a parent description. If the
         // controller leaves the icon null, the next call tries again.
         if( (this.picture.getThumbnailImageIcon() == null) && (this.lazyLoadingAvailable)) {
+            if (this.control == null) {
+                this.control = ControllerFactory.getInstance().getControllerPicture((DBAlternativeConnection)null, this.sessionID);
+            }
             this.control.loadThumbnailImageIcon(this.stdDescr, this.picture);
         }
         return this.picture.getThumbnailImageIcon();
@@ -349,9 +352,8 @@ public class PictureProxyImpl implements PictureProxy {
         setShapes(pict.getShapes());
         setSuffix(pict.getSuffix());
         setThumbnailImageIcon(pict.getThumbnailImageIcon());
-        // Walks this picture's own subtitle locales, not pict's, so a locale present only in pict
-        // is not copied.
-        Iterator<Locale> itLocales = picture.getSubtitles().keySet().iterator();
+        // Walks pict's subtitle locales, so every subtitle held by pict is copied.
+        Iterator<Locale> itLocales = pict.getSubtitles().keySet().iterator();
         while( itLocales.hasNext() ) {
             Locale key = itLocales.next();
             setSubtitle(key, pict.getSubtitle(key)); 
