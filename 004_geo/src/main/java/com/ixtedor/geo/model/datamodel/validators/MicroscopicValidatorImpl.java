@@ -74,6 +74,9 @@ public class MicroscopicValidatorImpl extends ValidatorUtils implements Microsco
   */
  @Override
  public boolean validatePackingIndex(OntologyDefinedValueString value, Integer packingIndex) {
+  if (microMetaControl == null) {
+   return false;
+  }
   try {
    Map<OntologyDefinedValueString, OntologyIntervalarValue<Integer>> pindexIntervals = microMetaControl.getPackingRestrictions();
    OntologyIntervalarValue<Integer> interval = pindexIntervals.get(value);
@@ -93,6 +96,9 @@ public class MicroscopicValidatorImpl extends ValidatorUtils implements Microsco
  public boolean validateSortingNumeric(OntologyDefinedValueString value, Float sortingNumeric) {
   try {
    // Same lookup as the packing check, but against the sorting intervals with a Float value.
+   if (microMetaControl == null) {
+    return false;
+   }
    Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals = microMetaControl.getSortingRestrictions();
    OntologyIntervalarValue<Float> interval = pindexIntervals.get(value);
    if (interval == null) {
@@ -112,6 +118,9 @@ public class MicroscopicValidatorImpl extends ValidatorUtils implements Microsco
   try {
    // Intervals are keyed by the size term, so the same number can pass for one term and fail for
    // another.
+   if (microMetaControl == null) {
+    return false;
+   }
    Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals = microMetaControl.getModalGrainSizeRestrictions();
    OntologyIntervalarValue<Float> interval = pindexIntervals.get(value);
    if (interval == null) {
@@ -130,6 +139,9 @@ public class MicroscopicValidatorImpl extends ValidatorUtils implements Microsco
  public boolean validateNumericGrainSize(OntologyDefinedValueString value, Float valueNumeric) {
   try {
    // Uses the grain-size intervals, which are separate from the modal grain-size intervals above.
+   if (microMetaControl == null) {
+    return false;
+   }
    Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals = microMetaControl.getGrainSizeRestrictions();
    OntologyIntervalarValue<Float> interval = pindexIntervals.get(value);
    if (interval == null) {
@@ -192,6 +204,9 @@ public class MicroscopicValidatorImpl extends ValidatorUtils implements Microsco
  public boolean validateNumericCrystalSize(OntologyDefinedValueString value, Float valueNumeric) {
   try {
    // Uses the crystal-size intervals. An unknown term or a load failure gives false.
+   if (microMetaControl == null) {
+    return false;
+   }
    Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals = microMetaControl.getCrystalSizeRestrictions();
    OntologyIntervalarValue<Float> interval = pindexIntervals.get(value);
    if (interval == null) {
