@@ -129,6 +129,9 @@ public class MicroscopicIgneousMetamorphicValidatorImpl extends ValidatorUtils
     @Override
     public boolean validateNumericModalGrainSize(OntologyDefinedValueString value,
                                                  Float valueNumeric) {
+        if (microMetaControl == null) {
+            return false;
+        }
         try {
             Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals =
                 microMetaControl.getModalGrainSizeRestrictions();
@@ -157,6 +160,9 @@ public class MicroscopicIgneousMetamorphicValidatorImpl extends ValidatorUtils
     @Override
     public boolean validateNumericCrystalSize(OntologyDefinedValueString value,
                                               Float valueNumeric) {
+        if (microMetaControl == null) {
+            return false;
+        }
         try {
             Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals =
                 microMetaControl.getCrystalSizeRestrictions();
@@ -184,6 +190,9 @@ public class MicroscopicIgneousMetamorphicValidatorImpl extends ValidatorUtils
      */
     @Override
     public boolean validateNumericGrainSize(OntologyDefinedValueString value, Float valueNumeric) {
+        if (microMetaControl == null) {
+            return false;
+        }
         try {
             Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals =
                 microMetaControl.getGrainSizeRestrictions();
@@ -229,6 +238,9 @@ public class MicroscopicIgneousMetamorphicValidatorImpl extends ValidatorUtils
     @Override
     public boolean validateNumericFragmentSize(OntologyDefinedValueString value,
                                                Float valueNumeric) {
+        if (microMetaControl == null) {
+            return false;
+        }
         try {
             Map<OntologyDefinedValueString, OntologyIntervalarValue<Float>> pindexIntervals =
                 microMetaControl.getFragmentSizeRestrictions();
