@@ -46,7 +46,10 @@ public abstract class GraphInferenceModelFactory {
         if (mfSingletonFactory == null) {
             // instantiates new instance
             mfSingletonFactory = GraphInferenceFactoryImpl.getModelFactoryImpl(usrCurrent);
-            mapMfSingletonFactory.put(uuidSessId, mfSingletonFactory);
+            final GraphInferenceModelFactory mfPrevFactory = mapMfSingletonFactory.putIfAbsent(uuidSessId, mfSingletonFactory);
+            if (mfPrevFactory != null) {
+                mfSingletonFactory = mfPrevFactory;
+            }
         }
 
         return mfSingletonFactory;
