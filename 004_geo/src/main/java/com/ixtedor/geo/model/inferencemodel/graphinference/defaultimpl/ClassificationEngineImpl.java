@@ -30,11 +30,6 @@ import java.util.UUID;
  */
 public abstract class ClassificationEngineImpl implements ClassificationEngine {
     /**
-     * This is static and shared by all engines. Every setWarning call reassigns it, so it holds
-     * only the last bundle loaded.
-     */
-    private static ResourceBundle rsbMsgs = null;
-    /**
      * Read once at construction from the session's config. Later changes to debug mode do not
      * reach this engine.
      */
@@ -227,8 +222,8 @@ public abstract class ClassificationEngineImpl implements ClassificationEngine {
             for (Locale loc : SystemConfigImpl.getInstance(sessionID).getAvailableLanguages()) {
                 // If a language's bundle lacks the key, getString throws MissingResourceException
                 // and the warning is left unchanged.
-                rsbMsgs = I18NProviderGeo.getInstance().getBundle(loc);
-                map.put(loc, rsbMsgs.getString("Inadequate_warning"));
+                ResourceBundle locBundle = I18NProviderGeo.getInstance().getBundle(loc);
+                map.put(loc, locBundle.getString("Inadequate_warning"));
             }
 
             MetaModelFactory metaFactory = MetaModelFactory.getMetaModelFactory();
