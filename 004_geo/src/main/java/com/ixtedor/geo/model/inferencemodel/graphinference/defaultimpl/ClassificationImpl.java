@@ -26,11 +26,6 @@ import java.util.UUID;
 public abstract class ClassificationImpl extends GeologicalObjectImpl implements Classification {
     static final long serialVersionUID = 1L;
     /**
-     * This is static and shared by all classifications. Every setWarning call reassigns it.
-     */
-    private static ResourceBundle rsbMsgs = null;
-
-    /**
      * Parent petrographic description.
      */
     protected transient PetrographicDescription pgdParent = null;
@@ -141,7 +136,7 @@ public abstract class ClassificationImpl extends GeologicalObjectImpl implements
             LocaleManager locMan = SystemConfigImpl.getInstance(sessionID).getLocaleManager();
 
             for (Locale loc : SystemConfigImpl.getInstance(sessionID).getAvailableLanguages()) {
-                rsbMsgs = I18NProviderGeo.getInstance().getBundle(loc);
+                ResourceBundle rsbMsgs = I18NProviderGeo.getInstance().getBundle(loc);
                 // If a language's bundle lacks the key, getString throws MissingResourceException
                 // and the old warning stays.
                 map.put(loc, rsbMsgs.getString("Inadequate_warning"));
