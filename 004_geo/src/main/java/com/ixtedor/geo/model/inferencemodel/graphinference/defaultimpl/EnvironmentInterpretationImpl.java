@@ -131,7 +131,12 @@ public class EnvironmentInterpretationImpl extends GeologicalObjectImpl implemen
         } else {
             // A non-null parent must be a PetrographicDescription or the cast throws
             // ClassCastException.
-            pgdParent = (PetrographicDescription) parent;
+            PetrographicDescription newParent = (PetrographicDescription) parent;
+            // Detach from a previous, different parent first.
+            if (pgdParent != null && pgdParent != newParent) {
+                pgdParent.setEnvironmentInterpretation(null);
+            }
+            pgdParent = newParent;
             // Set the inverse relationship.
             pgdParent.setEnvironmentInterpretation(this);
         }
@@ -147,7 +152,7 @@ public class EnvironmentInterpretationImpl extends GeologicalObjectImpl implemen
 
 	if( other == null ) return false;
 
-	if( !( other instanceof EnvironmentInterpretation ) )
+	if( !( other instanceof EnvironmentInterpretationImpl ) )
 	    return false;
     
 	EnvironmentInterpretationImpl o = (EnvironmentInterpretationImpl)other;
