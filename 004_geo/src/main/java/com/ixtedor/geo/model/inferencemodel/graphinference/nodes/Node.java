@@ -86,8 +86,8 @@ public class Node implements Serializable {
     public Node getChild(String name) {
         if (this.lstChildren == null) return null;
         for (Node ch : this.lstChildren) {
-            // Throws if a child checked before the match has a null name.
-            if (ch.getName().equals(name)) return ch;
+            // Children without a name are skipped.
+            if (ch.getName() != null && ch.getName().equals(name)) return ch;
         }
         return null;
     }
