@@ -172,7 +172,9 @@ public class PetrobrCAOperationalUnitPermission implements ItfAccessPermission
         }
         else
         {
-            // Append an AND command.
+            // Parenthesise the conditions after any leading WHERE, so an OR in them stays under
+            // the restriction, then append an AND command.
+            stbResult = new StringBuilder( strInitial.replaceFirst( "(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )" ) );
             stbResult.append( " AND " );
             stbResult.append( strRestriction );
         }
@@ -223,7 +225,9 @@ public class PetrobrCAOperationalUnitPermission implements ItfAccessPermission
         }
         else
         {
-            // Append an AND command.
+            // Parenthesise the conditions after any leading WHERE, so an OR in them stays under
+            // the restriction, then append an AND command.
+            stbResult = new StringBuilder( strInitial.replaceFirst( "(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )" ) );
             stbResult.append( " AND " );
             stbResult.append( strRestriction );
         }

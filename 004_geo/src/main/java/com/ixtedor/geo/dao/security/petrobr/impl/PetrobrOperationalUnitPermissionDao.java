@@ -82,7 +82,7 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
         // Users of class 500000 have already returned with the clause unchanged, even when it is
         // null. A null or whitespace-only clause is dropped, so the result is the restriction
         // alone with no leading AND. Example: null gives " ID_OPERATIONAL_UNIT IN (3,7) "; "A = 1"
-        // gives "A = 1 AND  ID_OPERATIONAL_UNIT IN (3,7) ".
+        // gives " (A = 1 ) AND  ID_OPERATIONAL_UNIT IN (3,7) ".
         boolean bEmpty = false;
         String strInitial;
         if(where == null){
@@ -111,9 +111,9 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             stbResult.append(strRestriction);
         }
         else{
-            // The incoming clause is not wrapped in parentheses. Because AND binds tighter than
-            // OR, a clause with a top-level OR must arrive parenthesised to be restricted as a
-            // whole.
+            // The conditions after any leading WHERE are wrapped in parentheses, so a top-level OR
+            // in them is restricted as a whole.
+            stbResult = new StringBuilder(strInitial.replaceFirst("(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )"));
             stbResult.append(" AND ");
             stbResult.append(strRestriction);
         }
@@ -158,6 +158,7 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             stbResult.append(strRestriction);
         }
         else{
+            stbResult = new StringBuilder(strInitial.replaceFirst("(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )"));
             stbResult.append(" AND " + strRestriction);
         }
         
