@@ -215,7 +215,7 @@ public class OldServiceFactory {
         this.sessionID = sessionID;
     }
 
-    public static OldServiceFactory getInstance(UUID sessionID) {
+    public static synchronized OldServiceFactory getInstance(UUID sessionID) {
         OldServiceFactory instance = mapInstance.get(sessionID);
         if (instance == null) {
             instance = new OldServiceFactory(sessionID);
@@ -476,7 +476,7 @@ public class OldServiceFactory {
     }
 
     @SuppressWarnings("unchecked")
-    private <T> T getServiceInstance(String serviceName, Class serviceInterface) {
+    private synchronized <T> T getServiceInstance(String serviceName, Class serviceInterface) {
         Object service = this.mapServices.get(serviceName);
         if (service == null) {
             String serviceUrl = getServiceUrl(serviceName);

@@ -430,7 +430,7 @@ public class ServiceFactory {
 		this.sessionID = sessionID;
 	}
 
-	public static ServiceFactory getInstance(final UUID sessionID) {
+	public static synchronized ServiceFactory getInstance(final UUID sessionID) {
 		ServiceFactory instance = mapInstance.get(sessionID);
 		if (instance == null) {
 			instance = new ServiceFactory(sessionID);
@@ -880,7 +880,7 @@ public class ServiceFactory {
 	}
 
 	@SuppressWarnings("unchecked")
-	private <T> T getServiceInstance(String serviceName, Class serviceInterface) {
+	private synchronized <T> T getServiceInstance(String serviceName, Class serviceInterface) {
 		Object service = mapServices.get(serviceName);
 		if (service == null) {
 			String serviceUrl = getServiceUrl(serviceName);
