@@ -143,6 +143,16 @@ public class WSFileBaseHelper {
     }
 
     /**
+     * Escapes backslashes and double quotes so the text stays inside a quoted query phrase.
+     */
+    private static String escapeQueryPhrase(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("\\", "\\\\").replace("\"", "\\\"");
+    }
+
+    /**
      * Linear search returning the first attribute with the given ID, or null when the category
      * does not define it.
      */
@@ -251,7 +261,7 @@ public class WSFileBaseHelper {
 
             String strSuffix = FileHelper.getSuffix(pictureFile);
             // The temporary thumbnail keeps the original's suffix so its format matches the
-            // picture. It is only removed when the JVM exits.
+            // picture. It is removed once the thumbnail has been uploaded.
             File tmp = File.createTempFile("thumb", "." + strSuffix);
             tmp.deleteOnExit();
             ImageHelper.makeThumb(pictureFile, tmp, this.intThumbWidth, this.intThumbHeight, 0.75F);
@@ -283,6 +293,7 @@ public class WSFileBaseHelper {
             fMetaData = this.fileServiceController.insertFile(tmp, fileName, fileName + "(TB)", fileDescription,
                     WebServiceParams.ATLAS_CATEGORY_ID, WebServiceParams.ATLAS_ELEMENT_CODE,
                     WebServiceParams.ATLAS_ORIGIN_CODE, lstAttribValues);
+            tmp.delete();
 
             String thumbGUID = fMetaData.getFID();
             Integer thumbVersion = fMetaData.getFVersion().getFID();
@@ -351,6 +362,7 @@ public class WSFileBaseHelper {
 
             IFileGUIDVersion[] fileGUIDVersions = insertRockViewerPictureWithoutAnnotations(tmpOriginalImage,
                     RockviewerPictureDAO.ATLAS_VIEWER_ORIGIN, strFileName, strFileTitle, strFileDescription, strMediator);
+            tmpOriginalImage.delete();
 
             List<FileAttributeValue> lstIdentAttribValues = createRockViewerIdentificationAttributes(pict.getIdentification());
 
@@ -439,11 +451,14 @@ public class WSFileBaseHelper {
                 File f = getFileByGUID(((IPictureFileBase) pict).getThumbnailGUID(),
                         ((IPictureFileBase) pict).getThumbnailFileVersion());
                 FileInputStream fileIn = new FileInputStream(f);
-                ImageIconIxtedor thumbImage = ImageHelper.getImageIcon(fileIn);
-                pict.setThumbnailImageIcon(thumbImage);
-                fileIn.close();
+                try {
+                    ImageIconIxtedor thumbImage = ImageHelper.getImageIcon(fileIn);
+                    pict.setThumbnailImageIcon(thumbImage);
+                } finally {
+                    fileIn.close();
+                }
             } else {
-                String query = "(file_title: \"" + pict.getDescription() + "(TB)\")" + " AND "
+                String query = "(file_title: \"" + escapeQueryPhrase(pict.getDescription()) + "(TB)\")" + " AND "
                         + "(file_taxonomiespathid_tokenized: "
                         + WebServiceParams.ATLAS_CATEGORY_ID + ")";
                 FileSearchResult fsResult;
@@ -457,9 +472,12 @@ public class WSFileBaseHelper {
                         FileSearchHit fsHit = fsResult.getFFileSearchHits().get(0);
                         File f = getFileByGUID(fsHit.getFFileMetadata().getFID(), fsHit.getFFileMetadata().getFVersion().getFID());
                         FileInputStream fileIn = new FileInputStream(f);
-                        ImageIconIxtedor thumbImage = ImageHelper.getImageIcon(fileIn);
-                        pict.setThumbnailImageIcon(thumbImage);
-                        fileIn.close();
+                        try {
+                            ImageIconIxtedor thumbImage = ImageHelper.getImageIcon(fileIn);
+                            pict.setThumbnailImageIcon(thumbImage);
+                        } finally {
+                            fileIn.close();
+                        }
                     }
                 }
             }
@@ -566,6 +584,9 @@ public class WSFileBaseHelper {
                     fAttrib = fAttribute;
                     break;
                 }
+            }
+            if (fAttrib == null) {
+                continue;
             }
             String strFileAttributeName = fAttrib.getFName();
             strFileAttributeValue = null;
@@ -1039,21 +1060,21 @@ public class WSFileBaseHelper {
     /**
      * Finds the original and thumbnail files of an atlas picture by exact title and source system,
      * and optionally by author. It merges them into one picture. Returns null when the search has
-     * no hits.
+     * no hits or no original picture.
      */
     public IPictureFileBase loadRockViewerPictureByDescription(String description, String author, String source) throws
             GenericException {
         try {
-            String query = "(file_title: \"" + description + "\") AND "
+            String query = "(file_title: \"" + escapeQueryPhrase(description) + "\") AND "
                     + "(file_taxonomiespathid_tokenized: "
                     + WebServiceParams.ATLAS_CATEGORY_ID + ") AND "
                     + "("
                     + EnumFileBaseAttributesOntology.getFileBaseAttributeByOntologyName("SISTEMA_FONTE").getFileBaseKey()
-                    + ": \"" + source + "\")";
+                    + ": \"" + escapeQueryPhrase(source) + "\")";
 
             if (author != null) {
                 query += " AND (" + EnumFileBaseAttributesOntology.getFileBaseAttributeByOntologyName("NM_AUTHOR").getFileBaseKey()
-                        + ": \"" + author + "\")";
+                        + ": \"" + escapeQueryPhrase(author) + "\")";
             }
             FileSearchResult fSearchResult = this.fileSearchServiceController.searchFile(query);
             List<IPictureFileBase> lstOriginalAndThumbnailPicture = new ArrayList<IPictureFileBase>();
@@ -1070,6 +1091,9 @@ public class WSFileBaseHelper {
                     // taken from the other hits. If several hits of one kind exist, the last one
                     // wins.
                     for (IPictureFileBase pict : lstOriginalAndThumbnailPicture) {
+                        if (pict == null) {
+                            continue;
+                        }
                         if (pict.getPictureGUID() != null) {
                             pictFileBaseResult = pict;
                         } else {
@@ -1077,8 +1101,10 @@ public class WSFileBaseHelper {
                             thumbVersion = pict.getThumbnailFileVersion();
                         }
                     }
-                    pictFileBaseResult.setThumbnailGUID(thumbGUID);
-                    pictFileBaseResult.setThumbnailFileVersion(thumbVersion);
+                    if (pictFileBaseResult != null) {
+                        pictFileBaseResult.setThumbnailGUID(thumbGUID);
+                        pictFileBaseResult.setThumbnailFileVersion(thumbVersion);
+                    }
                 }
             }
             return pictFileBaseResult;
