@@ -201,7 +201,7 @@ public class WSRockviewerHelper
         {
             photoId.setParentId(dblPhotoId);
         }
-        if (photoName != null)
+        if (photoName != null && dblPhotoId != null)
         {
             wsConnect.startWebService(WSParametersBuilder.getParameters(sessionID, EnumSystemID.SYSTEM_ROCKVIEWER, userName));
             try{
