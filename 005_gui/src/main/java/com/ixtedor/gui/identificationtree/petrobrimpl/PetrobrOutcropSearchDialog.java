@@ -323,7 +323,6 @@ public class PetrobrOutcropSearchDialog extends JDialog {
     @SuppressWarnings("unused")
 	private void formWindowClosed(WindowEvent evt) {
 
-        this.option = -1;
         this.dispose();
     }
 
@@ -394,7 +393,7 @@ public class PetrobrOutcropSearchDialog extends JDialog {
         outcropListModel.clear();
 
         IDObject[] arrOutcrops = getOutcrop(outcropName);
-        if (arrOutcrops.length > 0) {
+        if (arrOutcrops != null && arrOutcrops.length > 0) {
             outcropListModel.setData(arrOutcrops);
 
             lstOutcropResult.setEnabled(true);

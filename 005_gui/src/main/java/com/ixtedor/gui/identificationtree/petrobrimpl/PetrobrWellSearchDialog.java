@@ -349,7 +349,6 @@ public class PetrobrWellSearchDialog extends JDialog {
     @SuppressWarnings("unused")
 	private void formWindowClosed(WindowEvent evt) {
 
-        this.option = -1;
         this.dispose();
     }
 
