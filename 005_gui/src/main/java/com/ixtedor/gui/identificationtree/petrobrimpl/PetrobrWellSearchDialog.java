@@ -444,9 +444,8 @@ public class PetrobrWellSearchDialog extends JDialog {
 
     /**
      * Returns the controller's matches for the two well name parts. It returns null when the
-     * controller throws NullPointerException, GenericException or SessionException. The latter two
-     * are first passed to ExceptionHandler with their message; the NullPointerException is dropped
-     * without a report.
+     * controller throws NullPointerException, GenericException or SessionException. Each is first
+     * passed to ExceptionHandler with a description.
      */
     private IDObject[] getWells(String wellName, String wellNumber) {
 
@@ -457,6 +456,7 @@ public class PetrobrWellSearchDialog extends JDialog {
 
         } catch (NullPointerException ex) {
 
+            ExceptionHandler.process(ex, null, ex.toString());
             wells = null;
 
         } catch (GenericException ex) {
