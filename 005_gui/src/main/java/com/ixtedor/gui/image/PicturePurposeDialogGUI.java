@@ -464,7 +464,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
                 ((DefaultListModel<Object>) lstSelectedPurposes.getModel()).addElement(odvsPurpose);
 
         } catch (GenericException ex) {
-            ex.printStackTrace();
+            ExceptionHandler.process(ex, null, ex.getMessage());
         } catch (SessionException ex) {
             ExceptionHandler.process(ex, null, ex.getMessage());
         }
