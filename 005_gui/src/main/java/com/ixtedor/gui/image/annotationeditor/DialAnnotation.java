@@ -664,6 +664,7 @@ public class DialAnnotation extends JDialog {
         } else {
             try {
                 PictureIdentification photoIdent =  guiParent.getCurrentPhoto().getIdentification();
+                if (photoIdent != null) {
                 // The condition holds only when the client is 0 and the thin section has a code.
                 // In that case only the observation is written back. This matches
                 // updateIdentification, which makes the fields read-only in the same case.
@@ -688,6 +689,7 @@ public class DialAnnotation extends JDialog {
                     photoIdent.setUnit(panIdentification.getUnit());            
                     photoIdent.setPetrobrasThinSection(panIdentification.getPetrobrasThinSection());
                     guiParent.getCurrentPhoto().setIdentification(photoIdent);
+                }
                 }
             } catch (GenericException ex) {
                 WSProcessException.process(sessionID, new GenericException(ex.getMessage(), ex), null, rsbMsgs.getString("Error_loading_identification"));
@@ -721,6 +723,10 @@ public class DialAnnotation extends JDialog {
     private void addLineAction() {
         
         ItfOntologyConcept concept = (ItfOntologyConcept)cbxConcepts.getSelectedItem();
+        if (cbxCurrAttribs == null || cbxCurrAttribs.getSelectedItem() == null) {
+            fireMessagePost(rsbMsgs.getString("Attribute_Not_Choosed"), EnumMessageType.ERROR_MESSAGE);
+            return;
+        }
         ItfOntologyAttribute otAttrib = (ItfOntologyAttribute)cbxCurrAttribs.getSelectedItem();
         // The selected value item is converted through the attribute. cbxCurrAttribs stays null
         // until conceptsAction has run, so a concept must have been chosen first.
