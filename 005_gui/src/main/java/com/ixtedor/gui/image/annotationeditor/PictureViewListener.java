@@ -688,6 +688,7 @@ public class PictureViewListener extends Observable
                 g2d.setColor(guiParent.getCurrentColor());
                 g2d.setStroke(new BasicStroke(guiParent.getCurrentStrokeWidth()));
                 g2d.drawLine(intCurrentX,intCurrentY,x,y);
+                g2d.dispose();
                 intCurrentX=x;
                 intCurrentY=y;
                 arrPoints.add(new Point(x,y));
