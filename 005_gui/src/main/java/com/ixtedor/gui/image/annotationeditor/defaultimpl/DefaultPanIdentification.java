@@ -762,12 +762,14 @@ public class DefaultPanIdentification extends javax.swing.JPanel implements Stan
 		double depthTemp = 0.0;
 		JTextFieldHelper.verifyNumericConsistency((JTextComponent) evt
 				.getSource(), this.statusBar);
-		depthTemp = Float.parseFloat(depthTextField.getText());
+		depthTemp = Double.parseDouble(depthTextField.getText());
 		if (depthTemp > 9999.99 || depthTemp < 0.0) {
 
-			this.statusBar.setText(rsbMsgs
-					.getString("Value_must_be_between_0.0_and_9999.99"),
-					1, 5000);
+			if (this.statusBar != null) {
+				this.statusBar.setText(rsbMsgs
+						.getString("Value_must_be_between_0.0_and_9999.99"),
+						1, 5000);
+			}
 			depthTextField.setText("0.0");
 			depthTextField.requestFocus();
 		}
