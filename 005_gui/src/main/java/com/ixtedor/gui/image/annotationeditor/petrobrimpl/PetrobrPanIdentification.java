@@ -768,7 +768,7 @@ public class PetrobrPanIdentification extends javax.swing.JPanel implements Stan
         stateTextField.setEditable(editable);
         placeTextArea.setEditable(editable);
         placeTextArea.setOpaque(editable);
-        chkPetrobrasThin.setEnabled(false);
+        chkPetrobrasThin.setEnabled(editable);
     }
 
     public void update() {
