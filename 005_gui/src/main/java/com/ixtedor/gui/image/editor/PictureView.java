@@ -223,9 +223,11 @@ public class PictureView extends JPanel implements java.util.Observer, ImageObse
 		boolean allBits = (infoflags & ImageObserver.ALLBITS) != 0;
 		boolean frameBits = (infoflags & ImageObserver.FRAMEBITS) != 0;
 		// Once a full image or frame arrives, it is copied into an RGB buffer the size of the
-		// current imgPicture. The cursor set by setImage is then restored.
+		// current imgPicture, or of the loaded image when there is none. The cursor set by
+		// setImage is then restored.
 		if (allBits || frameBits) {
-			BufferedImage buffImage = new BufferedImage(this.imgPicture.getWidth(null), this.imgPicture.getHeight(null),
+			Image imgSize = (this.imgPicture != null) ? this.imgPicture : img;
+			BufferedImage buffImage = new BufferedImage(imgSize.getWidth(null), imgSize.getHeight(null),
 					BufferedImage.TYPE_INT_RGB);
 			buffImage.getGraphics().drawImage(img, 0, 0, null);
 			this.imgPicture = buffImage;
