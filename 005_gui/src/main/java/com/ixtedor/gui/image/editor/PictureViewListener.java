@@ -421,6 +421,7 @@ public class PictureViewListener extends Observable implements MouseListener, Mo
                 }
                 bolStarted = false;
                 updateStatus();
+                guiParent.getPictureDisplay().setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
             }
         }
     }
@@ -586,6 +587,7 @@ public class PictureViewListener extends Observable implements MouseListener, Mo
                     // Drawn in normal paint mode, so the outline stays on screen as a trail rather
                     // than being erased.
                     g2d.drawLine(intCurrentX,intCurrentY, x,y);
+                    g2d.dispose();
                     //Update current point and add to array of points.
                     intCurrentX = x;
                     intCurrentY = y;
@@ -600,6 +602,7 @@ public class PictureViewListener extends Observable implements MouseListener, Mo
                 // Draws only the new piece, from the last x to the pointer, along the bar's fixed
                 // y.
                 g2d.drawLine(intCurrentX,intOriginalY, x,intOriginalY);
+                g2d.dispose();
                 //Update current point.
                 intCurrentX = x;
                 //Check if we updated the original (starting point) or
