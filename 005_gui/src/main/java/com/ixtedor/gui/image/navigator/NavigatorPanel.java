@@ -120,7 +120,7 @@ public class NavigatorPanel extends JPanel {
                 // lowers it.
                 int amount = e.getWheelRotation();
                 //We stocke the position associated to the point under the system
-                Point pointPositionBeforeZoom = new Point(e.getX() + e.getComponent().getX(), e.getY() + e.getComponent().getY());
+                Point pointPositionBeforeZoom = new Point(e.getX(), e.getY());
                 //The position of the Component is stocked
                 Point componentPositionBeforeZoom = e.getComponent().getLocation();
                 Dimension dimensionBeforeZoom = getSize();

@@ -148,6 +148,18 @@ public class NavigatorPanelTest {
                         MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, -3));
                 assertEquals(Integer.valueOf(193), zooms.get(zooms.size() - 1));
 
+                // Dragged away from the corner first, the wheel still keeps the spot under the
+                // mouse (300, 300) in place.
+                map.dispatchEvent(mouse(map, MouseEvent.MOUSE_PRESSED, 10, 10));
+                map.dispatchEvent(mouse(map, MouseEvent.MOUSE_DRAGGED, -290, -290));
+                map.dispatchEvent(mouse(map, MouseEvent.MOUSE_RELEASED, -290, -290));
+                Point dragged = map.getLocation();
+                map.dispatchEvent(new MouseWheelEvent(map, MouseEvent.MOUSE_WHEEL, System.currentTimeMillis(), 0, 300, 300, 0, false,
+                        MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 10));
+                assertEquals(183, map.getZoomValue());
+                underMouse = (dragged.x + 300 - map.getLocation().x) * 100000.0 / 183;
+                assertEquals(300 * 100000.0 / 193, underMouse, 1000);
+
                 // A description without a thin-section picture: the map is emptied at zoom 100.
                 assertFalse(map.setPicture(null));
                 assertTrue(map.getNavigatorElementList().getElements().isEmpty());
