@@ -68,20 +68,11 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
     public static synchronized SystemConfig getInstance(UUID uuid) {
         SystemConfig instance = (SystemConfig) instances.get(uuid);
         if (instance == null) {
-            InputStream is = SystemConfig.class.getResourceAsStream("version.properties");
             Properties properties = new Properties();
-            try {
+            try (InputStream is = SystemConfig.class.getResourceAsStream("version.properties")) {
                 properties.load(is);
             } catch (IOException ex) {
                 ex.printStackTrace();
-            } finally {
-                if (is != null) {
-                    try {
-                        is.close();
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                    }
-                }
             }
 
             instance = new SystemConfig(uuid, properties);

@@ -62,23 +62,14 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 		SystemConfig instance = mapInstance.get(sessionID);
 		if (instance == null) {
 
-			// A relative name, so the file is looked up in this class's package.
-			InputStream isPrp = SystemConfig.class.getResourceAsStream("version.properties");
 			Properties pAux = new Properties();
-			try {
+			// A relative name, so the file is looked up in this class's package.
+			try (InputStream isPrp = SystemConfig.class.getResourceAsStream("version.properties")) {
 				// A read failure is only printed, and the instance is still built from whatever
 				// was loaded.
 				pAux.load(isPrp);
 			} catch (IOException ex) {
 				ex.printStackTrace();
-			} finally {
-				if (isPrp != null) {
-					try {
-						isPrp.close();
-					} catch (IOException ex) {
-						ex.printStackTrace();
-					}
-				}
 			}
 
 			// The same version properties seed the delegate here and, below, the database.
@@ -182,11 +173,8 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 				+ System.getProperty("file.separator") + "output.log";
 		StringBuffer stbLog = new StringBuffer();
 
-		BufferedReader inFile = null;
-		try {
-			System.out.flush();
-
-			inFile = new BufferedReader(new FileReader(strPath));
+		System.out.flush();
+		try (BufferedReader inFile = new BufferedReader(new FileReader(strPath))) {
 			String strLine = null;
 			while ((strLine = inFile.readLine()) != null) {
 				stbLog.append(strLine);
@@ -197,14 +185,6 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 			// Any failure, including a missing file, is printed, and the lines read so far are
 			// returned. If nothing was read, the result is an empty string.
 			e.printStackTrace();
-		} finally {
-			if (inFile != null) {
-				try {
-					inFile.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
 		}
 
 		return stbLog.toString();
