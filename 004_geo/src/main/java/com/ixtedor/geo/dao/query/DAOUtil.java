@@ -14,6 +14,15 @@ public class DAOUtil {
     private DAOUtil() { }
 
     /**
+     * Wraps the conditions of a where clause in parentheses, after its leading WHERE if it has one,
+     * so that an OR in them stays under a restriction joined with AND. For example, "WHERE A = 1
+     * OR B = 2" gives "WHERE ( A = 1 OR B = 2 )" and "A = 1" gives " (A = 1 )".
+     */
+    public static String parenthesizeConditions(String where) {
+        return where.replaceFirst("(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )");
+    }
+
+    /**
      * Builds an OR filter on the central key. For example, samples {a, b} give "( T.K ='a' OR T.K
      * ='b' )". An empty array gives "(  0=1 )", which matches no rows.
      */

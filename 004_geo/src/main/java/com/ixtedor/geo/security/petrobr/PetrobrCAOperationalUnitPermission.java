@@ -8,6 +8,7 @@ import com.ixtedor.common.security.AuthResultStruct;
 import com.ixtedor.common.security.ItfAccessPermission;
 import com.ixtedor.common.security.ItfClassVerifier;
 import com.ixtedor.common.security.ItfSessionUser;
+import com.ixtedor.geo.dao.query.DAOUtil;
 import com.ixtedor.geo.dao.security.SecurityDAOFactory;
 
 import java.util.List;
@@ -159,7 +160,9 @@ public class PetrobrCAOperationalUnitPermission implements ItfAccessPermission
         }
         else
         {
-            strInitial  = where;
+            // The conditions after any leading WHERE are parenthesised, so an OR in them stays
+            // under the restriction.
+            strInitial  = DAOUtil.parenthesizeConditions(where);
         }
 
         StringBuilder stbResult = new StringBuilder( strInitial );
@@ -172,9 +175,7 @@ public class PetrobrCAOperationalUnitPermission implements ItfAccessPermission
         }
         else
         {
-            // Parenthesise the conditions after any leading WHERE, so an OR in them stays under
-            // the restriction, then append an AND command.
-            stbResult = new StringBuilder( strInitial.replaceFirst( "(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )" ) );
+            // Append an AND command.
             stbResult.append( " AND " );
             stbResult.append( strRestriction );
         }
@@ -212,7 +213,9 @@ public class PetrobrCAOperationalUnitPermission implements ItfAccessPermission
         }
         else
         {
-            strInitial  = where;
+            // The conditions after any leading WHERE are parenthesised, so an OR in them stays
+            // under the restriction.
+            strInitial  = DAOUtil.parenthesizeConditions(where);
         }
 
         StringBuilder stbResult = new StringBuilder( strInitial );
@@ -225,9 +228,7 @@ public class PetrobrCAOperationalUnitPermission implements ItfAccessPermission
         }
         else
         {
-            // Parenthesise the conditions after any leading WHERE, so an OR in them stays under
-            // the restriction, then append an AND command.
-            stbResult = new StringBuilder( strInitial.replaceFirst( "(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )" ) );
+            // Append an AND command.
             stbResult.append( " AND " );
             stbResult.append( strRestriction );
         }

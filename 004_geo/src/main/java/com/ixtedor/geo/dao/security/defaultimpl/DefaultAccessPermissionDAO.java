@@ -12,6 +12,7 @@ import com.ixtedor.common.security.ItfAccessPermission;
 import com.ixtedor.common.security.ItfClassVerifier;
 import com.ixtedor.common.security.ItfSessionUser;
 import com.ixtedor.common.util.HexaHelper;
+import com.ixtedor.geo.dao.query.DAOUtil;
 import com.ixtedor.geo.dao.security.ItfManageUserDescriptionDAO;
 import com.ixtedor.geo.dao.security.SecurityAdminDAOFactory;
 import com.ixtedor.geo.dao.security.SecurityDAOFactory;
@@ -74,8 +75,8 @@ public class DefaultAccessPermissionDAO implements ItfAccessPermission, IClientA
         }
         // A null or blank clause gets the restriction alone, with no leading AND. Otherwise the
         // clause is wrapped in parentheses, after a leading WHERE if any, and the restriction is
-        // joined with AND. For example, "A = 1" with descriptions 3 and 7 gives "(A = 1) AND
-        // ID_DESCR IN (3,7) ", and "WHERE A = 1" gives "WHERE (A = 1) AND  ID_DESCR IN (3,7) ".
+        // joined with AND. For example, "A = 1" with descriptions 3 and 7 gives " (A = 1 ) AND
+        // ID_DESCR IN (3,7) ", and "WHERE A = 1" gives "WHERE ( A = 1 ) AND  ID_DESCR IN (3,7) ".
         if (where == null) {
             strInitial = "";
             bEmpty = true;
@@ -84,7 +85,7 @@ public class DefaultAccessPermissionDAO implements ItfAccessPermission, IClientA
                 strInitial = "";
                 bEmpty = true;
             } else {
-                strInitial = where.replaceFirst("(?is)^(\\s*WHERE\\s)?(.*)$", "$1($2)");
+                strInitial = DAOUtil.parenthesizeConditions(where);
             }
         }
         StringBuilder stbResult = new StringBuilder(strInitial);

@@ -12,6 +12,7 @@ import com.ixtedor.common.security.IClientAccessLicenseManagement;
 import com.ixtedor.common.security.ItfClassVerifier;
 import com.ixtedor.common.security.ItfSessionUser;
 import com.ixtedor.common.util.HexaHelper;
+import com.ixtedor.geo.dao.query.DAOUtil;
 import com.ixtedor.geo.dao.security.SecurityDAOFactory;
 import com.ixtedor.geo.dao.security.petrobr.IPetrobrOperationalUnitPermissionDao;
 import com.ixtedor.petrobrauth.PetrobrAuthenticator;
@@ -92,7 +93,7 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             strInitial = "";
             bEmpty = true;
         } else{
-            strInitial = where;
+            strInitial = DAOUtil.parenthesizeConditions(where);
         }
 
         StringBuilder stbResult = new StringBuilder(strInitial);
@@ -111,9 +112,6 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             stbResult.append(strRestriction);
         }
         else{
-            // The conditions after any leading WHERE are wrapped in parentheses, so a top-level OR
-            // in them is restricted as a whole.
-            stbResult = new StringBuilder(strInitial.replaceFirst("(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )"));
             stbResult.append(" AND ");
             stbResult.append(strRestriction);
         }
@@ -146,7 +144,7 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             strInitial = "";
             bEmpty = true;
         } else{
-            strInitial = where;
+            strInitial = DAOUtil.parenthesizeConditions(where);
         }
         StringBuilder stbResult = new StringBuilder(strInitial);
         String strRestriction = "1 = 1";
@@ -158,7 +156,6 @@ public class PetrobrOperationalUnitPermissionDao implements IPetrobrOperationalU
             stbResult.append(strRestriction);
         }
         else{
-            stbResult = new StringBuilder(strInitial.replaceFirst("(?s)^(\\s*(?i:WHERE)\\b)?(.*)$", "$1 ($2 )"));
             stbResult.append(" AND " + strRestriction);
         }
         
