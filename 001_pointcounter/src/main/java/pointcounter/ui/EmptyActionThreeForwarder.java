@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Hands each action event unchanged to the owner's emptyActionThree handler.
+ * Hands each action event unchanged to the owner's manualPointsModeAction handler.
  */
 class EmptyActionThreeForwarder implements ActionListener {
 
@@ -16,6 +16,6 @@ class EmptyActionThreeForwarder implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        owner.emptyActionThree(e);
+        owner.manualPointsModeAction(e);
     }
 }

@@ -674,15 +674,15 @@ public class MainFrame extends JFrame {
         }
     }
 
-    void emptyActionOne(ActionEvent e) {
+    void ungroupAction(ActionEvent e) {
         descriptionPanel.onDeleteRow(e);
     }
 
-    void emptyActionTwo(ActionEvent e) {
+    void percentageModeAction(ActionEvent e) {
         descriptionPanel.onDirectEntry(e);
     }
 
-    void emptyActionThree(ActionEvent e) {
+    void manualPointsModeAction(ActionEvent e) {
         descriptionPanel.onManualEntry(e);
     }
 

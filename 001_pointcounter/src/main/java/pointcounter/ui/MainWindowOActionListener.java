@@ -1,7 +1,7 @@
 package pointcounter.ui;
 
 /**
- * Forwards every action event unchanged to the frame's emptyActionOne handler.
+ * Forwards every action event unchanged to the frame's ungroupAction handler.
  */
 class MainWindowOActionListener implements java.awt.event.ActionListener {
 
@@ -13,6 +13,6 @@ class MainWindowOActionListener implements java.awt.event.ActionListener {
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {
-		frame.emptyActionOne(e);
+		frame.ungroupAction(e);
 	}
 }

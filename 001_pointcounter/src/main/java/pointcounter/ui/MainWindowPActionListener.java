@@ -1,7 +1,7 @@
 package pointcounter.ui;
 
 /**
- * Forwards every action event unchanged to the frame's emptyActionTwo handler.
+ * Forwards every action event unchanged to the frame's percentageModeAction handler.
  */
 class MainWindowPActionListener implements java.awt.event.ActionListener {
 
@@ -13,6 +13,6 @@ class MainWindowPActionListener implements java.awt.event.ActionListener {
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {
-		frame.emptyActionTwo(e);
+		frame.percentageModeAction(e);
 	}
 }
