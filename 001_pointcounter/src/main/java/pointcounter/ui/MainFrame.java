@@ -153,7 +153,7 @@ public class MainFrame extends JFrame {
         compositionMenu.add(menuItem("Group_by", new GroupedModeActionForwarder(this)));
         compositionMenu.addSeparator();
         compositionMenu.add(menuItem("Percentage_Mode", new MainWindowPActionListener(this)));
-        compositionMenu.add(menuItem("Manual_Points_Mode", new EmptyActionThreeForwarder(this)));
+        compositionMenu.add(menuItem("Manual_Points_Mode", new ManualPointsModeActionForwarder(this)));
         realTimeItem = new JCheckBoxMenuItem(messages.getString("Real_Time_Counting"));
         realTimeItem.setSelected(descriptionPanel.pointTable.getKeyMap().isTransposed());
         realTimeItem.addActionListener(new RealTimeActionForwarder(this));

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Hands each action event unchanged to the owner's manualPointsModeAction handler.
  */
-class EmptyActionThreeForwarder implements ActionListener {
+class ManualPointsModeActionForwarder implements ActionListener {
 
     final MainFrame owner;
 
-    EmptyActionThreeForwarder(MainFrame mainframe) {
+    ManualPointsModeActionForwarder(MainFrame mainframe) {
         this.owner = mainframe;
     }
 
