@@ -129,17 +129,17 @@ public class MainFrame extends JFrame {
         menuBar.add(fileMenu);
 
         JMenu editMenu = new JMenu(messages.getString("Edit"));
-        editMenu.add(menuItem("Undo", new MainWindowHActionListener(this)));
-        editMenu.add(menuItem("Redo", new MainWindowIActionListener(this)));
+        editMenu.add(menuItem("Undo", new MainWindowUndoActionListener(this)));
+        editMenu.add(menuItem("Redo", new MainWindowRedoActionListener(this)));
         editMenu.addSeparator();
-        editMenu.add(menuItem("Cut", new MainWindowKActionListener(this)));
-        editMenu.add(menuItem("Copy", new MainWindowJActionListener(this)));
-        editMenu.add(menuItem("Paste", new MainWindowLActionListener(this)));
-        editMenu.add(menuItem("Delete", new MainWindowMActionListener(this)));
+        editMenu.add(menuItem("Cut", new MainWindowCutActionListener(this)));
+        editMenu.add(menuItem("Copy", new MainWindowCopyActionListener(this)));
+        editMenu.add(menuItem("Paste", new MainWindowPasteActionListener(this)));
+        editMenu.add(menuItem("Delete", new MainWindowDeleteActionListener(this)));
         editMenu.add(menuItem("Select_All", new SelectAllRowsActionForwarder(this)));
         editMenu.addSeparator();
         editMenu.add(menuItem("Row_Color...", new RowColorActionForwarder(this)));
-        editMenu.add(menuItem("Observations", new MainWindowQActionListener(this)));
+        editMenu.add(menuItem("Observations", new MainWindowObservationsActionListener(this)));
         menuBar.add(editMenu);
 
         // Filled each time it opens, so new constituent names show up.
@@ -148,11 +148,11 @@ public class MainFrame extends JFrame {
         menuBar.add(insertMenu);
 
         JMenu compositionMenu = new JMenu(messages.getString("Composition"));
-        compositionMenu.add(menuItem("Group", new MainWindowNActionListener(this)));
-        compositionMenu.add(menuItem("Ungroup", new MainWindowOActionListener(this)));
+        compositionMenu.add(menuItem("Group", new MainWindowGroupActionListener(this)));
+        compositionMenu.add(menuItem("Ungroup", new MainWindowUngroupActionListener(this)));
         compositionMenu.add(menuItem("Group_by", new GroupedModeActionForwarder(this)));
         compositionMenu.addSeparator();
-        compositionMenu.add(menuItem("Percentage_Mode", new MainWindowPActionListener(this)));
+        compositionMenu.add(menuItem("Percentage_Mode", new MainWindowPercentageModeActionListener(this)));
         compositionMenu.add(menuItem("Manual_Points_Mode", new ManualPointsModeActionForwarder(this)));
         realTimeItem = new JCheckBoxMenuItem(messages.getString("Real_Time_Counting"));
         realTimeItem.setSelected(descriptionPanel.pointTable.getKeyMap().isTransposed());
@@ -198,7 +198,7 @@ public class MainFrame extends JFrame {
 
         JToolBar toolBar = new JToolBar();
         toolBar.setFloatable(false);
-        toolBar.add(toolButton("/toolbarButtonGraphics/general/Export16.gif", "Backup...", new MainWindowAActionListener(this)));
+        toolBar.add(toolButton("/toolbarButtonGraphics/general/Export16.gif", "Backup...", new MainWindowBackupActionListener(this)));
         toolBar.add(toolButton("/toolbarButtonGraphics/general/Properties16.gif", "Database_Configuration...", new DbConfigChangeActionForwarder(this)));
         toolBar.add(toolButton("/toolbarButtonGraphics/general/Import16.gif", "System_Updater...", new UpdaterActionForwarder(this)));
 

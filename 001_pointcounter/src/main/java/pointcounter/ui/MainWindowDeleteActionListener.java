@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's delete handler.
  */
-class MainWindowMActionListener implements java.awt.event.ActionListener {
+class MainWindowDeleteActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowMActionListener(final MainFrame tFr) {
+	MainWindowDeleteActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

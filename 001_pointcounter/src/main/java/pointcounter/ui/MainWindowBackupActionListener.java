@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's backup descriptions handler.
  */
-class MainWindowAActionListener implements java.awt.event.ActionListener {
+class MainWindowBackupActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowAActionListener(final MainFrame tFr) {
+	MainWindowBackupActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

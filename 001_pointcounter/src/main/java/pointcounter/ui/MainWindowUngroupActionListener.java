@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's ungroupAction handler.
  */
-class MainWindowOActionListener implements java.awt.event.ActionListener {
+class MainWindowUngroupActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowOActionListener(final MainFrame tFr) {
+	MainWindowUngroupActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

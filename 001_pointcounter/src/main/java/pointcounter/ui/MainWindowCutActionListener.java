@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's cut handler.
  */
-class MainWindowKActionListener implements java.awt.event.ActionListener {
+class MainWindowCutActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowKActionListener(final MainFrame tFr) {
+	MainWindowCutActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's undo handler.
  */
-class MainWindowHActionListener implements java.awt.event.ActionListener {
+class MainWindowUndoActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowHActionListener(final MainFrame tFr) {
+	MainWindowUndoActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

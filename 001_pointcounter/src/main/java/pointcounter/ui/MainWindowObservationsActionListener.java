@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's observations handler.
  */
-class MainWindowQActionListener implements java.awt.event.ActionListener {
+class MainWindowObservationsActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowQActionListener(final MainFrame tFr) {
+	MainWindowObservationsActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's paste handler.
  */
-class MainWindowLActionListener implements java.awt.event.ActionListener {
+class MainWindowPasteActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowLActionListener(final MainFrame tFr) {
+	MainWindowPasteActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's redo handler.
  */
-class MainWindowIActionListener implements java.awt.event.ActionListener {
+class MainWindowRedoActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowIActionListener(final MainFrame tFr) {
+	MainWindowRedoActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

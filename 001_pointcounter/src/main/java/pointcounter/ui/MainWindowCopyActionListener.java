@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's copy handler.
  */
-class MainWindowJActionListener implements java.awt.event.ActionListener {
+class MainWindowCopyActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowJActionListener(final MainFrame tFr) {
+	MainWindowCopyActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

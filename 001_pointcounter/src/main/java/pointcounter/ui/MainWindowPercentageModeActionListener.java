@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's percentageModeAction handler.
  */
-class MainWindowPActionListener implements java.awt.event.ActionListener {
+class MainWindowPercentageModeActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowPActionListener(final MainFrame tFr) {
+	MainWindowPercentageModeActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}

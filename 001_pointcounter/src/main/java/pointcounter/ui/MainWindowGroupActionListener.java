@@ -3,11 +3,11 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the frame's group handler.
  */
-class MainWindowNActionListener implements java.awt.event.ActionListener {
+class MainWindowGroupActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowNActionListener(final MainFrame tFr) {
+	MainWindowGroupActionListener(final MainFrame tFr) {
 		super();
 		frame = tFr;
 	}
