@@ -7,9 +7,9 @@ class MainWindowBackupActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowBackupActionListener(final MainFrame tFr) {
+	MainWindowBackupActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

@@ -7,9 +7,9 @@ class MainWindowCopyActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowCopyActionListener(final MainFrame tFr) {
+	MainWindowCopyActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

@@ -7,9 +7,9 @@ class MainWindowCutActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowCutActionListener(final MainFrame tFr) {
+	MainWindowCutActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

@@ -7,9 +7,9 @@ class MainWindowDeleteActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowDeleteActionListener(final MainFrame tFr) {
+	MainWindowDeleteActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

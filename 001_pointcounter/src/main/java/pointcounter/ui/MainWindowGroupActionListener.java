@@ -7,9 +7,9 @@ class MainWindowGroupActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowGroupActionListener(final MainFrame tFr) {
+	MainWindowGroupActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

@@ -4,9 +4,9 @@ class MainWindowMenuListener implements javax.swing.event.MenuListener {
 
 	final MainFrame frame;
 
-	MainWindowMenuListener(final MainFrame tFr) {
+	MainWindowMenuListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void menuCanceled(javax.swing.event.MenuEvent e) {

@@ -7,9 +7,9 @@ class MainWindowObservationsActionListener implements java.awt.event.ActionListe
 
 	final MainFrame frame;
 
-	MainWindowObservationsActionListener(final MainFrame tFr) {
+	MainWindowObservationsActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

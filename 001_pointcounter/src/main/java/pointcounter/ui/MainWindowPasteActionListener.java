@@ -7,9 +7,9 @@ class MainWindowPasteActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowPasteActionListener(final MainFrame tFr) {
+	MainWindowPasteActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

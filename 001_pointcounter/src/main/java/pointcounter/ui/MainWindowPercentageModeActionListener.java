@@ -7,9 +7,9 @@ class MainWindowPercentageModeActionListener implements java.awt.event.ActionLis
 
 	final MainFrame frame;
 
-	MainWindowPercentageModeActionListener(final MainFrame tFr) {
+	MainWindowPercentageModeActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

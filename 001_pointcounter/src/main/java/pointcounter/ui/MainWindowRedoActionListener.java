@@ -7,9 +7,9 @@ class MainWindowRedoActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowRedoActionListener(final MainFrame tFr) {
+	MainWindowRedoActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

@@ -7,9 +7,9 @@ class MainWindowUndoActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowUndoActionListener(final MainFrame tFr) {
+	MainWindowUndoActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

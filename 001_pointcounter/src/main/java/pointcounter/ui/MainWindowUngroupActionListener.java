@@ -7,9 +7,9 @@ class MainWindowUngroupActionListener implements java.awt.event.ActionListener {
 
 	final MainFrame frame;
 
-	MainWindowUngroupActionListener(final MainFrame tFr) {
+	MainWindowUngroupActionListener(final MainFrame owner) {
 		super();
-		frame = tFr;
+		frame = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {
