@@ -308,7 +308,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         pointTable.addEmptyConstituent();
     }
 
-    public void finishEditing() {
+    public void deleteSelectedRows() {
         if (!isStageInUse() && !confirmEraseVirtualMap()) {
             return;
         }
@@ -379,9 +379,9 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         }
     }
 
-    public void groupSelectedRows() {
+    public void undo() {
         // Refused when the description has stored stage coordinates, or while an advanced stage
-        // (mode 1) is in use; a free stage does not block grouping.
+        // (mode 1) is in use; a free stage does not block it.
         if (!hasStageData() && !(isStageInUse() && getStageMode() == 1)) {
             ((CompositionTableModel) pointTable.getModel()).redo(getGroupAction());
         } else {
@@ -401,7 +401,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         return action;
     }
 
-    public void separateSelectedRows() {
+    public void redo() {
         if (!hasStageData() && !(isStageInUse() && getStageMode() == 1)) {
             ((CompositionTableModel) pointTable.getModel()).undo(getGroupAction());
         } else {
@@ -419,7 +419,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     }
 
     private void enableDirectEntry() {
-        // Stricter than grouping: a stage in use of either kind blocks direct entry.
+        // Stricter than undo: a stage in use of either kind blocks direct entry.
         if (!hasStageData() && !isStageInUse()) {
             pointTable.setGroupMode(true);
             setManualModeEnabled(false);
@@ -432,7 +432,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     }
 
     private void enterPointsManually() {
-        // Same guard as grouping; the mode switch then needs an explicit yes from the user.
+        // Same guard as undo; the mode switch then needs an explicit yes from the user.
         if (!hasStageData() && !(isStageInUse() && getStageMode() == 1)) {
             int answer = JOptionPane.showConfirmDialog(this, messages.getString("When_you_enter_manually_with_points"),
                     messages.getString("Petrographer_-_Composition"), JOptionPane.YES_NO_OPTION,
@@ -835,8 +835,8 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
 
     /* =========== Event Hook Methods ============= */
     public void onObjectSelected(IDObject object) {
-        // hasStageData follows whether the selected object has stored stage coordinates. Grouping,
-        // direct entry, manual entry and finishEditing all check it.
+        // hasStageData follows whether the selected object has stored stage coordinates. Undo,
+        // redo, direct entry, manual entry and deleteSelectedRows all check it.
         PointCoordinateReader pointReader = new PointCoordinateReader();
         if (pointReader.hasPoints(object)) {
             hasStageData = true;
@@ -845,16 +845,16 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         }
     }
 
-    public void applyGroupToSelection() {
+    public void cutSelectedRows() {
         ((CompositionTableModel) pointTable.getModel()).cutRows(
                 pointTable.getSelectedRows());
     }
 
-    public void ungroupAll() {
+    public void pasteRows() {
         ((CompositionTableModel) pointTable.getModel()).pasteRows();
     }
 
-    public void removeSelectedRows() {
+    public void copySelectedRows() {
         ((CompositionTableModel) pointTable.getModel()).copyRows(pointTable.getSelectedRows());
     }
 
@@ -1303,15 +1303,15 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     }
 
     final void onGroupMenu(ActionEvent evt) {
-        finishEditing();
+        deleteSelectedRows();
     }
 
     final void onGroupAction(ActionEvent evt) {
-        groupSelectedRows();
+        undo();
     }
 
     final void onUngroupAction(ActionEvent evt) {
-        separateSelectedRows();
+        redo();
     }
 
     final void onDirectEntry(ActionEvent evt) {

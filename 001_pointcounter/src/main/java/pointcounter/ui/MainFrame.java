@@ -609,19 +609,19 @@ public class MainFrame extends JFrame {
     }
 
     void undoAction(ActionEvent e) {
-        descriptionPanel.groupSelectedRows();
+        descriptionPanel.undo();
     }
 
     void redoAction(ActionEvent e) {
-        descriptionPanel.separateSelectedRows();
+        descriptionPanel.redo();
     }
 
     void copyAction(ActionEvent e) {
-        descriptionPanel.removeSelectedRows();
+        descriptionPanel.copySelectedRows();
     }
 
     void cutAction(ActionEvent e) {
-        descriptionPanel.applyGroupToSelection();
+        descriptionPanel.cutSelectedRows();
         // The model drops the rows without touching the count shown or the percentages, which
         // are brought up to date here as Delete does.
         CompositionTable table = descriptionPanel.pointTable;
@@ -633,12 +633,12 @@ public class MainFrame extends JFrame {
     }
 
     void pasteAction(ActionEvent e) {
-        descriptionPanel.ungroupAll();
+        descriptionPanel.pasteRows();
         setModified(true);
     }
 
     void deleteAction(ActionEvent e) {
-        descriptionPanel.finishEditing();
+        descriptionPanel.deleteSelectedRows();
     }
 
     void selectAllRowsAction(ActionEvent e) {
