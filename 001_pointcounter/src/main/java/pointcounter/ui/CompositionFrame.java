@@ -981,7 +981,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         undoButton.setMaximumSize(new java.awt.Dimension(26, 26));
         undoButton.setMinimumSize(new java.awt.Dimension(25, 25));
         undoButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        undoButton.addActionListener(new GroupActionListener(this));
+        undoButton.addActionListener(new UndoActionListener(this));
 
         GridBagConstraints gridBagConstraints6 = new GridBagConstraints();
         gridBagConstraints6.gridx = 5;
@@ -1306,7 +1306,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         deleteSelectedRows();
     }
 
-    final void onGroupAction(ActionEvent evt) {
+    final void onUndo(ActionEvent evt) {
         undo();
     }
 

@@ -4,16 +4,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to CompositionFrame.onGroupAction; keeps no state.
+ * Forwards every action event unchanged to CompositionFrame.onUndo; keeps no state.
  */
-class GroupActionListener implements ActionListener {
+class UndoActionListener implements ActionListener {
     final CompositionFrame owner;
 
-    GroupActionListener(CompositionFrame owner) {
+    UndoActionListener(CompositionFrame owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent event) {
-        owner.onGroupAction(event);
+        owner.onUndo(event);
     }
 }
