@@ -993,7 +993,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         redoButton.setMaximumSize(new java.awt.Dimension(26, 26));
         redoButton.setMinimumSize(new java.awt.Dimension(25, 25));
         redoButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        redoButton.addActionListener(new UngroupActionListener(this));
+        redoButton.addActionListener(new RedoActionListener(this));
 
         GridBagConstraints gridBagConstraints7 = new GridBagConstraints();
         gridBagConstraints7.gridx = 6;
@@ -1310,7 +1310,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         undo();
     }
 
-    final void onUngroupAction(ActionEvent evt) {
+    final void onRedo(ActionEvent evt) {
         redo();
     }
 
