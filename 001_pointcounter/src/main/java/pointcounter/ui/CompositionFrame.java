@@ -1054,7 +1054,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         ungroupButton.setMaximumSize(new java.awt.Dimension(26, 26));
         ungroupButton.setMinimumSize(new java.awt.Dimension(25, 25));
         ungroupButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        ungroupButton.addActionListener(new DeleteRowActionListener(this));
+        ungroupButton.addActionListener(new UngroupRowActionListener(this));
 
         GridBagConstraints gridBagConstraints14 = new GridBagConstraints();
         gridBagConstraints14.gridx = 1;
@@ -1330,7 +1330,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         showPointsWindow();
     }
 
-    final void onDeleteRow(ActionEvent evt) {
+    final void onUngroupRow(ActionEvent evt) {
         pointTable.ungroupRow(pointTable.getSelectedRow());
     }
 

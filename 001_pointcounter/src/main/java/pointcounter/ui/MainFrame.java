@@ -675,7 +675,7 @@ public class MainFrame extends JFrame {
     }
 
     void ungroupAction(ActionEvent e) {
-        descriptionPanel.onDeleteRow(e);
+        descriptionPanel.onUngroupRow(e);
     }
 
     void percentageModeAction(ActionEvent e) {
