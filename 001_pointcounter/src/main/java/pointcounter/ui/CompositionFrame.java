@@ -968,7 +968,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         deleteRowButton.setMaximumSize(new java.awt.Dimension(26, 26));
         deleteRowButton.setMinimumSize(new java.awt.Dimension(25, 25));
         deleteRowButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        deleteRowButton.addActionListener(new GroupMenuActionListener(this));
+        deleteRowButton.addActionListener(new DeleteRowsActionListener(this));
 
         GridBagConstraints gridBagConstraints5 = new GridBagConstraints();
         gridBagConstraints5.gridx = 4;
@@ -1302,7 +1302,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         showPopupMenu();
     }
 
-    final void onGroupMenu(ActionEvent evt) {
+    final void onDeleteRows(ActionEvent evt) {
         deleteSelectedRows();
     }
 
