@@ -1068,7 +1068,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         groupButton.setMaximumSize(new java.awt.Dimension(26, 26));
         groupButton.setMinimumSize(new java.awt.Dimension(25, 25));
         groupButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        groupButton.addActionListener(new InsertRowsActionListener(this));
+        groupButton.addActionListener(new GroupRowsActionListener(this));
 
         GridBagConstraints gridBagConstraints15 = new GridBagConstraints();
         gridBagConstraints15.gridx = 0;
@@ -1334,7 +1334,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         pointTable.ungroupRow(pointTable.getSelectedRow());
     }
 
-    final void onInsertRows(ActionEvent evt) {
+    final void onGroupRows(ActionEvent evt) {
         pointTable.mergeRows(pointTable.getSelectedRows());
     }
 
