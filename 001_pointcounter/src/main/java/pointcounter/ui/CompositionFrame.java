@@ -46,7 +46,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
 
     private boolean stageActive = false;
     public StandardStageGUI stage = null; //currently loaded stage GUI
-    private ShortcutConfigDialog pointWindow;
+    private ShortcutConfigDialog shortcutDialog;
     private boolean pendingReset;
     private int stageMode;
     public String defaultText = "x";
@@ -91,7 +91,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         // The table needs the observation grid, and the shortcut dialog takes the table's key map,
         // so this order is fixed.
         pointTable = new CompositionTable(this.mainFrame, pointGrid);
-        pointWindow = new ShortcutConfigDialog(this.mainFrame, true, pointTable.getKeyMap());
+        shortcutDialog = new ShortcutConfigDialog(this.mainFrame, true, pointTable.getKeyMap());
         colorDialog = new ColorChooserDialog(this.mainFrame);
         tableScroll.setViewportView(pointTable);
 
@@ -512,8 +512,8 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         return true;
     }
 
-    public void showPointsWindow() {
-        pointWindow.setVisible(true);
+    public void showShortcutDialog() {
+        shortcutDialog.setVisible(true);
     }
 
     public void changeSelectedColor() {
@@ -1327,7 +1327,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     }
 
     final void onShowPoints(ActionEvent evt) {
-        showPointsWindow();
+        showShortcutDialog();
     }
 
     final void onUngroupRow(ActionEvent evt) {

@@ -695,7 +695,7 @@ public class MainFrame extends JFrame {
     }
 
     void keyboardShortcutsAction(ActionEvent e) {
-        descriptionPanel.showPointsWindow();
+        descriptionPanel.showShortcutDialog();
     }
 
     /**
