@@ -1041,7 +1041,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         shortcutsButton.setMaximumSize(new java.awt.Dimension(26, 26));
         shortcutsButton.setMinimumSize(new java.awt.Dimension(25, 25));
         shortcutsButton.setPreferredSize(new java.awt.Dimension(26, 26));
-        shortcutsButton.addActionListener(new ShowPointsActionListener(this));
+        shortcutsButton.addActionListener(new ShowShortcutsActionListener(this));
 
         GridBagConstraints gridBagConstraints13 = new GridBagConstraints();
         gridBagConstraints13.gridx = 0;
@@ -1326,7 +1326,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         clearAllPoints();
     }
 
-    final void onShowPoints(ActionEvent evt) {
+    final void onShowShortcuts(ActionEvent evt) {
         showShortcutDialog();
     }
 
