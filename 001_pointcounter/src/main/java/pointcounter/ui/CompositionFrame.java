@@ -149,8 +149,8 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
      */
     public void refreshPointCount() {
         int savedCount = mainFrame.repository.loadPreviewedPoints(mainFrame.currentDescription.getID().getName());
-        // While this is set, onCellEdited leaves necessaryToSave untouched, so showing a stored
-        // value does not mark the description as changed.
+        // While this is set, onExpectedPointsChanged leaves necessaryToSave untouched, so showing a
+        // stored value does not mark the description as changed.
         updatingCombo = true;
         // A stored count of zero or less means none was saved, and "300" is used instead. The
         // value must match a combo entry exactly, since a non-editable JComboBox ignores
@@ -1194,7 +1194,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         pointsCombo.setModel(new DefaultComboBoxModel(new String[]{"100", "200", "300", "500", "1000"}));
         pointsCombo.setMinimumSize(new java.awt.Dimension(80, 4));
         pointsCombo.setPreferredSize(new java.awt.Dimension(80, 5));
-        pointsCombo.addActionListener(new CellEditedForwarder(this));
+        pointsCombo.addActionListener(new ExpectedPointsForwarder(this));
 
         GridBagConstraints gridBagConstraints28 = new GridBagConstraints();
         gridBagConstraints28.gridx = 0;
@@ -1350,7 +1350,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         openPreferences();
     }
 
-    final void onCellEdited(ActionEvent evt) {
+    final void onExpectedPointsChanged(ActionEvent evt) {
         // Ignored while refreshPointCount is selecting a stored value.
         if (!updatingCombo) {
             necessaryToSave = true;
