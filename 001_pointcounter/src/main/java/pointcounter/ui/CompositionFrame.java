@@ -1224,7 +1224,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         initiateButton.setMaximumSize(new java.awt.Dimension(55, 26));
         initiateButton.setMinimumSize(new java.awt.Dimension(55, 26));
         initiateButton.setPreferredSize(new java.awt.Dimension(55, 26));
-        initiateButton.addActionListener(new TrackForwarder(this));
+        initiateButton.addActionListener(new InitiateForwarder(this));
 
         stageControlPanel.add(initiateButton);
 
@@ -1357,7 +1357,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         }
     }
 
-    final void onTrack(ActionEvent evt) {
+    final void onInitiate(ActionEvent evt) {
         startStageTracking();
     }
 

@@ -166,7 +166,7 @@ public class MainFrame extends JFrame {
         // Same listeners as the stage buttons of the composition window, and the same initial
         // state: only Initiate is enabled.
         JMenu stageMenu = new JMenu(messages.getString("Stage_Control"));
-        initiateItem = menuItem("Initiate", new TrackForwarder(descriptionPanel));
+        initiateItem = menuItem("Initiate", new InitiateForwarder(descriptionPanel));
         trackItem = menuItem("Track", new ControllerForwarder(descriptionPanel));
         stepOverItem = menuItem("Step_Over", new StepOverForwarder(descriptionPanel));
         controllerItem = menuItem("Controller", new RestoreStageForwarder(descriptionPanel));

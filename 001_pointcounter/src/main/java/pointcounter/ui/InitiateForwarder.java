@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to CompositionFrame.onTrack and holds no other state.
+ * Forwards action events to CompositionFrame.onInitiate and holds no other state.
  */
-class TrackForwarder implements ActionListener {
+class InitiateForwarder implements ActionListener {
 
     final CompositionFrame owner;
 
-    TrackForwarder(CompositionFrame c) {
+    InitiateForwarder(CompositionFrame c) {
         owner = c;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.onTrack(evt);
+        owner.onInitiate(evt);
     }
 }
