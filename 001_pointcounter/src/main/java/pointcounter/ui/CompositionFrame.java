@@ -1235,7 +1235,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         trackButton.setMaximumSize(new java.awt.Dimension(55, 26));
         trackButton.setMinimumSize(new java.awt.Dimension(55, 26));
         trackButton.setPreferredSize(new java.awt.Dimension(55, 26));
-        trackButton.addActionListener(new ControllerForwarder(this));
+        trackButton.addActionListener(new TrackForwarder(this));
 
         stageControlPanel.add(trackButton);
 
@@ -1361,7 +1361,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         startStageTracking();
     }
 
-    final void onController(ActionEvent evt) {
+    final void onTrack(ActionEvent evt) {
         showStageTrackDialog();
     }
 

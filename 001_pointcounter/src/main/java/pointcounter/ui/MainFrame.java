@@ -167,7 +167,7 @@ public class MainFrame extends JFrame {
         // state: only Initiate is enabled.
         JMenu stageMenu = new JMenu(messages.getString("Stage_Control"));
         initiateItem = menuItem("Initiate", new InitiateForwarder(descriptionPanel));
-        trackItem = menuItem("Track", new ControllerForwarder(descriptionPanel));
+        trackItem = menuItem("Track", new TrackForwarder(descriptionPanel));
         stepOverItem = menuItem("Step_Over", new StepOverForwarder(descriptionPanel));
         controllerItem = menuItem("Controller", new RestoreStageForwarder(descriptionPanel));
         trackItem.setEnabled(false);

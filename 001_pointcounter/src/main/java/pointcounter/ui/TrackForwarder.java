@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to CompositionFrame.onController and holds no other state.
+ * Forwards action events to CompositionFrame.onTrack and holds no other state.
  */
-class ControllerForwarder implements ActionListener {
+class TrackForwarder implements ActionListener {
 
     final CompositionFrame owner;
 
-    ControllerForwarder(CompositionFrame c) {
+    TrackForwarder(CompositionFrame c) {
         owner = c;
     }
 
     public void actionPerformed(ActionEvent evt) {
-        owner.onController(evt);
+        owner.onTrack(evt);
     }
 }
