@@ -125,7 +125,7 @@ public class MainFrame extends JFrame {
         fileMenu.addSeparator();
         fileMenu.add(menuItem("Database_Configuration...", new DbConfigActionForwarder(this)));
         fileMenu.addSeparator();
-        fileMenu.add(menuItem("Exit", new ControllerActionListener(this)));
+        fileMenu.add(menuItem("Exit", new ExitActionListener(this)));
         menuBar.add(fileMenu);
 
         JMenu editMenu = new JMenu(messages.getString("Edit"));

@@ -3,14 +3,14 @@ package pointcounter.ui;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-class ControllerActionListener implements ActionListener 
+class ExitActionListener implements ActionListener 
 {
 	/**
 	 * Frame that owns the exit action; fixed at construction.
 	 */
 	final MainFrame controller;
 	
-	ControllerActionListener(MainFrame controller)
+	ExitActionListener(MainFrame controller)
 	{
 		this.controller = controller;
 	}
