@@ -304,7 +304,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         popRow.show(this, insertRowButton.getX() + 30, insertRowButton.getY() + 75);
     }
 
-    public void clearRows() {
+    public void addEmptyConstituent() {
         pointTable.addEmptyConstituent();
     }
 
