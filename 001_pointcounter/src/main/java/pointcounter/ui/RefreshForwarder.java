@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards action events to CompositionFrame.refresh and holds no other state.
  */
-class ShowRecentForwarder implements ActionListener {
+class RefreshForwarder implements ActionListener {
 
     final CompositionFrame owner;
 
-    ShowRecentForwarder(CompositionFrame c) {
+    RefreshForwarder(CompositionFrame c) {
         owner = c;
     }
 
