@@ -107,7 +107,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
         // Equal minimum and preferred sizes keep both buttons the same 90 by 25 pixels.
         okButton.setMinimumSize(new java.awt.Dimension(90, 25));
         okButton.setPreferredSize(new java.awt.Dimension(90, 25));
-        okButton.addActionListener(new ControllerBActionListener(this));
+        okButton.addActionListener(new PreferencesOkListener(this));
 
         gridBagConstraints = new java.awt.GridBagConstraints();
         // A 5-pixel right inset separates OK from Cancel.
@@ -117,7 +117,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
         cancelButton.setText(messages.getString("Cancel"));
         cancelButton.setMinimumSize(new java.awt.Dimension(90, 25));
         cancelButton.setPreferredSize(new java.awt.Dimension(90, 25));
-        cancelButton.addActionListener(new ControllerAActionListener(this));
+        cancelButton.addActionListener(new PreferencesCancelListener(this));
 
         buttonPanel.add(cancelButton, new java.awt.GridBagConstraints());
 

@@ -3,13 +3,13 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the dialog's confirm handler.
  */
-class ControllerBActionListener implements java.awt.event.ActionListener {
+class PreferencesOkListener implements java.awt.event.ActionListener {
 
 	final PreferencesDialog dialog;
 
-	ControllerBActionListener(final PreferencesDialog tFr) {
+	PreferencesOkListener(final PreferencesDialog owner) {
 		super();
-		dialog = tFr;
+		dialog = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {

@@ -3,13 +3,13 @@ package pointcounter.ui;
 /**
  * Forwards every action event unchanged to the dialog's cancel handler.
  */
-class ControllerAActionListener implements java.awt.event.ActionListener {
+class PreferencesCancelListener implements java.awt.event.ActionListener {
 
 	final PreferencesDialog dialog;
 
-	ControllerAActionListener(final PreferencesDialog tFr) {
+	PreferencesCancelListener(final PreferencesDialog owner) {
 		super();
-		dialog = tFr;
+		dialog = owner;
 	}
 
 	public void actionPerformed(java.awt.event.ActionEvent e) {
