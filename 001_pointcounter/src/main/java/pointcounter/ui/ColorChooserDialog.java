@@ -39,7 +39,7 @@ public class ColorChooserDialog
         messages = bundleSource.getBundle();
         setTitle(messages.getString("CounterLEDGE"));
         initComponents();
-        CsAbstractAction escapeAction = new CsAbstractAction(this);
+        ColorChooserEscapeAction escapeAction = new ColorChooserEscapeAction(this);
         // Key code 27 is Escape, and input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape
         // works from any focused child.
         KeyStroke keyStroke = KeyStroke.getKeyStroke(27, 0, false);
@@ -64,18 +64,18 @@ public class ColorChooserDialog
         this.buttonPanel.setLayout(new FlowLayout(2));
 
         this.restoreButton.setText(this.messages.getString("Composition_Restore_Default"));
-        this.restoreButton.addActionListener(new CsAccessActionListener(this));
+        this.restoreButton.addActionListener(new ColorChooserRestoreListener(this));
 
         this.buttonPanel.add(this.restoreButton);
 
         this.okButton.setText(this.messages.getString("OK"));
         this.okButton.setPreferredSize(new Dimension(71, 25));
-        this.okButton.addActionListener(new CsSecondaryActionListener(this));
+        this.okButton.addActionListener(new ColorChooserOkListener(this));
 
         this.buttonPanel.add(this.okButton);
 
         this.cancelButton.setText(this.messages.getString("Cancel"));
-        this.cancelButton.addActionListener(new CsPrimaryActionListener(this));
+        this.cancelButton.addActionListener(new ColorChooserCancelListener(this));
 
         this.buttonPanel.add(this.cancelButton);
 

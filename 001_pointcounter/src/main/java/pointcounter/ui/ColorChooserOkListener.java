@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Cancels the owning dialog and passes the triggering event.
+ * Sends the action to the owning dialog's confirm.
  */
-class CsPrimaryActionListener implements ActionListener
+class ColorChooserOkListener implements ActionListener
 {
   final ColorChooserDialog owner;
 
-  CsPrimaryActionListener(ColorChooserDialog owner)
+  ColorChooserOkListener(ColorChooserDialog owner)
   {
     this.owner = owner;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    owner.cancel(e);
+    owner.confirm(e);
   }
 }

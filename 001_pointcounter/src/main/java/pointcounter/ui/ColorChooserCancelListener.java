@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action to the owning dialog's restoreDefaults.
+ * Cancels the owning dialog and passes the triggering event.
  */
-class CsAccessActionListener implements ActionListener
+class ColorChooserCancelListener implements ActionListener
 {
   final ColorChooserDialog owner;
 
-  CsAccessActionListener(ColorChooserDialog owner)
+  ColorChooserCancelListener(ColorChooserDialog owner)
   {
     this.owner = owner;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    ColorChooserDialog.access$100(owner, e);
+    owner.cancel(e);
   }
 }

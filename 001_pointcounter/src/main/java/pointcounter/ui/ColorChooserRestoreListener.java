@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends the action to the owning dialog's confirm.
+ * Sends the action to the owning dialog's restoreDefaults.
  */
-class CsSecondaryActionListener implements ActionListener
+class ColorChooserRestoreListener implements ActionListener
 {
   final ColorChooserDialog owner;
 
-  CsSecondaryActionListener(ColorChooserDialog owner)
+  ColorChooserRestoreListener(ColorChooserDialog owner)
   {
     this.owner = owner;
   }
 
   public void actionPerformed(ActionEvent e)
   {
-    owner.confirm(e);
+    ColorChooserDialog.access$100(owner, e);
   }
 }

@@ -7,12 +7,12 @@ import javax.swing.AbstractAction;
 /**
  * Cancels the owning dialog without passing the event on.
  */
-class CsAbstractAction extends AbstractAction
+class ColorChooserEscapeAction extends AbstractAction
 {
 
   final ColorChooserDialog owner;
 
-  CsAbstractAction(ColorChooserDialog owner)
+  ColorChooserEscapeAction(ColorChooserDialog owner)
   {
     this.owner = owner;
   }
