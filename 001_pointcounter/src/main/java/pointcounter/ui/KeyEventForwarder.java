@@ -13,8 +13,8 @@ class KeyEventForwarder extends KeyAdapter {
 
     @Override
     public void keyPressed(KeyEvent keyevent) {
-        // A key press goes to the owner's keyReleased. Actual key releases are not forwarded.
-        owner.keyReleased(keyevent);
+        // A key press goes to the owner's closeOrSave. Actual key releases are not forwarded.
+        owner.closeOrSave(keyevent);
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ShortcutConfigDialog extends JDialog {
     /**
      * Escape closes without saving and Enter saves, from any part of the dialog.
      */
-    void keyReleased(KeyEvent e) {
+    void closeOrSave(KeyEvent e) {
         if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             setVisible(false);
         } else if (e.getKeyCode() == KeyEvent.VK_ENTER) {
@@ -249,7 +249,7 @@ public class ShortcutConfigDialog extends JDialog {
         switch (e.getKeyCode()) {
             case KeyEvent.VK_ESCAPE:
             case KeyEvent.VK_ENTER:
-                keyReleased(e);
+                closeOrSave(e);
                 e.consume();
                 break;
             case KeyEvent.VK_BACK_SPACE:
@@ -291,7 +291,7 @@ public class ShortcutConfigDialog extends JDialog {
                 statusLabel.setText(messages.getString("Clipboard_character_forbidden"));
             }
         } else {
-            keyReleased(e);
+            closeOrSave(e);
         }
     }
 
@@ -310,7 +310,7 @@ public class ShortcutConfigDialog extends JDialog {
      * Bridge for the key adapters of the dialog's parts: key presses.
      */
     static void access$200(ShortcutConfigDialog dialog, KeyEvent e) {
-        dialog.keyReleased(e);
+        dialog.closeOrSave(e);
     }
 
     /**
