@@ -16,10 +16,10 @@ class MenuKeyAdapter
     }
 
     public void keyPressed(KeyEvent event) {
-        ShortcutConfigDialog.access$200(owner, event);
+        ShortcutConfigDialog.forwardKeyPress(owner, event);
     }
 
     public void keyTyped(KeyEvent event) {
-        ShortcutConfigDialog.access$300(owner, event);
+        ShortcutConfigDialog.forwardKeyTyped(owner, event);
     }
 }

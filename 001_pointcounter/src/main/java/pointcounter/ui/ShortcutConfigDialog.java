@@ -309,14 +309,14 @@ public class ShortcutConfigDialog extends JDialog {
     /**
      * Bridge for the key adapters of the dialog's parts: key presses.
      */
-    static void access$200(ShortcutConfigDialog dialog, KeyEvent e) {
+    static void forwardKeyPress(ShortcutConfigDialog dialog, KeyEvent e) {
         dialog.closeOrSave(e);
     }
 
     /**
      * Bridge for the key adapters of the dialog's parts: typed keys.
      */
-    static void access$300(ShortcutConfigDialog dialog, KeyEvent e) {
+    static void forwardKeyTyped(ShortcutConfigDialog dialog, KeyEvent e) {
         dialog.keyTyped(e);
     }
 
