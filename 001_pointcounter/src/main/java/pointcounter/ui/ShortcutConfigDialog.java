@@ -244,7 +244,7 @@ public class ShortcutConfigDialog extends JDialog {
      * Key presses in a key field: Escape and Enter act as elsewhere in the dialog, Backspace and
      * Delete empty the field, and Tab moves on. Every other press is left to keyTyped.
      */
-    void forwardModifiers(KeyEvent e) {
+    void keyFieldPressed(KeyEvent e) {
         JTextComponent field = (JTextComponent) e.getSource();
         switch (e.getKeyCode()) {
             case KeyEvent.VK_ESCAPE:

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Presses go to forwardModifiers and typed characters to processTextKeyStroke. keyTyped carries
+ * Presses go to keyFieldPressed and typed characters to processTextKeyStroke. keyTyped carries
  * the character but not the key code.
  */
 class TextKeyForwarder extends KeyAdapter {
@@ -25,7 +25,7 @@ class TextKeyForwarder extends KeyAdapter {
 
 	@Override
 	public void keyPressed(KeyEvent e) {
-		owner.forwardModifiers(e);
+		owner.keyFieldPressed(e);
 	}
 
 	@Override
