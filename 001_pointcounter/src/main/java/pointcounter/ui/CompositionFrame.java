@@ -178,7 +178,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             // example, 250 quantified points with "200" selected stops at "300".
             while (overflow == 0 && !isAboveMinimum(Integer.parseInt(pointsCombo.getItemAt(index).toString()))) {
                 index++;
-                mainFrame.showStatus(messages.getString("Composition_pointsAdjusted"), 1);
+                mainFrame.showStatus(messages.getString("Composition_pointsAdjusted"), JOptionPane.INFORMATION_MESSAGE);
             }
         } catch (NullPointerException npe) {
             overflow = 1;
@@ -324,9 +324,8 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             int option = JOptionPane.showConfirmDialog(this,
                     messages.getString("STAGE_confirm_erase_virtual_map"), "STAGELEDGE",
                     JOptionPane.OK_CANCEL_OPTION);
-            // 0 is JOptionPane.OK_OPTION; stored coordinates are deleted from the repository only
-            // then.
-            if (option == 0) {
+            // Stored coordinates are deleted from the repository only then.
+            if (option == JOptionPane.OK_OPTION) {
                 mainFrame.repository.deleteCompositionalPoints(mainFrame.currentDescription.getID());
                 hasStageData = false;
                 return true;
@@ -364,7 +363,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
                 // "".equalsIgnoreCase(null) is false, so the null check after it is still reached
                 // without a NullPointerException; only non-empty messages reach the status bar.
                 if (!"".equalsIgnoreCase(e.getMessage()) && e.getMessage() != null) {
-                    mainFrame.showStatus(e.getMessage(), 1);
+                    mainFrame.showStatus(e.getMessage(), JOptionPane.INFORMATION_MESSAGE);
                 }
                 return false;
             }
@@ -385,7 +384,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         if (!hasStageData() && !(isStageInUse() && getStageMode() == 1)) {
             ((CompositionTableModel) pointTable.getModel()).redo(getGroupAction());
         } else {
-            mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"), 0);
+            mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"), JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -406,7 +405,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             ((CompositionTableModel) pointTable.getModel()).undo(getGroupAction());
         } else {
             mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -426,7 +425,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             setPercentModeEnabled(false);
         } else {
             mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
 
     }
@@ -447,7 +446,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             }
         } else {
             mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"),
-                    0);
+                    JOptionPane.ERROR_MESSAGE);
         }
     }
 
@@ -504,7 +503,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
                 return pointsRemoved;
             } catch (Exception e) {
                 if (!"".equalsIgnoreCase(e.getMessage()) && e.getMessage() != null) {
-                    mainFrame.showStatus(e.getMessage(), 1);
+                    mainFrame.showStatus(e.getMessage(), JOptionPane.INFORMATION_MESSAGE);
                 }
                 return false;
             }
@@ -628,12 +627,12 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
                     if (!((AdvancedStageGUI) stage).informationLoaded) {
                         addRowsToStage();
                     }
-                    mainFrame.showStatus(messages.getString("When_you_opt_to_work_with_electronic_stage_you_will_not_be_able_to_enter_points_manually."), 2);
+                    mainFrame.showStatus(messages.getString("When_you_opt_to_work_with_electronic_stage_you_will_not_be_able_to_enter_points_manually."), JOptionPane.WARNING_MESSAGE);
                 }
                 updateControlsForMode();
                 mainFrame.add((Component) stage);
             } else {
-                mainFrame.showStatus(messages.getString("Eletromechanical_stage_was_not_connected."), 1);
+                mainFrame.showStatus(messages.getString("Eletromechanical_stage_was_not_connected."), JOptionPane.INFORMATION_MESSAGE);
                 stageActive = false;
             }
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -797,7 +796,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             if (moved) {
                 return true;
             } else {
-                mainFrame.showStatus(messages.getString("You_need_to_change_direction_to_continue_counting."), 1);
+                mainFrame.showStatus(messages.getString("You_need_to_change_direction_to_continue_counting."), JOptionPane.INFORMATION_MESSAGE);
                 return false;
             }
         } catch (Exception e) {
