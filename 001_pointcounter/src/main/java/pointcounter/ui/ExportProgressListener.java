@@ -5,6 +5,8 @@ import com.ixtedor.common.swing.BrowserLauncher;
 
 import java.util.ResourceBundle;
 
+import javax.swing.JOptionPane;
+
 /**
  * <p>Title: ExportProgressListener</p>
  *
@@ -31,7 +33,7 @@ public class ExportProgressListener implements ProgressListener {
      */
     public void exportCompleted(final Object o) {
         final String count = messages.getString("File(s)_successfully_generated.");
-        statusTarget.showStatus(count, 2);
+        statusTarget.showStatus(count, JOptionPane.WARNING_MESSAGE);
         statusTarget.showDefaultCursor();
         final BrowserLauncher browserLauncher = new BrowserLauncher();
         browserLauncher.displayURL(o.toString());
@@ -60,14 +62,14 @@ public class ExportProgressListener implements ProgressListener {
      */
     public void exportInterrupted(final Object o, final Exception e) {
     	statusTarget.showStatus(messages.getString("Error_during_the_task.")
-                + " " + e.getMessage(), 0);
+                + " " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
         e.printStackTrace();
         statusTarget.showDefaultCursor();
     }
 
     public void exceptionRaised(final Exception e) {
     	statusTarget.showStatus(messages.getString("Error_during_the_task.")
-                + " " + e.getMessage(), 0);
+                + " " + e.getMessage(), JOptionPane.ERROR_MESSAGE);
         e.printStackTrace();
         statusTarget.showDefaultCursor();
     }
