@@ -20,11 +20,11 @@ class ShowLogTask implements Runnable {
 
     /**
      * Shows the log dialog for the owner's clientUuid, then sets the owner's cursor to
-     * Cursor.DEFAULT_CURSOR (0).
+     * Cursor.DEFAULT_CURSOR.
      */
     public void run() {
         DiagShowLog diaglog = new DiagShowLog(this.frame, false, SystemConfig.getInstance(owner.clientUuid).getOutputLog());
         diaglog.setVisible(true);
-        owner.setCursor(Cursor.getPredefinedCursor(0));
+        owner.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 }
