@@ -357,8 +357,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     public boolean addStagePoint(int ptrX, int ptrY) {
         if (stageActive) {
             try {
-                boolean pointsAdded = stage.addPoint(ptrX, ptrY);
-                return pointsAdded;
+                return stage.addPoint(ptrX, ptrY);
             } catch (Exception e) {
                 // "".equalsIgnoreCase(null) is false, so the null check after it is still reached
                 // without a NullPointerException; only non-empty messages reach the status bar.
@@ -499,8 +498,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     public boolean removeStagePoint(int index) {
         if (stageActive) {
             try {
-                boolean pointsRemoved = stage.removePoint(index);
-                return pointsRemoved;
+                return stage.removePoint(index);
             } catch (Exception e) {
                 if (!"".equalsIgnoreCase(e.getMessage()) && e.getMessage() != null) {
                     mainFrame.showStatus(e.getMessage(), JOptionPane.INFORMATION_MESSAGE);
