@@ -32,11 +32,9 @@ public class ExportProgressListener implements ProgressListener {
      * browser. The result must not be null.
      */
     public void exportCompleted(final Object o) {
-        final String count = messages.getString("File(s)_successfully_generated.");
-        statusTarget.showStatus(count, JOptionPane.WARNING_MESSAGE);
+        statusTarget.showStatus(messages.getString("File(s)_successfully_generated."), JOptionPane.WARNING_MESSAGE);
         statusTarget.showDefaultCursor();
-        final BrowserLauncher browserLauncher = new BrowserLauncher();
-        browserLauncher.displayURL(o.toString());
+        new BrowserLauncher().displayURL(o.toString());
     }
 
     /**
