@@ -20,8 +20,8 @@ public class ExportProgressListener implements ProgressListener {
     private final MainFrame owner;
     private MainFrame statusTarget;
 
-    public ExportProgressListener(final MainFrame dialog, final MainFrame statusTarget) {
-        this.owner = dialog;
+    public ExportProgressListener(final MainFrame owner, final MainFrame statusTarget) {
+        this.owner = owner;
         this.loader = new MessageBundleLoader();
         this.messages = loader.getBundle();
     	this.statusTarget = statusTarget;
