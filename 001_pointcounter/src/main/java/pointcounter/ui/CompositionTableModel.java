@@ -617,7 +617,7 @@ public class CompositionTableModel extends AbstractTableModel {
             moveRowForward(origem, destino);
         }
 
-        table.controller.defaultStep.onRowMoved(origem, destino);
+        table.controller.descriptionPanel.onRowMoved(origem, destino);
     }
 
     /**
@@ -730,7 +730,7 @@ public class CompositionTableModel extends AbstractTableModel {
         newRow.setElementId(nextId++);
 
         rows.add(newRow);
-        table.controller.defaultStep.addStageRow(rows.size() - 1, 1);
+        table.controller.descriptionPanel.addStageRow(rows.size() - 1, 1);
         
         fireTableDataChanged();
     }

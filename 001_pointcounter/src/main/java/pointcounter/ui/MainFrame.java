@@ -62,10 +62,9 @@ public class MainFrame extends JFrame {
     public ItemDescription currentDescription;
     public DescriptionDao repository;
     /**
-     * The composition window; defaultStep is the same window, under the name the table model uses.
+     * The composition window.
      */
     public CompositionFrame descriptionPanel;
-    public CompositionFrame defaultStep;
     public UUID clientUuid;
     /**
      * Stage menu items, mirroring the composition window's stage buttons.
@@ -93,7 +92,6 @@ public class MainFrame extends JFrame {
         desktop = new JDesktopPane();
         statusBar = new JStatusBar();
         descriptionPanel = new CompositionFrame(this);
-        defaultStep = descriptionPanel;
 
         initComponents();
         add(descriptionPanel);

@@ -46,9 +46,9 @@ class TableSelectionListener implements ListSelectionListener {
                 }
             }
             
-            if(table.controller.defaultStep.isStageInUse()){
+            if(table.controller.descriptionPanel.isStageInUse()){
               // This receives the raw selected row indices, not the expanded element list.
-              table.controller.defaultStep.printSelectedPoints(table.getSelectedRows());
+              table.controller.descriptionPanel.printSelectedPoints(table.getSelectedRows());
             }
             
             table.document.setData(v, table.getSelectedRow(), table.getSelectedColumn());
