@@ -354,10 +354,10 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
      * Forwards a point to the stage and returns its answer. Returns false on any exception, and
      * true when no stage is active, so table editing proceeds without hardware.
      */
-    public boolean addStagePoint(int ptrX, int ptrY) {
+    public boolean addStagePoint(int row, int pointId) {
         if (stageActive) {
             try {
-                return stage.addPoint(ptrX, ptrY);
+                return stage.addPoint(row, pointId);
             } catch (Exception e) {
                 // "".equalsIgnoreCase(null) is false, so the null check after it is still reached
                 // without a NullPointerException; only non-empty messages reach the status bar.
