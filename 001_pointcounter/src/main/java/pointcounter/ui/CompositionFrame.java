@@ -106,7 +106,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         hideGroupButtons();
         shortcutsButton.setVisible(false);
         // Index 2 is "300" in the combo model from initComponents. resetAll uses the same index
-        // and refreshPointCount falls back to "300", so these must change together.
+        // and refreshExpectedPoints falls back to "300", so these must change together.
         pointsCombo.setSelectedIndex(2);
         // Cleared after the combo selection above, so nothing flagged while the form was being
         // built counts as an unsaved change.
@@ -147,7 +147,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     /**
      * Selects the expected points stored for the current description.
      */
-    public void refreshPointCount() {
+    public void refreshExpectedPoints() {
         int savedCount = mainFrame.repository.loadPreviewedPoints(mainFrame.currentDescription.getID().getName());
         // While this is set, onExpectedPointsChanged leaves necessaryToSave untouched, so showing a
         // stored value does not mark the description as changed.
@@ -1348,7 +1348,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
     }
 
     final void onExpectedPointsChanged(ActionEvent evt) {
-        // Ignored while refreshPointCount is selecting a stored value.
+        // Ignored while refreshExpectedPoints is selecting a stored value.
         if (!updatingCombo) {
             necessaryToSave = true;
         }

@@ -372,7 +372,7 @@ public class MainFrame extends JFrame {
                 currentDescription = loaded;
                 descriptionPanel.pointTable.loadItem(loaded.getID());
                 descriptionPanel.onObjectSelected(loaded.getID());
-                descriptionPanel.refreshPointCount();
+                descriptionPanel.refreshExpectedPoints();
                 setModified(false);
             }
         } finally {
