@@ -189,7 +189,7 @@ public class DatabaseLoginDialog extends JDialog {
 			//---- loginField ----
 			loginField.setDocument(new FixedSizePlainDocument(15));
 			loginField.setPreferredSize(new Dimension(200, 20));
-			loginField.addKeyListener(new KeyPressForwarder1(this));
+			loginField.addKeyListener(new LoginFieldKeyListener(this));
 			credentialsPanel.add(loginField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(3, 3, 3, 3), 0, 0));
@@ -203,7 +203,7 @@ public class DatabaseLoginDialog extends JDialog {
 			//---- passwordField ----
 			passwordField.setDocument(new FixedSizePlainDocument(15));
 			passwordField.setPreferredSize(new Dimension(200, 22));
-			passwordField.addKeyListener(new KeyPressForwarder2(this));
+			passwordField.addKeyListener(new PasswordFieldKeyListener(this));
 			credentialsPanel.add(passwordField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 				GridBagConstraints.WEST, GridBagConstraints.NONE,
 				new Insets(3, 3, 3, 3), 0, 0));

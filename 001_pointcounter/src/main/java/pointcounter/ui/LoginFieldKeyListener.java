@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Sends key presses to onFieldKey and typed characters to filterKeyEvent.
  */
-class KeyPressForwarder1 extends KeyAdapter {
+class LoginFieldKeyListener extends KeyAdapter {
 
     final DatabaseLoginDialog owner;
 
-    KeyPressForwarder1(DatabaseLoginDialog owner) {
+    LoginFieldKeyListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 

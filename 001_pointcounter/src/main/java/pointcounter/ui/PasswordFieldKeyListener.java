@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Sends key presses to onPasswordKey and typed characters to filterTyping.
  */
-class KeyPressForwarder2 extends KeyAdapter {
+class PasswordFieldKeyListener extends KeyAdapter {
 
     final DatabaseLoginDialog owner;
 
-    KeyPressForwarder2(DatabaseLoginDialog owner) {
+    PasswordFieldKeyListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 
