@@ -242,7 +242,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- hostField ----
 				hostField.setMinimumSize(new Dimension(11, 20));
 				hostField.setPreferredSize(new Dimension(11, 20));
-				hostField.addActionListener(new LoginDialogActionForwarder3(this));
+				hostField.addActionListener(new HostFieldListener(this));
 				databasePanel.add(hostField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -256,7 +256,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- portField ----
 				portField.setMinimumSize(new Dimension(11, 20));
 				portField.setPreferredSize(new Dimension(11, 20));
-				portField.addActionListener(new LoginDialogActionForwarder4(this));
+				portField.addActionListener(new PortFieldListener(this));
 				databasePanel.add(portField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -270,7 +270,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- userField ----
 				userField.setMinimumSize(new Dimension(11, 20));
 				userField.setPreferredSize(new Dimension(11, 20));
-				userField.addActionListener(new LoginDialogActionForwarder5(this));
+				userField.addActionListener(new UserFieldListener(this));
 				databasePanel.add(userField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, GridBagConstraints.REMAINDER, 1, 1.0, 0.0,
 					GridBagConstraints.CENTER, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -284,7 +284,7 @@ public class DatabaseLoginDialog extends JDialog {
 				//---- dbPasswordField ----
 				dbPasswordField.setMinimumSize(new Dimension(11, 20));
 				dbPasswordField.setPreferredSize(new Dimension(11, 20));
-				dbPasswordField.addActionListener(new LoginDialogActionForwarder6(this));
+				dbPasswordField.addActionListener(new DbPasswordFieldListener(this));
 				databasePanel.add(dbPasswordField, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1, 0.0, 0.0,
 					GridBagConstraints.NORTH, GridBagConstraints.HORIZONTAL,
 					new Insets(0, 0, 0, 5), 0, 0));
@@ -319,13 +319,13 @@ public class DatabaseLoginDialog extends JDialog {
 			//---- okButton ----
 			okButton.setText("OK");
 			okButton.setPreferredSize(new Dimension(120, 25));
-			okButton.addActionListener(new LoginDialogActionForwarder1(this));
+			okButton.addActionListener(new LoginOkListener(this));
 			buttonPanel.add(okButton);
 
 			//---- cancelButton ----
 			cancelButton.setText(bundle.getString("Cancel"));
 			cancelButton.setPreferredSize(new Dimension(120, 25));
-			cancelButton.addActionListener(new LoginDialogActionForwarder2(this));
+			cancelButton.addActionListener(new LoginCancelListener(this));
 			buttonPanel.add(cancelButton);
 
 			//---- optionsButton ----

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this button's action to the dialog's attemptLogin method.
+ * Sends this component's action to the owning dialog's cancel method.
  */
-class LoginDialogActionForwarder1 implements ActionListener {
+class UserFieldListener implements ActionListener {
 
     final DatabaseLoginDialog owner;
 
-    LoginDialogActionForwarder1(DatabaseLoginDialog owner) {
+    UserFieldListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.attemptLogin(e);
+        owner.cancel(e);
     }
 }

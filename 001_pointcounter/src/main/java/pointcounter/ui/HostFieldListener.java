@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends this component's action to the owning dialog's cancel method.
  */
-class LoginDialogActionForwarder4 implements ActionListener {
+class HostFieldListener implements ActionListener {
 
     final DatabaseLoginDialog owner;
 
-    LoginDialogActionForwarder4(DatabaseLoginDialog owner) {
+    HostFieldListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this component's action to the owning dialog's cancel method.
+ * Sends this button's action to the owning dialog's cancel method.
  */
-class LoginDialogActionForwarder5 implements ActionListener {
+class LoginCancelListener implements ActionListener {
 
     final DatabaseLoginDialog owner;
 
-    LoginDialogActionForwarder5(DatabaseLoginDialog owner) {
+    LoginCancelListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 

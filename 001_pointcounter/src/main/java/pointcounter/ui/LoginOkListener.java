@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this component's action to the owning dialog's cancel method.
+ * Sends this button's action to the dialog's attemptLogin method.
  */
-class LoginDialogActionForwarder6 implements ActionListener {
+class LoginOkListener implements ActionListener {
 
     final DatabaseLoginDialog owner;
 
-    LoginDialogActionForwarder6(DatabaseLoginDialog owner) {
+    LoginOkListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 
     public void actionPerformed(ActionEvent e) {
-        owner.cancel(e);
+        owner.attemptLogin(e);
     }
 }

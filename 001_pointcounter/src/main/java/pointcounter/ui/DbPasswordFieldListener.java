@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Sends this component's action to the owning dialog's cancel method.
  */
-class LoginDialogActionForwarder3 implements ActionListener {
+class DbPasswordFieldListener implements ActionListener {
 
     final DatabaseLoginDialog owner;
 
-    LoginDialogActionForwarder3(DatabaseLoginDialog owner) {
+    DbPasswordFieldListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends this button's action to the owning dialog's cancel method.
+ * Sends this component's action to the owning dialog's cancel method.
  */
-class LoginDialogActionForwarder2 implements ActionListener {
+class PortFieldListener implements ActionListener {
 
     final DatabaseLoginDialog owner;
 
-    LoginDialogActionForwarder2(DatabaseLoginDialog owner) {
+    PortFieldListener(DatabaseLoginDialog owner) {
         this.owner = owner;
     }
 
