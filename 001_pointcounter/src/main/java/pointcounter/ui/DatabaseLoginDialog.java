@@ -369,7 +369,7 @@ public class DatabaseLoginDialog extends JDialog {
     void onPasswordKey(KeyEvent ke) {
         filterKeyEvent(ke);
         if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
-            attemptLogin((ActionEvent) null);
+            attemptLogin(null);
         }
     }
 
@@ -380,7 +380,7 @@ public class DatabaseLoginDialog extends JDialog {
     void onFieldKey(KeyEvent ke) {
         filterKeyEvent(ke);
         if (ke.getKeyCode() == KeyEvent.VK_ENTER) {
-            attemptLogin((ActionEvent) null);
+            attemptLogin(null);
         }
     }
 
@@ -416,11 +416,11 @@ public class DatabaseLoginDialog extends JDialog {
     }
 
     public void login() {
-        attemptLogin((ActionEvent) null);
+        attemptLogin(null);
     }
 
     void onWindowClosing(WindowEvent e) {
-        cancel((ActionEvent) null);
+        cancel(null);
     }
 
     void cancel(ActionEvent ae) {
