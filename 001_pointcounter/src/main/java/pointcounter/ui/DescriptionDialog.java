@@ -91,11 +91,11 @@ public class DescriptionDialog extends JDialog {
 			deleteButton.setVisible(false);
 		}
 
-		final Action clearAction = new AdClearAction(this);
+		final Action cancelAction = new DescriptionCancelAction(this);
 		KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
 		// Bound on the root pane for any focused child, so Escape works whichever field has focus.
 		getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(stroke, "escape");
-		getRootPane().getActionMap().put("escape", clearAction);
+		getRootPane().getActionMap().put("escape", cancelAction);
 
 		// 0 means load mode and any other value means save mode. The mode is later read back from
 		// loadButton.isVisible(), so these flags hold it.
@@ -184,7 +184,7 @@ public class DescriptionDialog extends JDialog {
 		this.loadButton.setText(messages.getString("Load"));
 		this.loadButton.setMaximumSize(new Dimension(71, 25));
 		this.loadButton.setPreferredSize(new Dimension(71, 25));
-		this.loadButton.addActionListener(new AdActionForwarderB(this));
+		this.loadButton.addActionListener(new DescriptionLoadListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 1;
 		gridBagConstraints.gridy = 7;
@@ -196,7 +196,7 @@ public class DescriptionDialog extends JDialog {
 		this.deleteButton.setText(messages.getString("Delete"));
 		this.deleteButton.setMaximumSize(new Dimension(71, 25));
 		this.deleteButton.setPreferredSize(new Dimension(71, 25));
-		this.deleteButton.addActionListener(new AdActionForwarderD(this));
+		this.deleteButton.addActionListener(new DescriptionDeleteListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 6;
 		gridBagConstraints.gridy = 7;
@@ -205,7 +205,7 @@ public class DescriptionDialog extends JDialog {
 
 		this.cancelButton.setMnemonic('C');
 		this.cancelButton.setText(messages.getString("Cancel"));
-		this.cancelButton.addActionListener(new AdActionForwarderC(this));
+		this.cancelButton.addActionListener(new DescriptionCancelListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 8;
 		gridBagConstraints.gridy = 7;

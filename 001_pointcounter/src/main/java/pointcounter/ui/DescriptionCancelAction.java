@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that cancels the description dialog, passing no event along.
  */
-class AdClearAction extends AbstractAction {
+class DescriptionCancelAction extends AbstractAction {
 
     final DescriptionDialog dialog;
 
-    AdClearAction(DescriptionDialog dialog) {
+    DescriptionCancelAction(DescriptionDialog dialog) {
         this.dialog = dialog;
     }
 

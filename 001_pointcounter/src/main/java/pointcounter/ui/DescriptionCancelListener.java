@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to DescriptionDialog.loadSelected; keeps no state.
+ * Forwards every action event unchanged to DescriptionDialog.cancel; keeps no state.
  */
-class AdActionForwarderB implements ActionListener {
+class DescriptionCancelListener implements ActionListener {
 
     final DescriptionDialog dialog;
 
-    AdActionForwarderB(DescriptionDialog dialog) {
+    DescriptionCancelListener(DescriptionDialog dialog) {
         this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
-        dialog.loadSelected(e);
+        dialog.cancel(e);
     }
 }

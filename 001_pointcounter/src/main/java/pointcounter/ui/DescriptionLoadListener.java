@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event unchanged to DescriptionDialog.cancel; keeps no state.
+ * Forwards every action event unchanged to DescriptionDialog.loadSelected; keeps no state.
  */
-class AdActionForwarderC implements ActionListener {
+class DescriptionLoadListener implements ActionListener {
 
     final DescriptionDialog dialog;
 
-    AdActionForwarderC(DescriptionDialog dialog) {
+    DescriptionLoadListener(DescriptionDialog dialog) {
         this.dialog = dialog;
     }
 
     public void actionPerformed(ActionEvent e) {
-        dialog.cancel(e);
+        dialog.loadSelected(e);
     }
 }

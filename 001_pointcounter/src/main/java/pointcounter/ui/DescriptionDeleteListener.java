@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event unchanged to DescriptionDialog.deleteSelected; keeps no state.
  */
-class AdActionForwarderD implements ActionListener {
+class DescriptionDeleteListener implements ActionListener {
 
     final DescriptionDialog dialog;
 
-    AdActionForwarderD(DescriptionDialog dialog) {
+    DescriptionDeleteListener(DescriptionDialog dialog) {
         this.dialog = dialog;
     }
 
