@@ -143,8 +143,8 @@ public class DescriptionDialog extends JDialog {
 		this.contentPanel.add(this.listLabel, gridBagConstraints);
 
 		this.descriptionList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-		this.descriptionList.addKeyListener(new CompositionKeyListener(this));
-		this.descriptionList.addMouseListener(new CompositionMouseListener(this));
+		this.descriptionList.addKeyListener(new DescriptionListKeyListener(this));
+		this.descriptionList.addMouseListener(new DescriptionListMouseListener(this));
 		this.listScroll.setViewportView(this.descriptionList);
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 0;
@@ -168,7 +168,7 @@ public class DescriptionDialog extends JDialog {
 		this.contentPanel.add(this.nameLabel, gridBagConstraints);
 
 		this.nameField.setDocument(new FixedSizePlainDocument(60));
-		this.nameField.addActionListener(new CompositionActionListener(this));
+		this.nameField.addActionListener(new DescriptionNameFieldListener(this));
 		gridBagConstraints = new GridBagConstraints();
 		gridBagConstraints.gridx = 2;
 		gridBagConstraints.gridy = 4;

@@ -7,10 +7,10 @@ import java.awt.event.KeyEvent;
  * Only key presses are forwarded, since the handler reads the key code (Enter, Delete), which typed
  * events do not carry; typed keys and releases keep the adapter's empty defaults.
  */
-class CompositionKeyListener extends KeyAdapter {
+class DescriptionListKeyListener extends KeyAdapter {
     final DescriptionDialog owner;
 
-    CompositionKeyListener(DescriptionDialog owner) {
+    DescriptionListKeyListener(DescriptionDialog owner) {
         this.owner = owner;
     }
 

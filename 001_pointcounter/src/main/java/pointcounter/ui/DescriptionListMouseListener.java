@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Only clicks are forwarded to the dialog's handler; other mouse events do nothing.
  */
-class CompositionMouseListener extends MouseAdapter {
+class DescriptionListMouseListener extends MouseAdapter {
     final DescriptionDialog owner;
 
-    CompositionMouseListener(DescriptionDialog owner) {
+    DescriptionListMouseListener(DescriptionDialog owner) {
         this.owner = owner;
     }
 

@@ -6,10 +6,10 @@ import java.awt.event.ActionListener;
 /**
  * Routes action events to the owning dialog's acceptSelection handler.
  */
-class CompositionActionListener implements ActionListener {
+class DescriptionNameFieldListener implements ActionListener {
     final DescriptionDialog owner;
 
-    CompositionActionListener(DescriptionDialog owner) {
+    DescriptionNameFieldListener(DescriptionDialog owner) {
         this.owner = owner;
     }
 
