@@ -134,7 +134,7 @@ public class ColorChooserDialog
     /**
      * Lets the restore listener reach the private restoreDefaults.
      */
-    static void access$100(ColorChooserDialog dialog, ActionEvent event) {
+    static void requestRestore(ColorChooserDialog dialog, ActionEvent event) {
         dialog.restoreDefaults(event);
     }
 }

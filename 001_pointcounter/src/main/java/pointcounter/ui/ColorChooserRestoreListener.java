@@ -17,6 +17,6 @@ class ColorChooserRestoreListener implements ActionListener
 
   public void actionPerformed(ActionEvent e)
   {
-    ColorChooserDialog.access$100(owner, e);
+    ColorChooserDialog.requestRestore(owner, e);
   }
 }
