@@ -1,15 +1,18 @@
 package pointcounter.ui;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.KeyStroke;
@@ -40,10 +43,9 @@ public class ColorChooserDialog
         setTitle(messages.getString("CounterLEDGE"));
         initComponents();
         ColorChooserEscapeAction escapeAction = new ColorChooserEscapeAction(this);
-        // Key code 27 is Escape, and input map 1 is WHEN_ANCESTOR_OF_FOCUSED_COMPONENT, so Escape
-        // works from any focused child.
-        KeyStroke keyStroke = KeyStroke.getKeyStroke(27, 0, false);
-        getRootPane().getInputMap(1).put(keyStroke, "escape");
+        // Escape works from any focused child.
+        KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
+        getRootPane().getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(keyStroke, "escape");
         getRootPane().getActionMap().put("escape", escapeAction);
     }
 
@@ -55,13 +57,12 @@ public class ColorChooserDialog
         this.okButton = new JButton();
         this.cancelButton = new JButton();
 
-        // 2 is DISPOSE_ON_CLOSE, so closing the window leaves accepted false.
-        setDefaultCloseOperation(2);
+        // Closing the window leaves accepted false.
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
-        getContentPane().add(this.colorChooser, "Center");
+        getContentPane().add(this.colorChooser, BorderLayout.CENTER);
 
-        // FlowLayout 2 right-aligns the buttons.
-        this.buttonPanel.setLayout(new FlowLayout(2));
+        this.buttonPanel.setLayout(new FlowLayout(FlowLayout.RIGHT));
 
         this.restoreButton.setText(this.messages.getString("Composition_Restore_Default"));
         this.restoreButton.addActionListener(new ColorChooserRestoreListener(this));
@@ -79,7 +80,7 @@ public class ColorChooserDialog
 
         this.buttonPanel.add(this.cancelButton);
 
-        getContentPane().add(this.buttonPanel, "South");
+        getContentPane().add(this.buttonPanel, BorderLayout.SOUTH);
 
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // This centres a 462 by 293 dialog; on a 1920 by 1080 screen it sits at (729, 393).
