@@ -17,6 +17,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
 import pointcounter.config.SystemConfig;
@@ -221,8 +222,7 @@ public class AboutDialog extends JDialog {
         gridBagConstraints.insets = new Insets(2, 2, 2, 2);
         infoPanel.add(developersLabel, gridBagConstraints);
 
-        // 0 is SwingConstants.CENTER.
-        websiteLabel.setHorizontalAlignment(0);
+        websiteLabel.setHorizontalAlignment(SwingConstants.CENTER);
         // A JLabel only renders the HTML link, so clicks are handled by the attached mouse
         // adapter. Keep this address in step with openWebsite.
         websiteLabel.setText("<html><a href='http://www.vendor.example'>http://www.vendor.example</a></html>");
