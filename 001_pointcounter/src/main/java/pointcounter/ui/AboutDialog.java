@@ -258,10 +258,10 @@ public class AboutDialog extends JDialog {
         browserLauncher.displayURL("http://www.vendor.example");
     }
 
-    final void onGroupClicked(MouseEvent evt) {
+    final void onDevelopersClicked(MouseEvent evt) {
     }
 
-    final void onDevelopersClicked(MouseEvent evt) {
+    final void onGroupClicked(MouseEvent evt) {
     }
     // Variables declaration - do not modify
     private JLabel titleLabel;

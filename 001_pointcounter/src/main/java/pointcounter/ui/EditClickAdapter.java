@@ -25,6 +25,6 @@ class EditClickAdapter extends MouseAdapter
     public void mouseClicked(MouseEvent e) 
     {
         // Any click on the component triggers the handler; the button is not checked.
-        owner.onDevelopersClicked(e);
+        owner.onGroupClicked(e);
     }
 }

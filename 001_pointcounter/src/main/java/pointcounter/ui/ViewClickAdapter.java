@@ -24,6 +24,6 @@ class ViewClickAdapter extends MouseAdapter
     public void mouseClicked(MouseEvent e) 
     {
         // Any click on the component triggers the handler; the button is not checked.
-        owner.onGroupClicked(e);
+        owner.onDevelopersClicked(e);
     }
 }
