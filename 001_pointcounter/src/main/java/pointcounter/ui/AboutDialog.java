@@ -180,7 +180,7 @@ public class AboutDialog extends JDialog {
         groupLabel.setFont(groupLabel.getFont().deriveFont(groupLabel.getFont().getStyle() | Font.BOLD));
         groupLabel.setText(messages.getString("Group"));
         groupLabel.setPreferredSize(new Dimension(180, 15));
-        groupLabel.addMouseListener(new EditClickAdapter(this));
+        groupLabel.addMouseListener(new GroupLabelClickAdapter(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints.anchor = GridBagConstraints.NORTHWEST;
@@ -212,7 +212,7 @@ public class AboutDialog extends JDialog {
                 + "Carla Placeholder; Diego Test; <br>Elena Demo; Felix Mock </html>");
         // This label is 65 px high, and weighty 1 makes its row absorb spare vertical space.
         developersLabel.setPreferredSize(new Dimension(80, 65));
-        developersLabel.addMouseListener(new ViewClickAdapter(this));
+        developersLabel.addMouseListener(new DevelopersLabelClickAdapter(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.BOTH;
@@ -227,7 +227,7 @@ public class AboutDialog extends JDialog {
         // adapter. Keep this address in step with openWebsite.
         websiteLabel.setText("<html><a href='http://www.vendor.example'>http://www.vendor.example</a></html>");
         websiteLabel.setPreferredSize(new Dimension(80, 15));
-        websiteLabel.addMouseListener(new SelectClickAdapter(this));
+        websiteLabel.addMouseListener(new WebsiteLabelClickAdapter(this));
         gridBagConstraints = new GridBagConstraints();
         gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
         gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;

@@ -7,12 +7,12 @@ import java.awt.event.MouseEvent;
  * The class contains an event implementation required for events handling.
  */
 
-class SelectClickAdapter extends MouseAdapter 
+class WebsiteLabelClickAdapter extends MouseAdapter 
 {
 
 	final AboutDialog owner;
 	
-	SelectClickAdapter(AboutDialog aboutDialog)
+	WebsiteLabelClickAdapter(AboutDialog aboutDialog)
 	{
 		this.owner = aboutDialog;
 	}

@@ -5,13 +5,14 @@ import java.awt.event.MouseEvent;
 
 /**
  * The class contains an event implementation required for events handling.
+ *         
  */
-class ViewClickAdapter extends MouseAdapter 
+class GroupLabelClickAdapter extends MouseAdapter 
 {
 
 	final AboutDialog owner;
 	
-	ViewClickAdapter(AboutDialog aboutDialog)
+	GroupLabelClickAdapter(AboutDialog aboutDialog)
 	{
 		this.owner = aboutDialog;
 	}
@@ -24,6 +25,6 @@ class ViewClickAdapter extends MouseAdapter
     public void mouseClicked(MouseEvent e) 
     {
         // Any click on the component triggers the handler; the button is not checked.
-        owner.onDevelopersClicked(e);
+        owner.onGroupClicked(e);
     }
 }

@@ -5,14 +5,13 @@ import java.awt.event.MouseEvent;
 
 /**
  * The class contains an event implementation required for events handling.
- *         
  */
-class EditClickAdapter extends MouseAdapter 
+class DevelopersLabelClickAdapter extends MouseAdapter 
 {
 
 	final AboutDialog owner;
 	
-	EditClickAdapter(AboutDialog aboutDialog)
+	DevelopersLabelClickAdapter(AboutDialog aboutDialog)
 	{
 		this.owner = aboutDialog;
 	}
@@ -25,6 +24,6 @@ class EditClickAdapter extends MouseAdapter
     public void mouseClicked(MouseEvent e) 
     {
         // Any click on the component triggers the handler; the button is not checked.
-        owner.onGroupClicked(e);
+        owner.onDevelopersClicked(e);
     }
 }
