@@ -15,9 +15,9 @@ import java.sql.Statement;
 import java.util.Properties;
 import java.util.UUID;
 
-import pointcounter.ui.ConverterCancelListener;
+import pointcounter.ui.ConverterDestinationBrowseListener;
 import pointcounter.ui.ConverterLauncher;
-import pointcounter.ui.ConverterOkListener;
+import pointcounter.ui.ConverterSourceBrowseListener;
 import pointcounter.ui.DatabaseAccess;
 import pointcounter.ui.DatabaseConfig;
 import pointcounter.ui.DerbyEmbeddedDatabase;
@@ -90,10 +90,10 @@ public class DialConverter extends javax.swing.JDialog {
         runButton.addActionListener(new DialConverterActionListener(this));
 
         sourceBrowseButton.setText("...");
-        sourceBrowseButton.addActionListener(new ConverterOkListener(this));
+        sourceBrowseButton.addActionListener(new ConverterSourceBrowseListener(this));
 
         destinationBrowseButton.setText("...");
-        destinationBrowseButton.addActionListener(new ConverterCancelListener(this));
+        destinationBrowseButton.addActionListener(new ConverterDestinationBrowseListener(this));
 
         sourceHintLabel.setText("(Choose the counterdb parent folder)");
 

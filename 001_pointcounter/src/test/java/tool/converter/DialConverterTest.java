@@ -17,8 +17,8 @@ import org.junit.rules.TemporaryFolder;
 
 import pointcounter.ui.ChildJvm;
 import pointcounter.ui.Choosers;
-import pointcounter.ui.ConverterCancelListener;
-import pointcounter.ui.ConverterOkListener;
+import pointcounter.ui.ConverterDestinationBrowseListener;
+import pointcounter.ui.ConverterSourceBrowseListener;
 import pointcounter.ui.Dialogs;
 import pointcounter.ui.Menus;
 
@@ -76,8 +76,8 @@ public class DialConverterTest {
         JTextArea log = Menus.find(converter, JTextArea.class, 0);
         click(button(converter, "Run"));
         System.out.println("log=" + log.getText());
-        choose(converter, ConverterOkListener.class, new File(root, "old"));
-        choose(converter, ConverterCancelListener.class, new File(root, "new"));
+        choose(converter, ConverterSourceBrowseListener.class, new File(root, "old"));
+        choose(converter, ConverterDestinationBrowseListener.class, new File(root, "new"));
         click(button(converter, "Run"));
         System.out.println("log=" + log.getText());
         System.out.println("held=" + new File(root, "old/counterdb/db.lck").exists() + " " + new File(root, "new/counterdb/db.lck").exists());

@@ -11,19 +11,19 @@ import tool.converter.DialConverter;
  * of the dialog
  * Sets up Action handling
  */
-public class ConverterOkListener implements ActionListener
+public class ConverterDestinationBrowseListener implements ActionListener
 {
-    /**
-     * Dialog whose source-browse handler this button triggers; fixed at construction.
-     */
-    final DialConverter converter;
-    
-    /**
-     * Constructor
-     * @param converter The DialConverter instance which is the 
-     * calling context
-     */
-    public ConverterOkListener(DialConverter converter)
+	/**
+	 * Dialog whose destination-browse handler this button triggers; fixed at construction.
+	 */
+	final DialConverter converter;
+	
+	/**
+	 * Constructor
+	 * @param converter The DialConverter instance which is the 
+	 * calling context
+	 */
+    public ConverterDestinationBrowseListener(DialConverter converter)
     {
         this.converter = converter;
     }
@@ -35,6 +35,6 @@ public class ConverterOkListener implements ActionListener
     {
         // The static handler receives the dialog explicitly, so one handler serves every dialog
         // instance.
-        DialConverter.handleBrowseSource(converter, e);
+        DialConverter.handleBrowseDestination(converter, e);
     }
 }

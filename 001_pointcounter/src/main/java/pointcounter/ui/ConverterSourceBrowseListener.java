@@ -11,19 +11,19 @@ import tool.converter.DialConverter;
  * of the dialog
  * Sets up Action handling
  */
-public class ConverterCancelListener implements ActionListener
+public class ConverterSourceBrowseListener implements ActionListener
 {
-	/**
-	 * Dialog whose destination-browse handler this button triggers; fixed at construction.
-	 */
-	final DialConverter converter;
-	
-	/**
-	 * Constructor
-	 * @param converter The DialConverter instance which is the 
-	 * calling context
-	 */
-    public ConverterCancelListener(DialConverter converter)
+    /**
+     * Dialog whose source-browse handler this button triggers; fixed at construction.
+     */
+    final DialConverter converter;
+    
+    /**
+     * Constructor
+     * @param converter The DialConverter instance which is the 
+     * calling context
+     */
+    public ConverterSourceBrowseListener(DialConverter converter)
     {
         this.converter = converter;
     }
@@ -35,6 +35,6 @@ public class ConverterCancelListener implements ActionListener
     {
         // The static handler receives the dialog explicitly, so one handler serves every dialog
         // instance.
-        DialConverter.handleBrowseDestination(converter, e);
+        DialConverter.handleBrowseSource(converter, e);
     }
 }
