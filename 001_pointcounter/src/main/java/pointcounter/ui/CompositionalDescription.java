@@ -26,7 +26,7 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 	private Integer expectedPoints;
 
 	// The parent of this points is the composition object from the model.
-	private CompositionalObject2 parentModel;
+	private PartContainer parentModel;
 
 	private Integer firstPointX;
 	private Integer firstPointY;
@@ -38,7 +38,7 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 	 * setParent makes the model point at this object. A null model throws
 	 * IllegalArgumentException.
 	 */
-	public CompositionalDescription(CompositionalObject2 model) {
+	public CompositionalDescription(PartContainer model) {
 		super();
 		this.setParent(model);
 		this.points = new ArrayList();
@@ -253,9 +253,9 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 		if (object == null) {
 			throw new java.lang.IllegalArgumentException();
 		}
-		// The parent must be a CompositionalObject2, otherwise ClassCastException.
-		this.parentModel = (CompositionalObject2) object;
-		((CompositionalObject2)this.parentModel).setCompositionalPoints(this);
+		// The parent must be a PartContainer, otherwise ClassCastException.
+		this.parentModel = (PartContainer) object;
+		((PartContainer)this.parentModel).setCompositionalPoints(this);
 	}
 
 	/**
@@ -331,7 +331,7 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 
 		// The constructor's setParent makes the shared parent point at the copy; this is undone
 		// further down.
-		CompositionalDescription description = new CompositionalDescription((CompositionalObject2)this.getParent());
+		CompositionalDescription description = new CompositionalDescription((PartContainer)this.getParent());
 		description.setLargestSide(newObj.largestSide);
 		description.setStepSize(newObj.stepSize);
 		description.setTotalPoints(newObj.totalPoints);
@@ -345,7 +345,7 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 		// The new object extra points will be stored
 		description.updateSavedPoints();
 		// The parent is linked back to the original object
-		((CompositionalObject2) newObj.getParent()).setCompositionalPoints((CompositionalPoints)newObj);
+		((PartContainer) newObj.getParent()).setCompositionalPoints((CompositionalPoints)newObj);
 		return description;
 	}
 }

@@ -13,7 +13,7 @@ import java.util.List;
  * compositional part of a description, holding its compositional points and
  * its constituent parts
  */
-public class CompositionalObject extends GeologicalObjectImpl implements CompositionalObject2 {
+public class CompositionalObject extends GeologicalObjectImpl implements PartContainer {
 
     private CompositionalPoints points;
     private ItemDescription parent;

@@ -41,7 +41,7 @@ public class ConstituentElement extends GeologicalObjectImpl implements Constitu
 	private Integer pendingCount = null;
 	private transient ResourceBundle bundle = (new MessageBundleLoader()).getBundle();
 
-	private CompositionalObject2 parent;
+	private PartContainer parent;
 	private List thinPoints = null;
 
     public ConstituentElement()
@@ -357,11 +357,11 @@ public class ConstituentElement extends GeologicalObjectImpl implements Constitu
 	}
 
 	/**
-	 * Null is rejected, and any parent that is not a CompositionalObject2 fails the cast.
+	 * Null is rejected, and any parent that is not a PartContainer fails the cast.
 	 */
 	public void setParent(Parent capo) {
 		if(capo==null) throw new IllegalArgumentException();
-		this.parent = (CompositionalObject2) capo;
+		this.parent = (PartContainer) capo;
 	}
 
 	

@@ -11,7 +11,7 @@ public abstract class DescriptionFactory {
 
     public abstract ItemDescription createDescription(IDObject id);
 
-    public abstract CompositionalObject2 createPartContainer(ItemDescription petrographicDescription);
+    public abstract PartContainer createPartContainer(ItemDescription petrographicDescription);
 
     /**
      * Created by EditorFactory.create() on the first call and shared after that.

@@ -17,7 +17,7 @@ public class EditorFactory extends DescriptionFactory {
     }
 
     @Override
-    public CompositionalObject2 createPartContainer(ItemDescription model) {
+    public PartContainer createPartContainer(ItemDescription model) {
         CompositionalObject object = new CompositionalObject(model);
         return object;
     }

@@ -10,9 +10,9 @@ public interface ItemDescription extends StandardDescription {
     void setName(String name);
     
     /**
-     * Getter and setter for this item's CompositionalObject2 parent.
+     * Getter and setter for this item's PartContainer parent.
      */
-    CompositionalObject2 getParent2();
-    void setParent2(CompositionalObject2 elt);
+    PartContainer getParent2();
+    void setParent2(PartContainer elt);
     
 }

@@ -418,7 +418,7 @@ public class MainFrame extends JFrame {
             currentDescription.setID(id);
             // The description's own text is its observations.
             currentDescription.setName(table.getLastGroupName());
-            CompositionalObject2 container = currentDescription.getParent2();
+            PartContainer container = currentDescription.getParent2();
             container.removeAllParts();
             for (Object row : table.getItems()) {
                 container.addPart((ConstituentElement) row);

@@ -20,7 +20,7 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
 
     private IDObject id;
     private String name = null;
-    private CompositionalObject2 partContainer = null;
+    private PartContainer partContainer = null;
     private ThinPointTable pointTable = null;
 
     public PetrographicDescription(IDObject id, String name, List constituents) {
@@ -133,11 +133,11 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
         return eq;
     }
 
-    public CompositionalObject2 getParent2() {
+    public PartContainer getParent2() {
         return partContainer;
     }
 
-    public void setParent2(CompositionalObject2 p0) {
+    public void setParent2(PartContainer p0) {
         this.partContainer = p0;
     }
 

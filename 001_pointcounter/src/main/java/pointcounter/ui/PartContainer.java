@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A geological object that is both a parent and a part and carries compositional points.
  */
-public interface CompositionalObject2 extends GeologicalObject, Parent, Part {
+public interface PartContainer extends GeologicalObject, Parent, Part {
    
     public CompositionalPoints getCompositionalPoints();
 	
