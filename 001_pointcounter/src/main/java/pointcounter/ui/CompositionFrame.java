@@ -141,7 +141,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
      */
     public void setPointTotal(int total) {
         pointsField.setText(Integer.toString(total));
-        mainFrame.currentDescription.getParent2().getCompositionalPoints().setTotalPoints(total);
+        mainFrame.currentDescription.getPartContainer().getCompositionalPoints().setTotalPoints(total);
     }
 
     /**
@@ -465,8 +465,8 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             }
             // The compositional description is replaced by a fresh one, dropping its totals and
             // point descriptions.
-            mainFrame.currentDescription.getParent2().setCompositionalPoints(
-                    new CompositionalDescription(mainFrame.currentDescription.getParent2()));
+            mainFrame.currentDescription.getPartContainer().setCompositionalPoints(
+                    new CompositionalDescription(mainFrame.currentDescription.getPartContainer()));
             //clean all data
             for (int i=0; i<pointTable.model.getRowCount();i++) {
                 if (((PetrographicDescription)mainFrame.currentDescription).getThinPointTable()!=null){
@@ -591,7 +591,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             if (pointTable.model.computeTotal() > 0 && x.trim().length() <= 0) { //if there are points in the table
                 createStage(0);
             } else if (pointTable.model.computeTotal() > 0 && //if there are points in the table  + points in the points pad
-                    mainFrame.currentDescription.getParent2().getCompositionalPoints().getPointDescription().size() > 0) {
+                    mainFrame.currentDescription.getPartContainer().getCompositionalPoints().getPointDescription().size() > 0) {
                 createStage(1);
             } else { //otherwise let the user choose the mode
                 ModeSelectionDialog msd = new ModeSelectionDialog(mainFrame, true);
@@ -657,7 +657,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
 
                 // Percentage entry is offered only while the compositional description has no
                 // counted points.
-                if (mainFrame.currentDescription.getParent2().getCompositionalPoints().getTotalPoints() > 0) {
+                if (mainFrame.currentDescription.getPartContainer().getCompositionalPoints().getTotalPoints() > 0) {
                     percentModeButton.setEnabled(false);
                 } else {
                     percentModeButton.setEnabled(true);
@@ -670,7 +670,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
                 // them.
                 undoButton.setEnabled(false);
                 redoButton.setEnabled(false);
-                if (mainFrame.currentDescription.getParent2().getCompositionalPoints().getTotalPoints() > 0) {
+                if (mainFrame.currentDescription.getPartContainer().getCompositionalPoints().getTotalPoints() > 0) {
                     percentModeButton.setEnabled(false);
                 } else {
                     percentModeButton.setEnabled(true);
@@ -707,13 +707,13 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
             ImageIcon ledge = new ImageIcon(getClass().getResource("/media/imgs/counterledge16.gif"));
             if (type == 1) {
                 stage = new AdvancedStageGUI(mainFrame.currentDescription,
-                        mainFrame.currentDescription.getParent2().getCompositionalPoints(),
+                        mainFrame.currentDescription.getPartContainer().getCompositionalPoints(),
                         buildPointMap(),
                         SystemConfig.getInstance(sessionId).isStageDebug(),
                         ledge, 1);
             } else if (type == 0) {
                 stage = new FreeStageGUI(mainFrame.currentDescription,
-                        mainFrame.currentDescription.getParent2().getCompositionalPoints(),
+                        mainFrame.currentDescription.getPartContainer().getCompositionalPoints(),
                         buildPointMap(),
                         SystemConfig.getInstance(sessionId).isStageDebug(),
                         ledge);

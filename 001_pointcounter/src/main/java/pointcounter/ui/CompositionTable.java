@@ -327,7 +327,7 @@ public class CompositionTable extends JTable {
         }
 
         model.addNewRow(selected);
-        controller.currentDescription.getParent2().addPart(model.getRow(model.getRowCount() - 1));
+        controller.currentDescription.getPartContainer().addPart(model.getRow(model.getRowCount() - 1));
         selectRow(model.getRowCount() - 1);
         controller.setModified(true);
     }

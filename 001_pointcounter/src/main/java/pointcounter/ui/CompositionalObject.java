@@ -46,7 +46,7 @@ public class CompositionalObject extends GeologicalObjectImpl implements PartCon
         // Null is rejected. A parent that is not an ItemDescription fails with ClassCastException.
         if (parent != null) {
             this.parent = (ItemDescription) parent;
-            this.parent.setParent2(this);
+            this.parent.setPartContainer(this);
         } else {
             throw new IllegalArgumentException();
         }

@@ -65,7 +65,7 @@ public class DescriptionDao {
 
         ArrayList allCompositionalPoints = databaseAccess.getTableNames();
 
-        CompositionalPoints compositionalPoints = new CompositionalDescription(itemDescription.getParent2());
+        CompositionalPoints compositionalPoints = new CompositionalDescription(itemDescription.getPartContainer());
 
         if (allCompositionalPoints != null) {
             Map info = (Map) allCompositionalPoints.get(0);
@@ -153,14 +153,14 @@ public class DescriptionDao {
         description.setID(new IDObject(descriptionID, description.getID().getName()));
 
         databaseAccess.executeCount("INSERT INTO description(ID_DESCR, DescriptionID, PREVIEWEDPOINTS, Observations ) VALUES (" +
-                descriptionID + ", '" + escapeSql(description.getID().getName()) + "', " + description.getParent2().getCompositionalPoints().getExpectedPoints() + ",'" + escapeSql(description.getName()) + "' )");
+                descriptionID + ", '" + escapeSql(description.getID().getName()) + "', " + description.getPartContainer().getCompositionalPoints().getExpectedPoints() + ",'" + escapeSql(description.getName()) + "' )");
 
         // A group is stored in tbGroup and its constituents as elements linked to it in
         // groupElement, where loadGroups and loadGroupElements read them; the constituents take the
         // group's place in the element order.
         List<ConstituentElement> elements = new ArrayList<ConstituentElement>();
         List<ComponentGroup> groups = new ArrayList<ComponentGroup>();
-        for (ConstituentElement part : (List<ConstituentElement>) description.getParent2().getParts2()) {
+        for (ConstituentElement part : (List<ConstituentElement>) description.getPartContainer().getParts2()) {
             if (part instanceof ComponentGroup) {
                 groups.add((ComponentGroup) part);
                 elements.addAll(((ComponentGroup) part).getChildren());
@@ -196,7 +196,7 @@ public class DescriptionDao {
         String largestSideCharX = "x";
         float stepSize = 1f;
 
-        CompositionalPoints compositionalPoints = description.getParent2().getCompositionalPoints();
+        CompositionalPoints compositionalPoints = description.getPartContainer().getCompositionalPoints();
 
         if (compositionalPoints.getFirstPointX() != null) {
             firstPointX = compositionalPoints.getFirstPointX();
@@ -422,10 +422,10 @@ public class DescriptionDao {
 
             itemDescription = new PetrographicDescription(new IDObject(descriptionID, descriptionName), (String)info.get("OBSERVATIONS"), null);
             // The container must be set before loadCompositionalPoints runs, because that method
-            // builds from getParent2().
-            itemDescription.setParent2(EditorFactory.create().createPartContainer(itemDescription));
+            // builds from getPartContainer().
+            itemDescription.setPartContainer(EditorFactory.create().createPartContainer(itemDescription));
 
-            itemDescription.getParent2().setCompositionalPoints(loadCompositionalPoints(itemDescription));
+            itemDescription.getPartContainer().setCompositionalPoints(loadCompositionalPoints(itemDescription));
         }
 
         return itemDescription;

@@ -24,7 +24,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
     }
 
     /**
-     * A null description gives null. Otherwise getParent2 must return a parent, since its parts
+     * A null description gives null. Otherwise getPartContainer must return a container, since its parts
      * are read directly.
      */
     public String buildDescriptionXml(PetrographicDescription description) {
@@ -40,7 +40,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
 
         // build content
         xml.append(converterFactory.createPairXmlBuilder(Collection.class, ConstituentElement.class, locale).
-                toXML(description.getParent2().getParts2()));
+                toXML(description.getPartContainer().getParts2()));
 
         xml.append("\n");
 
@@ -102,7 +102,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
         //write content
         if (status) {
             status &= converterFactory.createPairXmlBuilder(Collection.class, ConstituentElement.class, locale).
-                    toXML(description.getParent2().getParts2(), writer, null);
+                    toXML(description.getPartContainer().getParts2(), writer, null);
         }
 
         // write footer

@@ -10,9 +10,9 @@ public interface ItemDescription extends StandardDescription {
     void setName(String name);
     
     /**
-     * Getter and setter for this item's PartContainer parent.
+     * Getter and setter for this item's part container.
      */
-    PartContainer getParent2();
-    void setParent2(PartContainer elt);
+    PartContainer getPartContainer();
+    void setPartContainer(PartContainer elt);
     
 }

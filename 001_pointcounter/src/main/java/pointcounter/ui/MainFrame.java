@@ -418,7 +418,7 @@ public class MainFrame extends JFrame {
             currentDescription.setID(id);
             // The description's own text is its observations.
             currentDescription.setName(table.getLastGroupName());
-            PartContainer container = currentDescription.getParent2();
+            PartContainer container = currentDescription.getPartContainer();
             container.removeAllParts();
             for (Object row : table.getItems()) {
                 container.addPart((ConstituentElement) row);
@@ -509,7 +509,7 @@ public class MainFrame extends JFrame {
             ArrayList elements = repository.loadElements(description.getID());
             if (elements != null) {
                 for (Object row : elements) {
-                    description.getParent2().addPart(new ConstituentElement((HashMap) row));
+                    description.getPartContainer().addPart(new ConstituentElement((HashMap) row));
                 }
             }
             descriptions.add(description);

@@ -87,7 +87,7 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
     }
 
     /**
-     * Parts are kept in the container returned by getParent2; this accessor only throws.
+     * Parts are kept in the container returned by getPartContainer; this accessor only throws.
      */
     public Collection getParts() {
         throw new UnsupportedOperationException("Not supported yet.");
@@ -133,11 +133,11 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
         return eq;
     }
 
-    public PartContainer getParent2() {
+    public PartContainer getPartContainer() {
         return partContainer;
     }
 
-    public void setParent2(PartContainer p0) {
+    public void setPartContainer(PartContainer p0) {
         this.partContainer = p0;
     }
 
