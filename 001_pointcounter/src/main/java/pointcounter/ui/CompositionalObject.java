@@ -54,7 +54,7 @@ public class CompositionalObject extends GeologicalObjectImpl implements PartCon
     }
 
     @Override
-    public List getParts2() {
+    public List getPartList() {
         // Returns the same list as getParts, not a copy, so callers' changes affect this object.
         return parts;
     }

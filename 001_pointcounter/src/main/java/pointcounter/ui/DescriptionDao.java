@@ -160,7 +160,7 @@ public class DescriptionDao {
         // group's place in the element order.
         List<ConstituentElement> elements = new ArrayList<ConstituentElement>();
         List<ComponentGroup> groups = new ArrayList<ComponentGroup>();
-        for (ConstituentElement part : (List<ConstituentElement>) description.getPartContainer().getParts2()) {
+        for (ConstituentElement part : (List<ConstituentElement>) description.getPartContainer().getPartList()) {
             if (part instanceof ComponentGroup) {
                 groups.add((ComponentGroup) part);
                 elements.addAll(((ComponentGroup) part).getChildren());

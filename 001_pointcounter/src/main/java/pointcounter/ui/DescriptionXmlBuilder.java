@@ -40,7 +40,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
 
         // build content
         xml.append(converterFactory.createPairXmlBuilder(Collection.class, ConstituentElement.class, locale).
-                toXML(description.getPartContainer().getParts2()));
+                toXML(description.getPartContainer().getPartList()));
 
         xml.append("\n");
 
@@ -102,7 +102,7 @@ public class DescriptionXmlBuilder implements XMLBuilder {
         //write content
         if (status) {
             status &= converterFactory.createPairXmlBuilder(Collection.class, ConstituentElement.class, locale).
-                    toXML(description.getPartContainer().getParts2(), writer, null);
+                    toXML(description.getPartContainer().getPartList(), writer, null);
         }
 
         // write footer

@@ -17,6 +17,6 @@ public interface PartContainer extends GeologicalObject, Parent, Part {
 	public void setCompositionalPoints(CompositionalPoints points);
 	
 	
-	public List getParts2();
+	public List getPartList();
 	
 }
