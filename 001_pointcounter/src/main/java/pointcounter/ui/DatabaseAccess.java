@@ -26,7 +26,7 @@ public interface DatabaseAccess {
 
     public int getConnectionCount();
 
-    public void connect(DBParametersStruct p0);
+    public void connect(DBParametersStruct params);
 
     public void finalize();
 

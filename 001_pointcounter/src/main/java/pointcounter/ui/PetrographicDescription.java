@@ -137,8 +137,8 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
         return partContainer;
     }
 
-    public void setPartContainer(PartContainer p0) {
-        this.partContainer = p0;
+    public void setPartContainer(PartContainer partContainer) {
+        this.partContainer = partContainer;
     }
 
     /**
@@ -148,7 +148,7 @@ public class PetrographicDescription extends GeologicalObjectImpl implements
         return pointTable;
     }
 
-    public void setThinPointTable(ThinPointTable p0) {
-        this.pointTable = p0;
+    public void setThinPointTable(ThinPointTable pointTable) {
+        this.pointTable = pointTable;
     }
 }
