@@ -9,5 +9,5 @@ import java.util.Locale;
 public interface DescriptionRenderer {
     OperationStatus create(PetrographicDescription description, String documentName, Locale userLocale);
 
-    String getName2();
+    String getStylesheetPath();
 }

@@ -105,7 +105,7 @@ public class DescriptionXmlWriter
    * Retrieve the stylesheet resource used for this renderer
    * @return Path of the stylesheet
    */
-  public String getName2() {
+  public String getStylesheetPath() {
     // Classpath-style path of the stylesheet used with this output.
     return "/pointcounter/xsl/counterledge_description_2_0_0.xsl";
   }

@@ -46,7 +46,7 @@ public class HtmlExporter
     	
     	// One transformer, built from the renderer's stylesheet, serves all descriptions.
     	XSLTransformer transformer = XSLTransformerFactory.getFactory()
-    	.newTransformer(renderer.getName2());
+    	.newTransformer(renderer.getStylesheetPath());
     	
     	boolean result = true; 
     	LabeledItem item;
