@@ -513,7 +513,7 @@ public class CompositionTable extends JTable {
         return model.sumValues();
     }
 
-    public void showMessage2(String msg, int messageType) {
+    public void showStatus(String msg, int messageType) {
         controller.showStatus(msg, messageType);
     }
 
