@@ -101,7 +101,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         // Sets modified; the field text itself is overwritten on the next line with the table's
         // last row index.
         setPointCountText(0);
-        setPointTotal(pointTable.getLastRowIndex());
+        setPointTotal(pointTable.getPointTotal());
 
         hideGroupButtons();
         shortcutsButton.setVisible(false);

@@ -497,14 +497,14 @@ public class CompositionTable extends JTable {
             changeSelection(0, 1, false, false);
 
         }
-      // getLastRowIndex returns the point total, so the panel shows the loaded point count.
-      controller.descriptionPanel.setPointCountText(getLastRowIndex());
+      // The panel shows the loaded point count.
+      controller.descriptionPanel.setPointCountText(getPointTotal());
     }
 
     /**
-     * Returns model.computeTotal(), the point total, not a row index.
+     * Returns model.computeTotal(), the point total.
      */
-    public int getLastRowIndex(){
+    public int getPointTotal(){
       return model.computeTotal();
 
     }

@@ -424,7 +424,7 @@ public class MainFrame extends JFrame {
                 container.addPart((ConstituentElement) row);
             }
             container.getCompositionalPoints().setExpectedPoints(descriptionPanel.getSelectedPointValue());
-            container.getCompositionalPoints().setTotalPoints(table.getLastRowIndex());
+            container.getCompositionalPoints().setTotalPoints(table.getPointTotal());
             // The advanced stage window (mode 1) keeps the points counted through it and their
             // pictures; the description carries them, so the pictures and then the points
             // (STAGE_POINT) are stored under its new id. The free window keeps none.
@@ -623,7 +623,7 @@ public class MainFrame extends JFrame {
         // The model drops the rows without touching the count shown or the percentages, which
         // are brought up to date here as Delete does.
         CompositionTable table = descriptionPanel.pointTable;
-        descriptionPanel.setPointCountText(table.getLastRowIndex());
+        descriptionPanel.setPointCountText(table.getPointTotal());
         if (!table.isGroupMode()) {
             table.refreshRows();
         }
