@@ -525,14 +525,14 @@ public class CompositionTable extends JTable {
       return model.toExportList(ignoreEmpty);
     }
 
-    public String getLastGroupName() {
+    public String getObservations() {
         return model.getDescription();
     }
 
     /**
-     * Sets the model description to content; no row is removed.
+     * Sets the model description to content.
      */
-    public void removeItem(String content) {
+    public void setObservations(String content) {
         model.setDescription(content);
     }
     /**

@@ -417,7 +417,7 @@ public class MainFrame extends JFrame {
             CompositionTable table = descriptionPanel.pointTable;
             currentDescription.setID(id);
             // The description's own text is its observations.
-            currentDescription.setName(table.getLastGroupName());
+            currentDescription.setName(table.getObservations());
             PartContainer container = currentDescription.getPartContainer();
             container.removeAllParts();
             for (Object row : table.getItems()) {
@@ -653,13 +653,13 @@ public class MainFrame extends JFrame {
      */
     void observationsAction(ActionEvent e) {
         CompositionTable table = descriptionPanel.pointTable;
-        String old = table.getLastGroupName();
+        String old = table.getObservations();
         TextEditDialog dialog = new TextEditDialog(this, true, messages.getString("Observations"), old);
         dialog.setLocationRelativeTo(this);
         dialog.setVisible(true);
         String text = dialog.getText();
         if (text != null && text.length() > 0 && !text.equals(old)) {
-            table.removeItem(text);
+            table.setObservations(text);
             setModified(true);
         }
     }

@@ -55,7 +55,7 @@ public class DescriptionJobsTest extends CompositionFixture {
             public void run() {
                 table.model.getRow(2).setColor(new Color(10, 200, 30));
                 table.setValueAt("weathered", 1, 4);
-                table.removeItem("Fine sandstone");
+                table.setObservations("Fine sandstone");
                 find(frame.descriptionPanel, JComboBox.class).setSelectedItem("500");
                 menu("Group_by").doClick();
                 table.setRowSelectionInterval(0, 1);
@@ -117,7 +117,7 @@ public class DescriptionJobsTest extends CompositionFixture {
                 assertEquals("weathered", feldspar.getObservations());
                 assertEquals("Lithic", table.model.getRow(1).getElementName());
                 assertEquals(new Color(10, 200, 30), table.model.getRow(1).getColor());
-                assertEquals("Fine sandstone", table.getLastGroupName());
+                assertEquals("Fine sandstone", table.getObservations());
                 assertEquals("6", frame.descriptionPanel.pointsField.getText());
                 assertEquals(500, frame.descriptionPanel.getSelectedPointValue());
                 assertFalse(frame.descriptionPanel.isNecessaryToSave());

@@ -169,7 +169,7 @@ public class TableEditJobsTest extends CompositionFixture {
         flush();
         BehindTrialCheck.onEdt(new Runnable() {
             public void run() {
-                assertEquals("Fine sand", table.getLastGroupName());
+                assertEquals("Fine sand", table.getObservations());
                 frame.saveDescription(name);
             }
         });
@@ -198,7 +198,7 @@ public class TableEditJobsTest extends CompositionFixture {
         });
         Dialogs.press(full, M.getString("Cancel"));
         flush();
-        assertEquals("Fine sand", table.getLastGroupName());
+        assertEquals("Fine sand", table.getObservations());
         frame.repository.deleteDescription(frame.repository.loadDescription(name).getID());
     }
 
