@@ -416,7 +416,7 @@ public class CompositionTable extends JTable {
         if (lineItem instanceof ComponentGroup) {
             // Weighted brightness below 100 counts as dark. For example, pure blue (0,0,255)
             // scores about 29, so group rows on it get brighter red text.
-            if (((double) 0.1299 * color.getRed() + (double) 0.587 * color.getGreen() + (double) 0.114 * color.getBlue()) < 100) {
+            if ((0.1299 * color.getRed() + 0.587 * color.getGreen() + 0.114 * color.getBlue()) < 100) {
                 component.setForeground(Color.RED.brighter());
             } else {
                 component.setForeground(Color.RED);
@@ -431,7 +431,7 @@ public class CompositionTable extends JTable {
             component.setBackground(Color.WHITE);
             try {
                 component.setBackground(color);
-                if (((double) 0.1299 * color.getRed() + (double) 0.587 * color.getGreen() + (double) 0.114 * color.getBlue()) < 100) {
+                if ((0.1299 * color.getRed() + 0.587 * color.getGreen() + 0.114 * color.getBlue()) < 100) {
                     component.setForeground(Color.WHITE);
                 }
             } catch (Exception e) {
