@@ -167,7 +167,7 @@ public class CompositionTableModel extends AbstractTableModel {
     public int computeTotal(){
     	total = 0;
         for (int i = 0; i < getRowCount(); i++) {
-            total += (int) getRow(i).getPointsAmount().intValue();
+            total += getRow(i).getPointsAmount().intValue();
         }
         
 		return total;
@@ -181,7 +181,7 @@ public class CompositionTableModel extends AbstractTableModel {
 
         for (int i = 0; i < this.getRowCount(); i++) {
             ConstituentElement linha;
-            linha = (ConstituentElement) getRow(i);
+            linha = getRow(i);
             soma += (double) linha.getPercentAmount();
         }
 
@@ -745,7 +745,7 @@ public class CompositionTableModel extends AbstractTableModel {
         ConstituentElement clone = (ConstituentElement) selecionado.clone();
         clone.setPercentAmount(Float.valueOf(0f));
         clone.setPointsAmount(new Integer(0));
-        clone.setObservations((String) null);
+        clone.setObservations(null);
 
         clone.setElementId(nextId++);
 
