@@ -255,7 +255,7 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 		}
 		// The parent must be a PartContainer, otherwise ClassCastException.
 		this.parentModel = (PartContainer) object;
-		((PartContainer)this.parentModel).setCompositionalPoints(this);
+		this.parentModel.setCompositionalPoints(this);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class CompositionalDescription extends GeologicalObjectImpl implements
 		// The new object extra points will be stored
 		description.updateSavedPoints();
 		// The parent is linked back to the original object
-		((PartContainer) newObj.getParent()).setCompositionalPoints((CompositionalPoints)newObj);
+		((PartContainer) newObj.getParent()).setCompositionalPoints(newObj);
 		return description;
 	}
 }
