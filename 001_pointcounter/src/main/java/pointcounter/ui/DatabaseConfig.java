@@ -104,7 +104,7 @@ public class DatabaseConfig {
 				Element param = (Element) i.next();
 				if (param.getName().equals("dbtype")) {
 					// A non-numeric dbtype throws NumberFormatException out of load.
-					params.setDBMS((int) Integer.parseInt(param.getValue()));
+					params.setDBMS(Integer.parseInt(param.getValue()));
 				} else if (param.getName().equals("host"))
 					params.setHost(param.getValue());
 				else if (param.getName().equals("port"))
