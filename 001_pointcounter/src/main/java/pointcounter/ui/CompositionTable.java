@@ -101,7 +101,7 @@ public class CompositionTable extends JTable {
      */
     public void deleteSelectedRows() {
         if (getSelectedRow() < 0) {
-            controller.showStatus(bundle.getString("Please,_select_a_row_to_be_deleted"), 1);
+            controller.showStatus(bundle.getString("Please,_select_a_row_to_be_deleted"), JOptionPane.INFORMATION_MESSAGE);
         } else {
             int[] rows = getSelectedRows();
             // && binds tighter than ||, so this reads hasStageData OR (stage in use AND stage mode
@@ -111,7 +111,7 @@ public class CompositionTable extends JTable {
                     && controller.descriptionPanel.getStageMode() == 1) {
                 for (int i = 0; i < rows.length; i++) {
                     if (model.getRow(rows[i]).getPointsAmount() > 0) {
-                        showMessage(bundle.getString("STAGE_Constituent_Cant_Be_Removed"), 1);
+                        showMessage(bundle.getString("STAGE_Constituent_Cant_Be_Removed"), JOptionPane.INFORMATION_MESSAGE);
                         return;
                     }
                 }
@@ -322,7 +322,7 @@ public class CompositionTable extends JTable {
 
         if (controller.descriptionPanel.hasStageData()
                 && !controller.descriptionPanel.isStageInUse()) {
-            controller.showStatus(bundle.getString("STAGE_Described_Points"), 0);
+            controller.showStatus(bundle.getString("STAGE_Described_Points"), JOptionPane.ERROR_MESSAGE);
             return;
         }
 

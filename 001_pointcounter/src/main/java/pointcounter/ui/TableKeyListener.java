@@ -4,6 +4,8 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ResourceBundle;
 
+import javax.swing.JOptionPane;
+
 /**
  * Routes key presses on the composition table: Delete removes rows, Ctrl+C and Ctrl+V copy and
  * paste rows, and shortcut keys count a point when the key map is transposed.
@@ -37,7 +39,7 @@ public class TableKeyListener extends KeyAdapter {
         }
         else if (event.isControlDown() && event.getKeyCode() == KeyEvent.VK_C){
             if (table.getSelectedRow() < 0 ){
-                controller.showStatus(bundle.getString("Please_select_a_row_to_be_copied"), 1);
+                controller.showStatus(bundle.getString("Please_select_a_row_to_be_copied"), JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
             // A result of -1 means no selected row is a group, so only plain rows are copied.
@@ -45,18 +47,18 @@ public class TableKeyListener extends KeyAdapter {
                 model.copyRows(table.getSelectedRows());
             }
             else{
-                controller.showStatus(bundle.getString("It_is_not_possible_to_copy_a_group"), 1);
+                controller.showStatus(bundle.getString("It_is_not_possible_to_copy_a_group"), JOptionPane.INFORMATION_MESSAGE);
             }
         }
         else if (event.isControlDown() && event.getKeyCode() == KeyEvent.VK_V){
             if (table.getSelectedRow() < 0 ){
-                controller.showStatus(bundle.getString("You_should_copy_a_row_first"), 1);
+                controller.showStatus(bundle.getString("You_should_copy_a_row_first"), JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
             // Pasting is refused when stage data exists but the stage is not in use.
             if (controller.descriptionPanel.hasStageData() && !controller.descriptionPanel.isStageInUse())
             {
-                controller.showStatus(bundle.getString("You_cant_use_this_feature_in_this_sample"), 0);
+                controller.showStatus(bundle.getString("You_cant_use_this_feature_in_this_sample"), JOptionPane.ERROR_MESSAGE);
                 return;
             }
             model.pasteRows();

@@ -3,6 +3,7 @@ package pointcounter.ui;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -92,7 +93,7 @@ public class TableMouseHandler extends MouseAdapter {
             controller.setModified(true);
         } catch (RowMoveException ex) {
             dragRow = -1;
-            controller.showStatus(ex.toString(), 1);
+            controller.showStatus(ex.toString(), JOptionPane.INFORMATION_MESSAGE);
         }
     }
 }

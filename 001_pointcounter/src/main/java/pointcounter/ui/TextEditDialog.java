@@ -16,6 +16,7 @@ import java.util.ResourceBundle;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
@@ -181,7 +182,7 @@ public class TextEditDialog extends JDialog {
 			//Try to convert content into a number. If successful, issue an advice about
 			//the situation.
 			Double.parseDouble(editCell.getText());
-			parentFrame.showStatus(messages.getString("Only_numbers_typed"), 1);
+			parentFrame.showStatus(messages.getString("Only_numbers_typed"), JOptionPane.INFORMATION_MESSAGE);
 		} catch (Exception e) {
 			//Otherwise, it's all ok.
 		}
@@ -197,7 +198,7 @@ public class TextEditDialog extends JDialog {
 		if (((evt.getKeyChar() == KeyEvent.VK_TAB) ||
 				(evt.getKeyChar() == KeyEvent.VK_ENTER)) && (editCell instanceof JTextArea)) {
 			evt.consume();
-			parentFrame.showStatus(messages.getString("Tab_character_forbidden"), 1);
+			parentFrame.showStatus(messages.getString("Tab_character_forbidden"), JOptionPane.INFORMATION_MESSAGE);
 		} else if (evt.getKeyCode() == KeyEvent.VK_V && evt.isControlDown()) {
 			//Check the contents of the clipboard to see if they are risky.
 			try {
