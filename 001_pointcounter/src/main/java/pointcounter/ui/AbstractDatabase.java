@@ -89,7 +89,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 
 	/**
 	 * Builds the JDBC URL from the stored host, database name and port. createDatabase,
-	 * getConnectionCount and finalize all use it.
+	 * openConnection and finalize all use it.
 	 */
 	protected abstract String buildUrl(String host, String dbName, String port);
 
@@ -297,7 +297,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 		} catch (Exception e) {
 			// A failure first reopens the connection. If that reports 0 and no retry is already
 			// running, the same SQL runs once more. Otherwise the failure is reported.
-			if (getConnectionCount() == 0 && !retrying) {
+			if (openConnection() == 0 && !retrying) {
 				retrying = true;
 				result = executeUpdate(sql);
 			} else {
@@ -341,7 +341,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 			resultSet = null;
 			retrying = false;
 		} catch (Exception e) {
-			if (getConnectionCount() == 0 && !retrying) {
+			if (openConnection() == 0 && !retrying) {
 				retrying = true;
 				result = executeCount(sql);
 			} else {
@@ -542,7 +542,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 	 * backup or restore has the database folder back.
 	 */
 	public void reconnect() {
-		getConnectionCount();
+		openConnection();
 	}
 
 	/**
@@ -577,7 +577,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 	 * Opens a fresh connection into the shared field. Returns 0 on success, otherwise a non-zero
 	 * code chosen from the SQLState, with 6 for anything unrecognised.
 	 */
-	public int getConnectionCount() {
+	public int openConnection() {
 		int result = 0;
 
 		String url = this.buildUrl(this.dbHost, this.dbName, this.dbPort);
@@ -615,7 +615,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 	}
 
 	/**
-	 * Only stores the values. No connection is made until getConnectionCount runs.
+	 * Only stores the values. No connection is made until openConnection runs.
 	 */
 	public void setConnectionParams(String dbHost, String dbName,
 			String dbPort, String dbUser, String dbPassword) {

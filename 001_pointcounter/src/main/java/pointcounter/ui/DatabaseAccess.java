@@ -24,7 +24,7 @@ public interface DatabaseAccess {
 
     public void reconnect();
 
-    public int getConnectionCount();
+    public int openConnection();
 
     public void connect(DBParametersStruct params);
 

@@ -97,9 +97,9 @@ public class DatabaseConnection implements DatabaseAccess
     }
     catch (Exception e)
     {
-      // getConnectionCount reopens the connection and returns 0 on success. The retry runs the
+      // openConnection reopens the connection and returns 0 on success. The retry runs the
       // already escaped text, where no "\n" is left, so escaping again changes nothing.
-      if(getConnectionCount() == 0 && !retrying)
+      if(openConnection() == 0 && !retrying)
       {
         // the server may have lost the connection, so the connection is
         // restored and the query is tried once more; the retrying flag
@@ -156,7 +156,7 @@ public int executeCount(String statementText)
   }
   catch (Exception exception)
   {
-    if(getConnectionCount() == 0 && !retrying)
+    if(openConnection() == 0 && !retrying)
     {
       // the server may have lost the connection, so the connection is
       // restored and the statement is tried once more; the retrying flag
@@ -315,7 +315,7 @@ public int executeCount(String statementText)
    * 5 - SQL state 08S01
    * 6 - Unknown Problem Occurred
     */
-  public int getConnectionCount()
+  public int openConnection()
   {
      // The URL is built from the fields, so setConnectionParams or connect must be called first.
      String url = "jdbc:mysql://"+host+":"+port+"/"+dbName;
@@ -360,7 +360,7 @@ public int executeCount(String statementText)
    */
   public void setConnectionParams(String host, String database, String port, String user, String password)
   {
-    // No connection is opened here. The values take effect on the next getConnectionCount.
+    // No connection is opened here. The values take effect on the next openConnection.
     this.host        = host;
     this.dbName      = database;
     this.port        = port;
@@ -376,7 +376,7 @@ public int executeCount(String statementText)
     */
   public void connect(DBParametersStruct params)
   {
-    // Only stores the parameters; nothing connects until getConnectionCount runs.
+    // Only stores the parameters; nothing connects until openConnection runs.
     setConnectionParams(params.getHost(), params.getDBName(), params.getPort(), params.getUser(), params.getPassword());
   }
 

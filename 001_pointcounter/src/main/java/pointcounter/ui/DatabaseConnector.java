@@ -71,10 +71,10 @@ public class DatabaseConnector {
             previous.finalize();
         }
 
-        // For OracleDataAccess this only stores the parameters. getConnectionCount then opens the
+        // For OracleDataAccess this only stores the parameters. openConnection then opens the
         // connection and returns the status code checked below.
         currentAccess.connect(config.getParams());
-        errorCode = currentAccess.getConnectionCount();
+        errorCode = currentAccess.openConnection();
         // Registered before the status is checked, so this happens even when the switch below
         // throws.
         DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(currentAccess.getConnection()));

@@ -94,10 +94,10 @@ public class OracleDataAccess implements DatabaseAccess {
             result = 0;
             retrying = false;
         } catch (Exception e) {
-            // getConnectionCount opens a fresh connection, and the statement is retried once only
+            // openConnection opens a fresh connection, and the statement is retried once only
             // when that succeeds. The SQL is already escaped, and escaping it again changes
             // nothing because no newline remains.
-            if (getConnectionCount() == 0 && !retrying) {
+            if (openConnection() == 0 && !retrying) {
                 retrying = true;
                 return executeUpdate(sql);
             }
@@ -143,7 +143,7 @@ public class OracleDataAccess implements DatabaseAccess {
             resultSet = null;
             retrying = false;
         } catch (Exception e) {
-            if (getConnectionCount() == 0 && !retrying) {
+            if (openConnection() == 0 && !retrying) {
                 retrying = true;
                 return executeCount(sql);
             }
@@ -347,7 +347,7 @@ public class OracleDataAccess implements DatabaseAccess {
     }
 
     /**
-     * No-op here, since getConnectionCount opens a new connection whenever one is needed.
+     * No-op here, since openConnection opens a new connection whenever one is needed.
      */
     public void reconnect() {
         // Oracle nao precisa disso
@@ -360,7 +360,7 @@ public class OracleDataAccess implements DatabaseAccess {
      * message suffixes, and 6 covers everything else, including a null message. Also drops the
      * current result set.
      */
-    public int getConnectionCount() {
+    public int openConnection() {
         // Example: host "dbhost", port "1521" and name "XE" give
         // "jdbc:oracle:thin:@dbhost:1521:XE".
         String connString = "jdbc:oracle:thin:@" + host + ":" + port + ":" + dbName;
@@ -400,7 +400,7 @@ public class OracleDataAccess implements DatabaseAccess {
     }
 
     /**
-     * Only stores the parameters; no connection opens until getConnectionCount runs.
+     * Only stores the parameters; no connection opens until openConnection runs.
      */
     public void connect(DBParametersStruct params) {
         setConnectionParams(params.getHost(), params.getDBName(), params.getPort(), params.getUser(), params.getPassword());

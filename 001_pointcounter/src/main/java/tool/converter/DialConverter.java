@@ -373,7 +373,7 @@ public class DialConverter extends javax.swing.JDialog {
 
 			sourceSession.connect(config.getParams());
 
-			if (sourceSession.getConnectionCount() == 0){
+			if (sourceSession.openConnection() == 0){
 				return true;
 			} else {
 				logArea.setText(logArea.getText() + "\n" + "Source connection error");
