@@ -34,5 +34,5 @@ public interface DatabaseAccess {
 
     public String getDriverName();
 
-    public Double queryNumeric(String tableName, String columnName, String condition, UUID conditionID) throws SQLException, NamingException;
+    public Double queryNumeric(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException;
 }

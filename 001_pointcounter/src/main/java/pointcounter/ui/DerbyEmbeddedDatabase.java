@@ -36,11 +36,11 @@ public class DerbyEmbeddedDatabase extends AbstractDatabase {
 
 	}
 
-	public Double queryNumeric(String host, String path, String table, UUID sessionId){
+	public Double queryNumeric(String sequence, String table, String column, UUID sessionId){
 		Double next = null;
 		// SQL errors are printed and returned as null, so callers must handle a null value.
 		try {
-			next = JavaDBHelper.getNextIdentityValue(path, table);
+			next = JavaDBHelper.getNextIdentityValue(table, column);
 		} catch (SQLException e) {
 			e.printStackTrace();
 			return null;

@@ -34,8 +34,8 @@ public class DerbyNetworkDatabase extends AbstractDatabase {
 		return null;
 	}
 
-	public Double queryNumeric(String host, String path, String table, UUID sessionId) throws SQLException {
-		Double next = JavaDBHelper.getNextIdentityValue(path, table);
+	public Double queryNumeric(String sequence, String table, String column, UUID sessionId) throws SQLException {
+		Double next = JavaDBHelper.getNextIdentityValue(table, column);
 		return next;
 	}
 

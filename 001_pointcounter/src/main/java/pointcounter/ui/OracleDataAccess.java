@@ -479,7 +479,7 @@ public class OracleDataAccess implements DatabaseAccess {
     /**
      * Delegates to OracleDBHelper.getNextID with the same arguments.
      */
-    public Double queryNumeric(String table, String column, String filter, UUID session) throws SQLException, NamingException {
-        return OracleDBHelper.getNextID(table, column, filter, session);
+    public Double queryNumeric(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException {
+        return OracleDBHelper.getNextID(sequence, table, column, sessionId);
     }
 }
