@@ -34,5 +34,5 @@ public interface DatabaseAccess {
 
     public String getDriverName();
 
-    public Double queryNumeric(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException;
+    public Double getNextID(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException;
 }

@@ -533,7 +533,7 @@ public int executeCount(String statementText)
      return null;
   }
 
-    public Double queryNumeric(String sequence, String table, String column, UUID sessionId) {
+    public Double getNextID(String sequence, String table, String column, UUID sessionId) {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 }

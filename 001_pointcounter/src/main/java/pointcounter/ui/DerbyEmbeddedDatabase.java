@@ -36,7 +36,7 @@ public class DerbyEmbeddedDatabase extends AbstractDatabase {
 
 	}
 
-	public Double queryNumeric(String sequence, String table, String column, UUID sessionId){
+	public Double getNextID(String sequence, String table, String column, UUID sessionId){
 		Double next = null;
 		// SQL errors are printed and returned as null, so callers must handle a null value.
 		try {

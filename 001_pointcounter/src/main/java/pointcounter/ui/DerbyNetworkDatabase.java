@@ -34,7 +34,7 @@ public class DerbyNetworkDatabase extends AbstractDatabase {
 		return null;
 	}
 
-	public Double queryNumeric(String sequence, String table, String column, UUID sessionId) throws SQLException {
+	public Double getNextID(String sequence, String table, String column, UUID sessionId) throws SQLException {
 		Double next = JavaDBHelper.getNextIdentityValue(table, column);
 		return next;
 	}

@@ -105,7 +105,7 @@ public class DescriptionDao {
         try {
             // A fresh id is drawn even for an existing description, so each save stores it under a
             // new code. If the query fails, nothing is deleted or written.
-            descriptionID = databaseAccess.queryNumeric("SQ_DESC_ID_DESCR", "description", "ID_DESCR", ownerId);
+            descriptionID = databaseAccess.getNextID("SQ_DESC_ID_DESCR", "description", "ID_DESCR", ownerId);
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (NamingException e) {

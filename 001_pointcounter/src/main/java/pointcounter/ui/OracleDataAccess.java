@@ -479,7 +479,7 @@ public class OracleDataAccess implements DatabaseAccess {
     /**
      * Delegates to OracleDBHelper.getNextID with the same arguments.
      */
-    public Double queryNumeric(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException {
+    public Double getNextID(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException {
         return OracleDBHelper.getNextID(sequence, table, column, sessionId);
     }
 }
