@@ -32,7 +32,7 @@ public interface DatabaseAccess {
 
     public Connection getConnection();
 
-    public String getDriverName();
+    public String getEmbeddedDatabasePath();
 
     public Double getNextID(String sequence, String table, String column, UUID sessionId) throws SQLException, NamingException;
 }

@@ -528,7 +528,7 @@ public int executeCount(String statementText)
     return charCount;
   }
 
-  public String getDriverName()
+  public String getEmbeddedDatabasePath()
   {
      return null;
   }

@@ -31,7 +31,7 @@ public class DerbyEmbeddedDatabase extends AbstractDatabase {
 		return url;
 	}
 
-	public String getDriverName() {
+	public String getEmbeddedDatabasePath() {
 		return getDatabasePath();
 
 	}

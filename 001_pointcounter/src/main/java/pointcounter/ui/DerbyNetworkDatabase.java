@@ -30,7 +30,7 @@ public class DerbyNetworkDatabase extends AbstractDatabase {
 		return "jdbc:derby://" + host + ":" + port + "/" + path;
 	}
 
-	public String getDriverName() {
+	public String getEmbeddedDatabasePath() {
 		return null;
 	}
 

@@ -472,7 +472,7 @@ public class OracleDataAccess implements DatabaseAccess {
     /**
      * Always null.
      */
-    public String getDriverName() {
+    public String getEmbeddedDatabasePath() {
         return null;
     }
 

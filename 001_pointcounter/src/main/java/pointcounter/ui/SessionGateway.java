@@ -19,7 +19,7 @@ public class SessionGateway
     {
         // The current access is looked up on every call rather than cached.
         DatabaseAccess access = DatabaseConnector.getCurrentAccess();
-        return access.getDriverName();
+        return access.getEmbeddedDatabasePath();
     }
     
     /**
