@@ -538,7 +538,7 @@ public abstract class AbstractDatabase implements DatabaseAccess {
 	}
 
 	/**
-	 * Opens the connection again after finalize, as SessionGateway.releaseSession asks once a
+	 * Opens the connection again after finalize, as SessionGateway.reopenDatabase asks once a
 	 * backup or restore has the database folder back.
 	 */
 	public void reconnect() {

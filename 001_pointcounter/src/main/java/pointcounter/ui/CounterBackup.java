@@ -26,21 +26,21 @@ public class CounterBackup {
             
             try {
                 try {
-                    // A failure to close the session is only logged, and the folder is zipped as
+                    // A failure to close the database is only logged, and the folder is zipped as
                     // it stands.
-                    folderGuard.closeSession();
+                    folderGuard.closeDatabase();
                 } catch (Throwable e) {
                     
                     e.printStackTrace();
                 }
                 
-                done = zipManager.zipFolder(folderGuard.getSessionId(), file, false);
+                done = zipManager.zipFolder(folderGuard.getDatabasePath(), file, false);
                 
             } catch (ZipCustomException e) {
                 e.printStackTrace();
             }finally{
-                // The session is released even when zipping throws.
-                folderGuard.releaseSession();
+                // The database is reopened even when zipping throws.
+                folderGuard.reopenDatabase();
             }
         }
         return done;
@@ -79,27 +79,27 @@ public class CounterBackup {
                 if (backupTo(backupToDelete)) {
                     // backupTo reopened the database; it is closed again while its folder is
                     // replaced.
-                    folderGuard.closeSession();
-                    String writableSession = folderGuard.getSessionId();
+                    folderGuard.closeDatabase();
+                    String databasePath = folderGuard.getDatabasePath();
                     
-                    // The session folder is emptied first so restored files do not mix with the
+                    // The database folder is emptied first so restored files do not mix with the
                     // old ones.
-                    FileHelper.deleteDir(new File(writableSession + System.getProperty("file.separator")));
+                    FileHelper.deleteDir(new File(databasePath + System.getProperty("file.separator")));
                     
-                    done = zipManager.unzip(file, writableSession);
+                    done = zipManager.unzip(file, databasePath);
                     
                     if (!done) {
 
                         // This rolls back to the safety copy. Its result is ignored, so done stays
                         // false.
-                        FileHelper.deleteDir(new File(writableSession + System.getProperty("file.separator")));
-                        zipManager.unzip(backupToDelete, writableSession);
+                        FileHelper.deleteDir(new File(databasePath + System.getProperty("file.separator")));
+                        zipManager.unzip(backupToDelete, databasePath);
 
                     }
                 }
                 
                 } finally {
-                    folderGuard.releaseSession();
+                    folderGuard.reopenDatabase();
                     backupToDelete.delete();
                 }
 

@@ -11,11 +11,11 @@ public class SessionGateway
 {
 
     /**
-     * Returns a session from the pool  
+     * Returns the folder of the current embedded database
      * 
-     * @return Session identifier
+     * @return Database folder
      */
-    public String getSessionId()
+    public String getDatabasePath()
     {
         // The current access is looked up on every call rather than cached.
         DatabaseAccess access = DatabaseConnector.getCurrentAccess();
@@ -23,14 +23,14 @@ public class SessionGateway
     }
     
     /**
-     * Releases session and returns it to the pool
+     * Reopens the database access
      */
-    public void releaseSession()
+    public void reopenDatabase()
     {
         DatabaseAccess access = DatabaseConnector.getCurrentAccess();
         access.reconnect();
         // The data source the helpers draw on (as DatabaseConnector.connect registers it) hands out
-        // the reopened connection, not the one closeSession closed.
+        // the reopened connection, not the one closeDatabase closed.
         DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(access.getConnection()));
         DataSourceManager.registerPetroKnowDS(DataSourceManager.getPetroDataDS());
     }
@@ -38,7 +38,7 @@ public class SessionGateway
     /**
      * Closes database access
      */
-    public void closeSession()
+    public void closeDatabase()
     {
         try
         {
