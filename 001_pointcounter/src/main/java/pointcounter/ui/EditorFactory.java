@@ -11,21 +11,17 @@ public class EditorFactory extends DescriptionFactory {
     }
 
     public static EditorFactory create() {
-        EditorFactory factory = new EditorFactory();
-
-        return factory;
+        return new EditorFactory();
     }
 
     @Override
     public PartContainer createPartContainer(ItemDescription model) {
-        CompositionalObject object = new CompositionalObject(model);
-        return object;
+        return new CompositionalObject(model);
     }
 
     @Override
     public ItemDescription createDescription(IDObject model) {
         // New descriptions get an empty string and null for the remaining constructor arguments.
-        ItemDescription settings = new PetrographicDescription(model, "", null);
-        return settings;
+        return new PetrographicDescription(model, "", null);
     }
 }

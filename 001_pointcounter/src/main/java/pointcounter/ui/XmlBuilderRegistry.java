@@ -9,30 +9,24 @@ public class XmlBuilderRegistry extends XmlBuilderFactory {
 
     @Override
     public XMLBuilder createXmlBuilder(Class clazz, Locale locale) {
-        XMLBuilder instance;
         if (clazz == PetrographicDescription.class) {
-            instance = new DescriptionXmlBuilder(locale);
-            return instance;
+            return new DescriptionXmlBuilder(locale);
         }
         if (clazz == ConstituentElement.class) {
-            instance = new CompositionItemXmlBuilder(locale);
-            return instance;
+            return new CompositionItemXmlBuilder(locale);
         }
         throw new RuntimeException("XMLBuilder not found.");
     }
 
     @Override
     public DescriptionRenderer createCompositionSource() {
-        DescriptionRenderer instance = new DescriptionXmlWriter();
-        return instance;
+        return new DescriptionXmlWriter();
     }
 
     @Override
     public XMLBuilder createPairXmlBuilder(Class clazz, Class part, Locale locale) {
-        XMLBuilder instance;
         if (clazz == Collection.class && part == ConstituentElement.class) {
-            instance = new CompositionXmlBuilder(locale);
-            return instance;
+            return new CompositionXmlBuilder(locale);
         }
         throw new RuntimeException("XMLBuilder not found.");
     }
