@@ -331,7 +331,7 @@ public class OracleDataAccess implements DatabaseAccess {
         // from streams or something like that
 
         Reader reader = clob.getCharacterStream(position);
-        long position2 = clob.length();
+        long length = clob.length();
         StringBuffer output = new StringBuffer();
         int charsRead = 0;
         char[] buffer = new char[bufferSize];
@@ -456,16 +456,16 @@ public class OracleDataAccess implements DatabaseAccess {
     /**
      * Reverses escapeNewlines; null passes through.
      */
-    private String unescapeNewlines(String date) {
-        if (date == null) {
+    private String unescapeNewlines(String text) {
+        if (text == null) {
             return null;
         }
 
-        if (date.indexOf(newlineMarker) != -1) {
-            return date.replaceAll(newlineMarker, "\n");
+        if (text.indexOf(newlineMarker) != -1) {
+            return text.replaceAll(newlineMarker, "\n");
         }
 
-        return date;
+        return text;
     }
 
 
