@@ -49,7 +49,7 @@ public class HtmlExporter
     	.newTransformer(renderer.getStylesheetPath());
     	
     	boolean result = true; 
-    	LabeledItem item;
+    	OperationResult item;
     	Iterator it = descriptions.iterator();
     	PetrographicDescription pd;
     	
@@ -62,13 +62,13 @@ public class HtmlExporter
     		pd = (PetrographicDescription)it.next();
     		item = renderer.create(pd, outputDir, locale);
     		// A false result means the XML was not produced and no transform is tried.
-    		boolean itemResult = item.isSelectable();
+    		boolean itemResult = item.isSuccessful();
     		result = result & itemResult;
     		String htmlName = "";
     		String xmlName = "";
     		boolean progressResult = false;
     		
-    		xmlName = item.getLabel();
+    		xmlName = item.getMessage();
     		// Every ".xml" occurrence is replaced, for example "a.xml" becomes "a.html".
     		htmlName = xmlName.replace(".xml", ".html");
     		

@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * encapsulates the result of an operation
  */
-public class OperationStatus implements LabeledItem {
+public class OperationStatus implements OperationResult {
 
     /**
      * operation is successful
@@ -27,7 +27,7 @@ public class OperationStatus implements LabeledItem {
     /**
      * true while no error has been recorded
      */
-    public boolean isSelectable() {
+    public boolean isSuccessful() {
         return state == IDLE;
     }
 
@@ -42,7 +42,7 @@ public class OperationStatus implements LabeledItem {
     }
 
     @Override
-    public String getLabel() {
+    public String getMessage() {
         // Null until setMessage is called.
         return this.message;
     }
