@@ -388,10 +388,10 @@ public class CompositionTable extends JTable {
         }
         if (!controller.descriptionPanel.getGroupAction().equals("group")) {
             controller.showStatus(
-                    bundle.getString("In_order_to_ungroup_a_group_of_constituents_we_should_be_in_the_separate_mode!"), 1);
+                    bundle.getString("In_order_to_ungroup_a_group_of_constituents_we_should_be_in_the_separate_mode!"), JOptionPane.INFORMATION_MESSAGE);
         } else if (!(model.getRow(i) instanceof ComponentGroup)) {
             controller.showStatus(
-                    bundle.getString("It_is_just_possible_to_separate_a_group!"), 1);
+                    bundle.getString("It_is_just_possible_to_separate_a_group!"), JOptionPane.INFORMATION_MESSAGE);
         } else {
             model.explodeGroup(i);
             controller.setModified(true);

@@ -73,7 +73,7 @@ public class TableKeyListener extends KeyAdapter {
                 else{
                     controller.showStatus(
                         bundle.getString("The_score_of_points_for_this_description_is_complete."),
-                        1);
+                        JOptionPane.INFORMATION_MESSAGE);
                 }
         }
     }

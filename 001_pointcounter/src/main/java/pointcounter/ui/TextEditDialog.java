@@ -206,7 +206,7 @@ public class TextEditDialog extends JDialog {
 				validator.testClipboard(evt, getToolkit(), 2000);
 			} catch (InvalidCharTypedException e) {
 				parentFrame.showStatus(messages.getString("Clipboard_character_forbidden"),
-						1);
+						JOptionPane.INFORMATION_MESSAGE);
 			}
 		}
 	}
@@ -224,14 +224,14 @@ public class TextEditDialog extends JDialog {
 			validator.testQuoting(evt);
 		} catch (InvalidCharTypedException e) {
 			parentFrame.showStatus(messages.getString("Quoting_character_forbidden"),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 		}
 		// The length is measured before the keystroke, so the text can reach 2000 characters but
 		// not exceed it by typing. At the cap every key except backspace is dropped.
 		if ((editCell.getText().length() >= 2000) && (evt.getKeyChar() != KeyEvent.VK_BACK_SPACE)) {
 			evt.consume();
 			parentFrame.showStatus(messages.getString("Text_too_long"),
-					1);
+					JOptionPane.INFORMATION_MESSAGE);
 		}
 	}
 
