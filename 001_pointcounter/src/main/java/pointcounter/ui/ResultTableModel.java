@@ -18,7 +18,7 @@ public class ResultTableModel extends AbstractTableModel {
     private TableModelNotifier listener = new TableModelNotifier(this);
     private int column;
     /**
-     * Prefix of every cell label; setData sets it to its column argument plus one.
+     * Prefix of every cell label; setData sets it to its row argument plus one.
      */
     private int rowBase = 0;
 
@@ -75,13 +75,13 @@ public class ResultTableModel extends AbstractTableModel {
     }
 
     /**
-     * The column argument becomes the label base and set becomes the value index read by
+     * The row argument becomes the label base and column becomes the value index read by
      * getValueAt. rows must not be null.
      */
-    public void setData(Vector rows, int column, int set) {
-        this.column = set;
+    public void setData(Vector rows, int row, int column) {
+        this.column = column;
         // +1 because the text elements are numbered one based
-        rowBase = column + 1;
+        rowBase = row + 1;
 
         // Detach from the old elements first so they stop notifying this model once replaced.
         if (this.rows != null) {
