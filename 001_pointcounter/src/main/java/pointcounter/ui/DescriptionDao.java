@@ -223,10 +223,10 @@ public class DescriptionDao {
         databaseAccess.executeCount("INSERT INTO compositionalPoints (ID_DESCR, POINTX, POINTY, FIRSTPOINTDESCRIPTIONX, FIRSTPOINTDESCRIPTIONY, LARGESTSIDE, STEPSIZE, TOTALPOINTS) " +
                 "VALUES ("+description.getID().getCode()+",'"+escapeSql(positionPointX)+"','"+escapeSql(positionPointY)+"',"+firstPointX+","+firstPointY+",'"+escapeSql(largestSideCharX)+"',"+stepSize+","+compositionalPoints.getTotalPoints()+")"              );
 
-        // The document is shown only after all rows for the new id have been written.
+        // The pictures are written only after all rows for the new id have been written.
         try {
             PictureLoader dao = DataStore.forCurrentDatabase().findByUuid(ownerId);
-            dao.showDocument(description);
+            dao.savePictures(description);
         } catch (SQLException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -42,7 +42,7 @@ public abstract class PhotoDescriptionDAO implements PictureLoader {
      * Writes every thin-point picture of the description under its current id. The images must
      * have been loaded into the pictures beforehand.
      */
-    public void showDocument(ItemDescription description) throws IOException, GenericException {
+    public void savePictures(ItemDescription description) throws IOException, GenericException {
         if (!(description instanceof PetrographicDescription)
                 || ((PetrographicDescription) description).getThinPointTable() == null) {
             return;
