@@ -14,7 +14,7 @@ public interface PictureLoader {
 	/**
 	 * Implementations are chosen by DataStore.findByUuid.
 	 */
-	void savePictures(ItemDescription modific) throws IOException, GenericException;
+	void savePictures(ItemDescription description) throws IOException, GenericException;
 	
 	void loadPictureImageIcon(StandardDescription doc, Picture image);
 	
