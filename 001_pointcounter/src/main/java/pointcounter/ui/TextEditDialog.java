@@ -80,7 +80,7 @@ public class TextEditDialog extends JDialog {
 		validator = new TextValidator();
 		// Kept so Cancel can put the text back exactly as it was given.
 		initialText = content;
-		FormAction closeDialog = new FormAction(this);
+		FormCancelAction closeDialog = new FormCancelAction(this);
 		KeyStroke escapeKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
 		// WHEN_ANCESTOR_OF_FOCUSED_COMPONENT lets Escape work whichever child has focus. The
 		// "escape" key must match the action map entry below.

@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that cancels the text dialog, passing the event along.
  */
-class FormAction extends AbstractAction {
+class FormCancelAction extends AbstractAction {
 
     final TextEditDialog owner;
 
-    FormAction(TextEditDialog owner) {
+    FormCancelAction(TextEditDialog owner) {
         this.owner = owner;
     }
 
