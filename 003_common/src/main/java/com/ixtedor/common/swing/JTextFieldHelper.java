@@ -36,16 +36,16 @@ public class JTextFieldHelper {
             fieldValue = Double.parseDouble(textComp.getText());
         } catch (NumberFormatException ex) {
             // Double.parseDouble("") throws, so empty text arrives here. It counts as an omission:
-            // the field becomes "0.0" and the message uses level 1, not 2.
+            // the field becomes "0.0" and the message uses ERRORMESSAGE, not WARNINGMESSAGE.
             if (textComp.getText().equals("")) {
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Attention!_You_didn't_enter_any_number!"), 1);
+                    statusbar.setText(rsbMsgs.getString("Attention!_You_didn't_enter_any_number!"), JStatusBar.ERRORMESSAGE);
                 }
                 textComp.setText("0.0");
             } else {
                 if (statusbar != null) {
                     statusbar.setText(rsbMsgs.getString("Format_Error") + " "
-                            + rsbMsgs.getString("Enter_with_a_numeric_value._Ex:100.0"), 2);
+                            + rsbMsgs.getString("Enter_with_a_numeric_value._Ex:100.0"), JStatusBar.WARNINGMESSAGE);
                 }
                 // Non-empty text that doesn't parse is cleared, and focus is pulled back so the
                 // user must retype a value.
@@ -75,7 +75,7 @@ public class JTextFieldHelper {
             new TextValidator().testQuoting(evt);
         } catch (InvalidCharTypedException ex) {
             if (statusbar != null) {
-                statusbar.setText(rsbMsgs.getString("Quoting_character_forbidden"), 2);
+                statusbar.setText(rsbMsgs.getString("Quoting_character_forbidden"), JStatusBar.WARNINGMESSAGE);
             }
         }
         // This runs after the quoting check, so on the same key "Text_too_long!" overwrites the
@@ -86,7 +86,7 @@ public class JTextFieldHelper {
             if (evt.getKeyChar() != KeyEvent.VK_BACK_SPACE) {
                 evt.consume();
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Text_too_long!"), 2);
+                    statusbar.setText(rsbMsgs.getString("Text_too_long!"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -110,14 +110,14 @@ public class JTextFieldHelper {
             new TextValidator().testInvalidFileNameChar(evt);
         } catch (InvalidCharTypedException ex) {
             if (statusbar != null) {
-                statusbar.setText(rsbMsgs.getString("Character_not_allowed"), 2);
+                statusbar.setText(rsbMsgs.getString("Character_not_allowed"), JStatusBar.WARNINGMESSAGE);
             }
         }
         if (textComp.getText().length() >= fieldLimit) {
             if (evt.getKeyChar() != KeyEvent.VK_BACK_SPACE) {
                 evt.consume();
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Text_too_long!"), 2);
+                    statusbar.setText(rsbMsgs.getString("Text_too_long!"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -144,7 +144,7 @@ public class JTextFieldHelper {
             if (textComp instanceof JTextArea) {
                 ((KeyEvent) evt).consume();
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), 2);
+                    statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -159,7 +159,7 @@ public class JTextFieldHelper {
                 new TextValidator().testClipboard(evt, systemClipboard, fieldLimit);
             } catch (InvalidCharTypedException ICTEx) {
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Clipboard_character_forbidden"), 2);
+                    statusbar.setText(rsbMsgs.getString("Clipboard_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -184,7 +184,7 @@ public class JTextFieldHelper {
             if (textComp instanceof JTextArea) {
                 ((KeyEvent) evt).consume();
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), 2);
+                    statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -196,7 +196,7 @@ public class JTextFieldHelper {
                 new NumberValidator().testClipboard(evt, systemClipboard, fieldLimit, false);
             } catch (InvalidCharTypedException ICTEx) {
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Clipboard_character_forbidden"), 2);
+                    statusbar.setText(rsbMsgs.getString("Clipboard_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -221,7 +221,7 @@ public class JTextFieldHelper {
             if (textComp instanceof JTextArea) {
                 ((KeyEvent) evt).consume();
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), 2);
+                    statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -233,7 +233,7 @@ public class JTextFieldHelper {
                 new NumberValidator().testClipboard(evt, systemClipboard, fieldLimit, true);
             } catch (InvalidCharTypedException ICTEx) {
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Clipboard_character_forbidden"), 2);
+                    statusbar.setText(rsbMsgs.getString("Clipboard_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -256,7 +256,7 @@ public class JTextFieldHelper {
             // "1e3" or "NaN". Text such as "42a" and empty text throw and are ignored.
             double tmpValue = Double.parseDouble(textField.getText());
             if (statusbar != null) {
-                statusbar.setText(rsbMsgs.getString("Only_numbers_typed"), 2);
+                statusbar.setText(rsbMsgs.getString("Only_numbers_typed"), JStatusBar.WARNINGMESSAGE);
             }
         } catch (Exception ex) {};
     }
@@ -282,7 +282,7 @@ public class JTextFieldHelper {
                 new TextValidator().testClipboardLimit(evt, systemClipboard, fieldLimit);
             } catch (InvalidCharTypedException ICTEx) {
                 if (statusbar != null) {
-                    statusbar.setText(ICTEx.getMessage(), 2);
+                    statusbar.setText(ICTEx.getMessage(), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }
@@ -306,7 +306,7 @@ public class JTextFieldHelper {
             if (evt.getKeyChar() != KeyEvent.VK_BACK_SPACE) {
                 evt.consume();
                 if (statusbar != null) {
-                    statusbar.setText(rsbMsgs.getString("Text_too_long!"), 2);
+                    statusbar.setText(rsbMsgs.getString("Text_too_long!"), JStatusBar.WARNINGMESSAGE);
                 }
             }
         }

@@ -378,9 +378,9 @@ public class UpdaterPanel extends JPanel {
 	 */
 	public void setStatusBarText(String text, boolean picture) {
 		if (picture) {
-			statusBar.setText(text, 1, 5000);
+			statusBar.setText(text, JStatusBar.ERRORMESSAGE, 5000);
 		} else {
-			statusBar.setText(text, 2, 5000);
+			statusBar.setText(text, JStatusBar.WARNINGMESSAGE, 5000);
 		}
 	}
 
