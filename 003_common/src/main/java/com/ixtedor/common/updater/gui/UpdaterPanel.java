@@ -231,18 +231,18 @@ public class UpdaterPanel extends JPanel {
 			.add(pnlStatusBar, GroupLayout.DEFAULT_SIZE, 524, Short.MAX_VALUE)
 			.add(GroupLayout.TRAILING, layout.createSequentialGroup()
 				.addContainerGap(429, Short.MAX_VALUE)
-				.add(btnUpdate, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+				.add(btnUpdate, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addContainerGap())
 			.add(pnlOptions, GroupLayout.DEFAULT_SIZE, 524, Short.MAX_VALUE)
 		);
 		layout.setVerticalGroup(
 			layout.createParallelGroup(GroupLayout.LEADING)
 			.add(GroupLayout.TRAILING, layout.createSequentialGroup()
-				.add(pnlOptions, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+				.add(pnlOptions, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.RELATED, 10, Short.MAX_VALUE)
-				.add(btnUpdate, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
+				.add(btnUpdate, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
 				.addPreferredGap(LayoutStyle.UNRELATED)
-				.add(pnlStatusBar, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE))
+				.add(pnlStatusBar, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))
 		);
 	}//GEN-END:initComponents
 
