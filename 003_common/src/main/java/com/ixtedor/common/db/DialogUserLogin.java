@@ -139,7 +139,7 @@ public abstract class DialogUserLogin extends javax.swing.JDialog {
         passPassword.setDocument(new FixedSizePlainDocument(15));
         
         // requesting focus in user or password fields
-        if (sysConfig.getAuthMethod() == 1){
+        if (sysConfig.getAuthMethod() == SystemConfig.AUTH_OS_BASED){
             // This is set after the new document is installed, so the name goes into that document
             // rather than the one created in initComponents.
             txtUser.setText(sysConfig.getSystemUsername());
