@@ -202,7 +202,7 @@ public class DiagPluginManager extends JDialog
         for (int i = 0; i < arSelRows.length; i++)
         {
             AbstractPluginDescriptor descriptor = (AbstractPluginDescriptor) this.pgManager.getAvailablePlugins().get(arSelRows[i]);
-            if (0 == JOptionPane.showConfirmDialog(this,
+            if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,
                     this.rsbMsgs.getString("Do_you_really_wish_to_uninstall") + descriptor.getName() + "?",	//NOI18N
                     this.rsbMsgs.getString("Plug-in_Manager"),		//NOI18N
                     JOptionPane.YES_NO_OPTION,
