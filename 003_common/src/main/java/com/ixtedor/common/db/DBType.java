@@ -48,25 +48,24 @@ public class DBType {
         }
 
         name = db.toString();
-        // The codes below are literals, so they must stay equal to the int constants above.
         if (JAVADB10_EMBEDDED_NAME.equalsIgnoreCase(name)) {
 
-            intResult = 0;
+            intResult = JAVADB10_EMBEDDED;
         } else if (JAVADB10_SERVER_NAME.equalsIgnoreCase(name)) {
 
-            intResult = 2;
+            intResult = JAVADB10_SERVER;
         } else if (ORACLE9I_NAME.equalsIgnoreCase(name)) {
 
-            intResult = 1;
+            intResult = ORACLE9I;
         } else if (H2_EMBEDDED_NAME.equalsIgnoreCase(name)) {
 
-            intResult = 3;
+            intResult = H2_EMBEDDED;
         } else if (H2_SERVER_NAME.equalsIgnoreCase(name)) {
 
-            intResult = 4;
+            intResult = H2_SERVER;
         } else if (MYSQL5_NAME.equalsIgnoreCase(name)) {
 
-            intResult = 5;
+            intResult = MYSQL5;
         }
 
         return intResult;
@@ -78,19 +77,19 @@ public class DBType {
     public final static String getDatabaseName(int index) {
 
         String name = "";
-        if (0 == index) {
+        if (JAVADB10_EMBEDDED == index) {
             name = JAVADB10_EMBEDDED_NAME;
-        } else if (2 == index) {
+        } else if (JAVADB10_SERVER == index) {
             name = JAVADB10_SERVER_NAME;
-        } else if ( 1 == index) {
+        } else if ( ORACLE9I == index) {
             name = ORACLE9I_NAME;
-        } else if ( 3 == index) {
+        } else if ( H2_EMBEDDED == index) {
             name = H2_EMBEDDED_NAME;
         }
-        else if ( 4 == index) {
+        else if ( H2_SERVER == index) {
             name = H2_SERVER_NAME;
         }
-        else if ( 5 == index) {
+        else if ( MYSQL5 == index) {
             name = MYSQL5_NAME;
         }
 
