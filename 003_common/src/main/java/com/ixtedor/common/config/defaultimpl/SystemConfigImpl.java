@@ -312,8 +312,8 @@ public class SystemConfigImpl implements SystemConfig {
   @Override
   public boolean isPersistentStorageDefined() {
     RunningDBType instance = RunningDBType.getInstance();
-    // Both database types must differ from -1. A server data source alone is also enough.
-    return ((instance.getDataDBType() != -1 && instance.getKnowDBType() != -1) || hasDataSourceServer());
+    // Both database types must differ from UNDEFINED. A server data source alone is also enough.
+    return ((instance.getDataDBType() != RunningDBType.UNDEFINED && instance.getKnowDBType() != RunningDBType.UNDEFINED) || hasDataSourceServer());
   }
 
   /**
