@@ -4,6 +4,7 @@ import com.ixtedor.common.config.EnumExecutionEnvironment;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.RunningDBType;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.sun.java.swing.plaf.windows.WindowsLookAndFeel;
 
@@ -476,37 +477,37 @@ public class SystemConfigImpl implements SystemConfig {
 
       for (int i = 0; i < rockClasses.length; i++) {
         if (rockClasses[i].equalsIgnoreCase("Sedimentary")) {
-          if (!lstResult.contains(3)) {
-            lstResult.add(3);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
           }
         } else if (rockClasses[i].equalsIgnoreCase("Pre-salt")) {
-          if (!lstResult.contains(10)) {
-            lstResult.add(10);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
           }
         } else if (rockClasses[i].equalsIgnoreCase("Igneous")) {
-          if (!lstResult.contains(1)) {
-            lstResult.add(1);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
           }
-          if (!lstResult.contains(8)) {
-            lstResult.add(8);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
           }
         } else if (rockClasses[i].equalsIgnoreCase("Metamorphic")) {
-          if (!lstResult.contains(2)) {
-            lstResult.add(2);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_METAMORPHIC);
           }
-          if (!lstResult.contains(8)) {
-            lstResult.add(8);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
           }
         }
       }
       // Class 9 is always included.
-      if (!lstResult.contains(9)) {
-        lstResult.add(9);
+      if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_ALL)) {
+        lstResult.add(IKnowledgeBase.ROCK_CLASS_ALL);
       }
     } else {
       // Default classes when nothing is configured.
-      lstResult.add(3);
-      lstResult.add(9);
+      lstResult.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
+      lstResult.add(IKnowledgeBase.ROCK_CLASS_ALL);
     }
 
     return lstResult;
@@ -531,37 +532,37 @@ public class SystemConfigImpl implements SystemConfig {
 
       for (int i = 0; i < rockClasses.length; i++) {
         if (rockClasses[i].equalsIgnoreCase("Sedimentary")) {
-          if (!lstResult.contains(3)) {
-            lstResult.add(3);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
           }
         } else if (rockClasses[i].equalsIgnoreCase("Pre-salt")) {
-          if (!lstResult.contains(10)) {
-            lstResult.add(10);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
           }
         } else if (rockClasses[i].equalsIgnoreCase("Igneous")) {
-          if (!lstResult.contains(1)) {
-            lstResult.add(1);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
           }
-          if (!lstResult.contains(8)) {
-            lstResult.add(8);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
           }
         } else if (rockClasses[i].equalsIgnoreCase("Metamorphic")) {
-          if (!lstResult.contains(2)) {
-            lstResult.add(2);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_METAMORPHIC);
           }
-          if (!lstResult.contains(8)) {
-            lstResult.add(8);
+          if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
+            lstResult.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC);
           }
         }
       }
       // Class 9 is always included.
-      if (!lstResult.contains(9)) {
-        lstResult.add(9);
+      if (!lstResult.contains(IKnowledgeBase.ROCK_CLASS_ALL)) {
+        lstResult.add(IKnowledgeBase.ROCK_CLASS_ALL);
       }
     } else {
       // Default classes when nothing is configured.
-      lstResult.add(3);
-      lstResult.add(9);
+      lstResult.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
+      lstResult.add(IKnowledgeBase.ROCK_CLASS_ALL);
     }
 
     return lstResult;
