@@ -2,6 +2,7 @@ package com.ixtedor.common.ontology.model.defaultimpl;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.common.ontology.model.AttributeDataTypes;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfOntologyConcept;
 import com.ixtedor.common.ontology.model.ItfOntologyValueLoader;
@@ -206,7 +207,7 @@ public class DefaultOntologyAttributeImpl implements ItfOntologyAttribute {
 	}
 
 	public boolean isNumeric() {
-		return intDataType == 2;
+		return intDataType == AttributeDataTypes.TYPE_NUMBER;
 	}
 
 	public List<OntologyDefinedValueString> getValidValues() {
