@@ -98,7 +98,7 @@ public class IDObject implements Serializable
             {
                  if ((obj != null) && (obj instanceof IDObject))
                  {
-                    return (this.getCode() == null) ? this == obj : this.getCode().equals((Double) ((IDObject) obj).getCode());
+                    return (this.getCode() == null) ? this == obj : this.getCode().equals(((IDObject) obj).getCode());
                  }
                  else
                     return super.equals(obj);

@@ -34,7 +34,7 @@ public class IDTypedObject extends IDObject
             {
                  if ((obj != null) && (obj instanceof IDTypedObject))
                  {
-                    return (this.getCode().equals((Double) ((IDTypedObject) obj).getCode()))
+                    return (this.getCode().equals(((IDTypedObject) obj).getCode()))
                             && (this.getType().equals(((IDTypedObject) obj).getType()));
                  }
                  else
