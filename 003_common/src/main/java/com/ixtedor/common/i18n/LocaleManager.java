@@ -224,7 +224,7 @@ public class LocaleManager implements Serializable{
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd");
             }
             try {
-                return (java.util.Date)dateFormat.parse(date);
+                return dateFormat.parse(date);
             } catch (ParseException ex) {
                 ex.printStackTrace();
             }
