@@ -110,8 +110,8 @@ public class LabelComponent extends JComponent implements IShapeComponent{
     public void correctLocation(int areaWidth, int areaHeight) {
         Graphics2D g2d = (Graphics2D) getGraphics();
         // Starts from the label's stored baseline origin (x, y).
-        int xPosition = (int) label.getX();
-        int yPosition = (int) label.getY();
+        int xPosition = label.getX();
+        int yPosition = label.getY();
 
         g2d.setFont(label.getFont());
         FontRenderContext frc = g2d.getFontRenderContext();
