@@ -201,7 +201,7 @@ public class DiagPluginManager extends JDialog
         List<AbstractPluginDescriptor> lstRemove = new ArrayList<AbstractPluginDescriptor>();
         for (int i = 0; i < arSelRows.length; i++)
         {
-            AbstractPluginDescriptor descriptor = (AbstractPluginDescriptor) this.pgManager.getAvailablePlugins().get(arSelRows[i]);
+            AbstractPluginDescriptor descriptor = this.pgManager.getAvailablePlugins().get(arSelRows[i]);
             if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(this,
                     this.rsbMsgs.getString("Do_you_really_wish_to_uninstall") + descriptor.getName() + "?",	//NOI18N
                     this.rsbMsgs.getString("Plug-in_Manager"),		//NOI18N
