@@ -68,7 +68,7 @@ public class LFStandard {
         UIManager.setLookAndFeel(new WindowsLookAndFeel());
         // All sizes below derive from the original TextField font, read before it is overwritten.
         // For example, 11pt text becomes 12pt and menus become 13pt.
-        Font defaultFont = (Font) UIManager.getDefaults().getFont("TextField.font");
+        Font defaultFont = UIManager.getDefaults().getFont("TextField.font");
         defaultFont = defaultFont.deriveFont(defaultFont.getSize() + 1f);
         UIDefaults defaults = UIManager.getDefaults();
         defaults.put("Label.font", defaultFont);
