@@ -425,10 +425,10 @@ public class XYPointerAnnotationIxtedor extends JComponent implements XYAnnotati
       Point2D.Double point = this.getNewBoxPosition(this.getX(), this.getY(), annot.getAngle());
       Rectangle box = getNewBox(point.x, point.y);
 
-      int x = (int)box.getBounds().x;
-      int y = (int)box.getBounds().y;
-      int width = (int)box.getBounds().width;
-      int height = (int)box.getBounds().height;
+      int x = box.getBounds().x;
+      int y = box.getBounds().y;
+      int width = box.getBounds().width;
+      int height = box.getBounds().height;
 
       retVal = new Rectangle(x, y, width, height);
 
