@@ -31,14 +31,14 @@ public class Timer {
     public int getHours(){
         // Whole days are stripped first, e.g. 90,061,001 ms gives 1 day, 1 h, 1 min, 1 s, 1 ms.
         int remdr = (int)(this.lngElapsedTime % (1000*3600*24));
-        return (int)(remdr/(1000*60*60));
+        return remdr/(1000*60*60);
     }
     
     /** 返回分钟 */
     public int getMinutes(){
         int remdr = (int)(this.lngElapsedTime % (1000*3600*24));
         remdr %= 1000*3600;
-        return (int)(remdr/(1000*60));
+        return remdr/(1000*60);
     }
     
     /** 返回秒数 */
@@ -46,7 +46,7 @@ public class Timer {
         int remdr = (int)(this.lngElapsedTime % (1000*3600*24));
         remdr %= 1000*3600;
         remdr %= 1000*60;
-        return (int)(remdr/1000);
+        return remdr/1000;
     }
     
     /** 返回毫秒0-999 */
@@ -54,7 +54,7 @@ public class Timer {
         int remdr = (int)(this.lngElapsedTime % (1000*3600*24));
         remdr %= 1000*3600;
         remdr %= 1000*60;
-        return (int)(remdr%1000);
+        return remdr%1000;
     }
     
     /** 返回采用格式"hh:mm:ss"表示的流逝时间 */
