@@ -329,7 +329,7 @@ public class NumberFormatter {
                 // Each bound is tested against the comparison type separately. Example:
                 // CLOSED_OPEN with limits 0 and 10 accepts 0 and rejects 10.
                 Integer value = Integer.parseInt(component.getText());
-                final Interval i = (Interval) (mapIntervals.get(component));
+                final Interval i = mapIntervals.get(component);
                 final Integer inf = i.getInferiorLimit().intValue();
                 final Integer sup = i.getSuperiorLimit().intValue();
                 // Check if the value entered is in the interval.
@@ -354,8 +354,8 @@ public class NumberFormatter {
                 // is restored either way.
                 if (!accept) {
                     if (jsbStatusBar != null) {
-                        String strWarning = (String) (mapMessages
-                                .get(component));
+                        String strWarning = mapMessages
+                                .get(component);
                         strWarning = strWarning.replace("%1", inf.toString());
                         strWarning = strWarning.replace("%2", sup.toString());
                         jsbStatusBar
@@ -371,7 +371,7 @@ public class NumberFormatter {
                 // Each bound is tested against the comparison type separately. Empty
                 // or non-numeric text throws NumberFormatException and goes to the catch below.
                 BigDecimal value = new BigDecimal(component.getText());
-                final Interval i = (Interval) (mapIntervals.get(component));
+                final Interval i = mapIntervals.get(component);
                 // The limits are built from the float's shortest decimal text, so a limit of 0.1f
                 // becomes 0.1, and that is the text shown in the message.
                 final BigDecimal inf = new BigDecimal(Float.toString(i.getInferiorLimit()
@@ -387,8 +387,8 @@ public class NumberFormatter {
                 if ((value.compareTo(inf)) < (infOpen ? 1 : 0)
                         || (value.compareTo(sup)) > (supOpen ? -1 : 0)) {
                     if (jsbStatusBar != null) {
-                        String strWarning = (String) (mapMessages
-                                .get(component));
+                        String strWarning = mapMessages
+                                .get(component);
                         strWarning = strWarning.replace("%1", inf.toString());
                         strWarning = strWarning.replace("%2", sup.toString());
                         jsbStatusBar
