@@ -142,7 +142,7 @@ public class JTextFieldHelper {
         // receive them unchanged.
         if (evt.getKeyChar() == KeyEvent.VK_TAB || evt.getKeyChar() == KeyEvent.VK_ENTER) {
             if (textComp instanceof JTextArea) {
-                ((KeyEvent) evt).consume();
+                evt.consume();
                 if (statusbar != null) {
                     statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
@@ -182,7 +182,7 @@ public class JTextFieldHelper {
         JTextComponent textComp = (JTextComponent) evt.getSource();
         if (evt.getKeyChar() == KeyEvent.VK_TAB || evt.getKeyChar() == KeyEvent.VK_ENTER) {
             if (textComp instanceof JTextArea) {
-                ((KeyEvent) evt).consume();
+                evt.consume();
                 if (statusbar != null) {
                     statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
@@ -219,7 +219,7 @@ public class JTextFieldHelper {
         JTextComponent textComp = (JTextComponent) evt.getSource();
         if (evt.getKeyChar() == KeyEvent.VK_TAB || evt.getKeyChar() == KeyEvent.VK_ENTER) {
             if (textComp instanceof JTextArea) {
-                ((KeyEvent) evt).consume();
+                evt.consume();
                 if (statusbar != null) {
                     statusbar.setText(rsbMsgs.getString("Tab_character_forbidden"), JStatusBar.WARNINGMESSAGE);
                 }
