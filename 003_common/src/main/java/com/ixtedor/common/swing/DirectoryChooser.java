@@ -79,7 +79,7 @@ public class DirectoryChooser extends JFileChooser {
     private Rectangle getCenterCoords(Dimension objDimension) {
         Dimension desktopSize = this.getToolkit().getScreenSize();
         Rectangle rec = new Rectangle();
-        rec.setBounds((int) (desktopSize.width - objDimension.width) / 2, (int) (desktopSize.height - objDimension.height) / 2, (int) (objDimension.width), (int) (objDimension.height));
+        rec.setBounds((desktopSize.width - objDimension.width) / 2, (desktopSize.height - objDimension.height) / 2, objDimension.width, objDimension.height);
         return rec;
     }
 
