@@ -117,7 +117,7 @@ public class ListDialog extends JDialog {
 		listBox.setModel(listModel);
 	}
 	public Object getSelectedObject() {
-		return (Object) selectedValue;
+		return selectedValue;
 	}
 
 }
