@@ -604,8 +604,7 @@ public class SystemConfigImpl implements SystemConfig {
   @Override
   public String getDataSourceKey() {
     // Returns null when unset, unlike getServiceUrl, which throws.
-    String s = prpSystem.getProperty("datasource.key");
-    return s;
+    return prpSystem.getProperty("datasource.key");
   }
 
   /**
@@ -615,8 +614,7 @@ public class SystemConfigImpl implements SystemConfig {
    */
   @Override
   public String getKnowDataSourceKey() {
-    String s = prpSystem.getProperty("know.datasource.key");
-    return s;
+    return prpSystem.getProperty("know.datasource.key");
   }
 
   /**
