@@ -62,8 +62,7 @@ public class NumberCellEditor extends DefaultCellEditor {
 	public Object getCellEditorValue() {
 		final JTextFieldNumber ftf = (JTextFieldNumber) getComponent();
 		// The raw text is returned, not a parsed number, so the table receives a String.
-		final Object o = ftf.getText();
-		return o;
+		return ftf.getText();
 	}
 
 	/**
