@@ -123,7 +123,6 @@ public class ReflectionHelper
             }
         }//for
 
-        ClassLoader cl = new URLClassLoader(urls);
-        return cl;
+        return new URLClassLoader(urls);
     }
 }
