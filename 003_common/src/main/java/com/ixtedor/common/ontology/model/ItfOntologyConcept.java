@@ -135,7 +135,7 @@ public interface ItfOntologyConcept extends Comparable, Serializable {
      * Takes the attribute object, unlike ItfOntology.removeConcept, which takes a name. The result
      * reports whether anything was removed.
      */
-    boolean removeAttribute(ItfOntologyAttribute ontologyAttribute1);
+    boolean removeAttribute(ItfOntologyAttribute attribute);
 
     /**
      * Keyed by Locale. Each value is the concept name in that locale, as in the attribute form of
