@@ -41,9 +41,9 @@ public class DelayBox {
     public boolean show() {
         boolean b = false;
 
-        // UIManager defaults are global, so these labels apply to every JOptionPane until lines
-        // 478 and 479 restore them. toString throws a NullPointerException if the Look and Feel
-        // lacks either key.
+        // UIManager defaults are global, so these labels apply to every JOptionPane until the two
+        // puts at the end of this method restore them. toString throws a NullPointerException if
+        // the Look and Feel lacks either key.
         String strOldBtnNo = UIManager.get("OptionPane.noButtonText").toString();
         String strOldBtnYes = UIManager.get("OptionPane.yesButtonText").toString();
         UIManager.put("OptionPane.noButtonText", rsbMsgs.getString("Cancel"));
