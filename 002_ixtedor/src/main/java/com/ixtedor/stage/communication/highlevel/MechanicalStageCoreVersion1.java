@@ -85,7 +85,7 @@ public class MechanicalStageCoreVersion1 extends AbstractMechanicalStageCore {
         // POSSIBLE_STEPS is a single step. Boundary control is always on for this version.
         super(stgCommunication, STAGE_STEP, DELAY_1, DELAY_2, DELAY_3, DELAY_4, DIST_WITHOUT_ERROR,
               CORRECT_X_MOTOR_FORWARD, CORRECT_X_MOTOR_BACK, CORRECT_Y_MOTOR_PHASE_1, CORRECT_Y_MOTOR_PHASE_2,
-              POSSIBLE_STEPS, MAX_SCANNED_LENGTH, INITIAL_X_POSITION, INITIAL_Y_POSITION, VERSION_ID, 1,
+              POSSIBLE_STEPS, MAX_SCANNED_LENGTH, INITIAL_X_POSITION, INITIAL_Y_POSITION, FORWARD_DIRECTION, FORWARD_DIRECTION,
               boolDebugEnable, true);
     }    
     

@@ -86,7 +86,7 @@ public class MechanicalStageCoreVersion3 extends AbstractMechanicalStageCore {
         // POSSIBLE_STEPS, 0.005, is a single step.
         super(stgCommunication, STAGE_STEP, DELAY_1, DELAY_2, DELAY_3, DELAY_4, DIST_WITHOUT_ERROR,
               CORRECT_X_MOTOR_FORWARD, CORRECT_X_MOTOR_BACK, CORRECT_Y_MOTOR_PHASE_1, CORRECT_Y_MOTOR_PHASE_2,
-              POSSIBLE_STEPS, MAX_SCANNED_LENGTH, INITIAL_X_POSITION, INITIAL_Y_POSITION, 1, 1,
+              POSSIBLE_STEPS, MAX_SCANNED_LENGTH, INITIAL_X_POSITION, INITIAL_Y_POSITION, FORWARD_DIRECTION, FORWARD_DIRECTION,
               boolDebugEnable, true);
     }    
     

@@ -108,7 +108,7 @@ public class MechanicalStageCoreVersion5 extends AbstractMechanicalStageCore {
         // POSSIBLE_STEPS, 0.002, is about 5.13 steps, not a whole number.
         super(stgCommunication, STAGE_STEP, DELAY_1, DELAY_2, DELAY_3, DELAY_4, DIST_WITHOUT_ERROR,
               CORRECT_X_MOTOR_FORWARD, CORRECT_X_MOTOR_BACK, CORRECT_Y_MOTOR_PHASE_1, CORRECT_Y_MOTOR_PHASE_2,
-              POSSIBLE_STEPS, MAX_SCANNED_LENGTH, INITIAL_X_POSITION, INITIAL_Y_POSITION, 2, 1,
+              POSSIBLE_STEPS, MAX_SCANNED_LENGTH, INITIAL_X_POSITION, INITIAL_Y_POSITION, BACKWARD_DIRECTION, FORWARD_DIRECTION,
               boolDebugEnable, controlBoundaries);
        // Repeats the field initializer. Because the flag starts true, the first disableJoystick
        // call always sends its command.
