@@ -564,7 +564,7 @@ public class ControllerMechanicalStage {
 
 		// Only the first listener's position is returned; null when no listener is registered.
 		for (Iterator<StageListener> iterator = mechanicalStageCore.colStageListeners.iterator(); iterator.hasNext();) {
-			sl = (StageListener) iterator.next();
+			sl = iterator.next();
 			return sl.getCurrentPosition();
 		}
 		return null;
