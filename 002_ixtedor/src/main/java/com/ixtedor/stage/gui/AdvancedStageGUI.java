@@ -3099,7 +3099,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
             if (StageConfig.getInstance().getVersion().getVersionCode() == 11) {
                 // A copy is kept, so later changes to the caller's array do not alter
                 // lastPrintedRows.
-                lastPrintedRows = (int[]) rows.clone();
+                lastPrintedRows = rows.clone();
                 // When repaintCompleteWay refuses because verifyStage fails, nothing beyond the
                 // emptied list is drawn and the list stays empty.
                 if (repaintCompleteWay()) {

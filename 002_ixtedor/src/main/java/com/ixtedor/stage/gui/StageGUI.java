@@ -2848,7 +2848,7 @@ public class StageGUI extends javax.swing.JInternalFrame implements StandardStag
         if(rows.length>0){
             if(StageConfig.getInstance().getVersion().getVersionCode() == 11){
                 //Clones rows to an array of last printed rows
-                lastPrintedRows = (int[])rows.clone();
+                lastPrintedRows = rows.clone();
                 //Repaint the complete way in order to uncolor all points
                 if(repaintCompleteWay()){
                     //prints all selected points
