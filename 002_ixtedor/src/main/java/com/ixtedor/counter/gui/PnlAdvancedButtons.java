@@ -166,7 +166,7 @@ public class PnlAdvancedButtons extends JPanel {
 					lstItem.add(new Float(0));
 				}
 				else{
-					lstItem.add(new Float((b.getPointsNumber()/(float)totalPoints)*100));
+					lstItem.add(new Float((b.getPointsNumber()/totalPoints)*100));
 				}
 			}
 			lstData.add(lstItem);
@@ -180,7 +180,7 @@ public class PnlAdvancedButtons extends JPanel {
 					lstItem.add(new Float(0));
 				}
 				else{
-					lstItem.add(new Float((b.getPointsNumber()/(float)totalPoints)*100));
+					lstItem.add(new Float((b.getPointsNumber()/totalPoints)*100));
 				}
 				lstData.add(lstItem);
 			}
