@@ -436,7 +436,7 @@ public class PnlAdvancedElementConfig extends javax.swing.JPanel {
             }
             // Column 1 holds the button name.
             String buttonName = tblButtons.getValueAt(tblButtons.getSelectedRow(), 1).toString();
-            String newValue = (String) JOptionPane
+            String newValue = JOptionPane
                     .showInputDialog(this, rsbMsgs.getString("New_button_name"), buttonName);
 
             if (newValue != null && newValue.trim().length() > 0) {
@@ -499,7 +499,7 @@ public class PnlAdvancedElementConfig extends javax.swing.JPanel {
             if (keys.get(i) != null && !keys.get(i).equalsIgnoreCase("")) {
                 key = KeyEvent.getKeyText(Integer.parseInt(keys.get(i)));
             }
-            ButtonConfig bc = new ButtonConfig(i, names.get(i), key, ((JCounterButton) currentButtons.get(i)).getPointsNumber());
+            ButtonConfig bc = new ButtonConfig(i, names.get(i), key, currentButtons.get(i).getPointsNumber());
             lstButtons.add(bc);
         }
         refreshTable();
