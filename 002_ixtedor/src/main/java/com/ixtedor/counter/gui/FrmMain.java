@@ -21,6 +21,7 @@ import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ItemEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.List;
 import java.util.ResourceBundle;
@@ -1178,7 +1179,7 @@ public class FrmMain extends javax.swing.JFrame {
         // WHEN_IN_FOCUSED_WINDOW makes the binding work whichever component in the frame has
         // focus. The key codes carry no modifiers, and the name string must match the action map
         // key on the next line.
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(104, 0), "northButtonClick");
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD8, 0), "northButtonClick");
         this.getRootPane().getActionMap().put("northButtonClick", northButtonClick);
 
         Action northeastButtonClick = new AbstractAction() {
@@ -1190,7 +1191,7 @@ public class FrmMain extends javax.swing.JFrame {
             }
         };
 
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(105, 0), "northeastButtonClick");
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD9, 0), "northeastButtonClick");
         this.getRootPane().getActionMap().put("northeastButtonClick", northeastButtonClick);
 
         Action eastButtonClick = new AbstractAction() {
@@ -1202,7 +1203,7 @@ public class FrmMain extends javax.swing.JFrame {
             }
         };
 
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(102, 0), "eastButtonClick");
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD6, 0), "eastButtonClick");
         this.getRootPane().getActionMap().put("eastButtonClick", eastButtonClick);
 
         Action southeastButtonClick = new AbstractAction() {
@@ -1213,7 +1214,7 @@ public class FrmMain extends javax.swing.JFrame {
                 }
             }
         };
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(99, 0), "southeastButtonClick"); //$NON-NLS-1$
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD3, 0), "southeastButtonClick"); //$NON-NLS-1$
         this.getRootPane().getActionMap().put("southeastButtonClick", southeastButtonClick);
 
         Action southButtonClick = new AbstractAction() {
@@ -1224,7 +1225,7 @@ public class FrmMain extends javax.swing.JFrame {
                 }
             }
         };
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(98, 0), "southButtonClick"); //$NON-NLS-1$
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD2, 0), "southButtonClick"); //$NON-NLS-1$
         this.getRootPane().getActionMap().put("southButtonClick", southButtonClick);
 
         Action southwestButtonClick = new AbstractAction() {
@@ -1235,7 +1236,7 @@ public class FrmMain extends javax.swing.JFrame {
                 }
             }
         };
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(97, 0), "southwestButtonClick"); //$NON-NLS-1$
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD1, 0), "southwestButtonClick"); //$NON-NLS-1$
         this.getRootPane().getActionMap().put("southwestButtonClick", southwestButtonClick);
 
         Action westButtonClick = new AbstractAction() {
@@ -1246,7 +1247,7 @@ public class FrmMain extends javax.swing.JFrame {
                 }
             }
         };
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(100, 0), "westButtonClick");
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD4, 0), "westButtonClick");
         this.getRootPane().getActionMap().put("westButtonClick", westButtonClick);
 
         Action northwestButtonClick = new AbstractAction() {
@@ -1257,7 +1258,7 @@ public class FrmMain extends javax.swing.JFrame {
                 }
             }
         };
-        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(103, 0), "northwestButtonClick");
+        this.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_NUMPAD7, 0), "northwestButtonClick");
         this.getRootPane().getActionMap().put("northwestButtonClick", northwestButtonClick);
     }
 
