@@ -159,8 +159,8 @@ public class PnlElementConfig extends javax.swing.JPanel {
 
                     int code = e.getKeyCode();
 
-                    if ((code >= 49 && code <= 57)      //Numérico
-                            || (code >= 65 && code <= 90)) {  //Alfabético
+                    if ((code >= KeyEvent.VK_1 && code <= KeyEvent.VK_9)      //Numérico
+                            || (code >= KeyEvent.VK_A && code <= KeyEvent.VK_Z)) {  //Alfabético
                         localKeys = new ArrayList<String>();
 
                         // This reads the panel's current lstKeys field at event time, so it checks
