@@ -3,6 +3,7 @@ package com.ixtedor.counter.applet;
 import com.ixtedor.common.exportevent.ProgressAdapter;
 import com.ixtedor.common.security.SessionManagement;
 import com.ixtedor.common.swing.BrowserLauncher;
+import com.ixtedor.common.swing.JStatusBar;
 import com.ixtedor.common.swing.filechooser.ExcelFileFilter;
 import com.ixtedor.common.swing.filechooser.InteligentFileChooser;
 import com.ixtedor.counter.config.UserConfig;
@@ -133,7 +134,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return true;
         } else {
-            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), 1);
+            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), JStatusBar.ERRORMESSAGE);
             // Restores the normal cursor on the refused-move path as well.
             this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return false;
@@ -769,7 +770,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
     private void forwardButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_forwardButtonActionPerformed
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         if (!controllerMechanicalStage.moveBack()) {
-            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), 1);
+            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), JStatusBar.ERRORMESSAGE);
         }
         // The normal cursor is restored whether or not the move succeeded.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -778,7 +779,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
     private void backButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_backButtonActionPerformed
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         if (!controllerMechanicalStage.moveForward()) {
-            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), 1);
+            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), JStatusBar.ERRORMESSAGE);
         }
         // Same cursor handling as the other position buttons.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -830,7 +831,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
             // The 500000 ms duration, a little over eight minutes, keeps the message up for the
             // whole export. exportCompleted or exceptionRaised replaces it when the export ends.
             mainStatusBar.setText(rsbMsgs.getString("Exporting..."),
-                    2,
+                    JStatusBar.WARNINGMESSAGE,
                     500000);
 
         }
@@ -843,7 +844,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
 
             // The success message stays up for 5000 ms, five seconds.
             mainStatusBar.setText(rsbMsgs.getString("File(s)_successfully_generated."),
-                    2,
+                    JStatusBar.WARNINGMESSAGE,
                     5000);
             // Clears the wait cursor set in exportStarted.
             StageCounterApplet.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -854,7 +855,7 @@ public class StageCounterApplet extends javax.swing.JApplet {
             // Errors use message type 1, the same type the invalid movement warning uses. The
             // success and progress messages use type 2.
             mainStatusBar.setText(rsbMsgs.getString("Error_during_the_task.") + " " + ex.getMessage(),
-                    1,
+                    JStatusBar.ERRORMESSAGE,
                     5000);
             // Clears the wait cursor set in exportStarted, just as exportCompleted does.
             StageCounterApplet.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

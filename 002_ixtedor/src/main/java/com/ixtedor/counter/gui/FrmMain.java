@@ -1020,7 +1020,7 @@ public class FrmMain extends javax.swing.JFrame {
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return true;
         } else {
-            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), 1); //$NON-NLS-1$
+            modifyStatusBar(rsbMsgs.getString("Invalid_Movement"), JStatusBar.ERRORMESSAGE); //$NON-NLS-1$
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return false;
         }
@@ -1267,7 +1267,7 @@ public class FrmMain extends javax.swing.JFrame {
         public void exportStarted() {
             // The wait cursor set here is reset in exportCompleted or exceptionRaised.
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            mainStatusBar.setText(rsbMsgs.getString("Exporting..."), 2, 500000); //$NON-NLS-1$
+            mainStatusBar.setText(rsbMsgs.getString("Exporting..."), JStatusBar.WARNINGMESSAGE, 500000); //$NON-NLS-1$
         }
 
         public void exportCompleted(Object directory) {
@@ -1275,12 +1275,12 @@ public class FrmMain extends javax.swing.JFrame {
             // The completion value is cast to String and opened with BrowserLauncher, so the
             // exporter must pass the output location as a String.
             bwLauncher.displayURL((String) directory);
-            mainStatusBar.setText(rsbMsgs.getString("File(s)_successfully_generated."), 2, 5000); //$NON-NLS-1$
+            mainStatusBar.setText(rsbMsgs.getString("File(s)_successfully_generated."), JStatusBar.WARNINGMESSAGE, 5000); //$NON-NLS-1$
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
 
         public void exceptionRaised(Exception ex) {
-            mainStatusBar.setText(rsbMsgs.getString("Error_during_the_task.") + " " + ex.getMessage(), 1, 5000); //$NON-NLS-1$ //$NON-NLS-2$
+            mainStatusBar.setText(rsbMsgs.getString("Error_during_the_task.") + " " + ex.getMessage(), JStatusBar.ERRORMESSAGE, 5000); //$NON-NLS-1$ //$NON-NLS-2$
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     };
