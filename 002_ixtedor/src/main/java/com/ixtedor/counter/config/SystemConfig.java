@@ -240,11 +240,11 @@ public class SystemConfig implements com.ixtedor.common.config.SystemConfig {
 		// Matching ignores case. A missing or unknown value throws IllegalArgumentException
 		// instead of returning a default.
 		if ("general".equalsIgnoreCase(strClient))
-			return 1;
+			return CLIENT_GENERAL;
 		else if ("petrobr".equalsIgnoreCase(strClient))
-			return 0;
+			return CLIENT_PETROBR;
 		else if ("geoufrgs".equalsIgnoreCase(strClient))
-			return 2;
+			return CLIENT_GEOUFRGS;
 		else
 			throw new IllegalArgumentException("Client is not defined.");
 	}

@@ -481,7 +481,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
             // Client code 0 uses the other photos panel class. For both classes, systemVersion 1
             // uses the editor from the gui.image.editor package. Any other value uses this
             // package's ImageEditorGUI built for the description.
-            if (SystemConfig.getInstance(sessionID).getClient() == 0) {
+            if (SystemConfig.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
                 if(systemVersion != 1) {
                     photosGUI = new PetrobrStageDescriptionPhotosGUI(stdDescription, controllerPicture, new ImageEditorGUI(stdDescr));
                 } else {

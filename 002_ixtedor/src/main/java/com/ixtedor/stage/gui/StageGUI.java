@@ -349,7 +349,7 @@ public class StageGUI extends javax.swing.JInternalFrame implements StandardStag
             }//if
             
             //Inicializando componentes internos
-            if(SystemConfig.getInstance(sessionID).getClient() == 0){
+            if(SystemConfig.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR){
                 // Client code 0 gets the alternative photos panel class; any other code gets
                 // StageDescriptionPhotosGUI.
                 photosGUI = new PetrobrStageDescriptionPhotosGUI(stdDescription, controllerPicture, 
