@@ -19,6 +19,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 
 import org.jdesktop.layout.GroupLayout;
@@ -162,12 +163,12 @@ public class PictureView extends JPanel {
 		setPreferredSize(new Dimension(intWidth, intHeight));
 
 		//Creates horizontal ruler
-		rlrHorizontal = new Ruler(intWidth, 0);
+		rlrHorizontal = new Ruler(intWidth, SwingConstants.HORIZONTAL);
 		// Both rulers share the one controller, so a single mouse move updates both of them.
 		rlrHorizontal.setPointController(ptcControl);
 
 		//Creates vertical ruler
-		rlrVertical = new Ruler(intHeight, 1);
+		rlrVertical = new Ruler(intHeight, SwingConstants.VERTICAL);
 		rlrVertical.setPointController(ptcControl);
 
 		//Set this panel as the content panel of the picture view
@@ -223,11 +224,11 @@ public class PictureView extends JPanel {
 		setPreferredSize(new Dimension(intWidth, intHeight));
 
 		//Creates horizontal ruler
-		rlrHorizontal = new Ruler(intWidth, 0);
+		rlrHorizontal = new Ruler(intWidth, SwingConstants.HORIZONTAL);
 		rlrHorizontal.setPointController(ptcControl);
 
 		//Creates vertical ruler
-		rlrVertical = new Ruler(intHeight, 1);
+		rlrVertical = new Ruler(intHeight, SwingConstants.VERTICAL);
 		rlrVertical.setPointController(ptcControl);
 
 		//Set this panel as the content panel of the picture view
