@@ -465,9 +465,9 @@ public class FreeStageGUI extends javax.swing.JInternalFrame implements Standard
         org.jdesktop.layout.GroupLayout configPanelLayout = new org.jdesktop.layout.GroupLayout(configPanel);
         configPanel.setLayout(configPanelLayout);
         configPanelLayout.setHorizontalGroup(
-                configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(configPanelLayout.createSequentialGroup().add(configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(blankLabel).add(configPanelLayout.createSequentialGroup().addContainerGap().add(axleLabel).add(3, 3, 3).add(axleComboBox, -2, 80, -2).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 60, Short.MAX_VALUE).add(stepLabel).add(3, 3, 3).add(stepComboBox, -2, 80, -2))).addContainerGap()));
+                configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(configPanelLayout.createSequentialGroup().add(configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(blankLabel).add(configPanelLayout.createSequentialGroup().addContainerGap().add(axleLabel).add(3, 3, 3).add(axleComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 80, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).addPreferredGap(org.jdesktop.layout.LayoutStyle.RELATED, 60, Short.MAX_VALUE).add(stepLabel).add(3, 3, 3).add(stepComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 80, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE))).addContainerGap()));
         configPanelLayout.setVerticalGroup(
-                configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(configPanelLayout.createSequentialGroup().add(configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(blankLabel).add(configPanelLayout.createSequentialGroup().add(2, 2, 2).add(axleLabel, -2, 15, -2)).add(axleComboBox, -2, 22, -2).add(configPanelLayout.createSequentialGroup().add(2, 2, 2).add(stepLabel, -2, 15, -2)).add(stepComboBox, -2, 22, -2)).addContainerGap()));
+                configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(configPanelLayout.createSequentialGroup().add(configPanelLayout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(blankLabel).add(configPanelLayout.createSequentialGroup().add(2, 2, 2).add(axleLabel, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 15, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(axleComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 22, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(configPanelLayout.createSequentialGroup().add(2, 2, 2).add(stepLabel, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 15, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).add(stepComboBox, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, 22, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE)).addContainerGap()));
 
 
         directionPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(rsbMsgs.getString("Directions")));
@@ -698,7 +698,7 @@ public class FreeStageGUI extends javax.swing.JInternalFrame implements Standard
         // The config panel keeps its preferred height directly above the direction panel with no
         // gap. The direction panel takes any extra vertical space.
         layout.setVerticalGroup(
-                layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(layout.createSequentialGroup().add(configPanel, -2, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, -2).add(0, 0, 0).add(directionPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 143, Short.MAX_VALUE)));
+                layout.createParallelGroup(org.jdesktop.layout.GroupLayout.LEADING).add(layout.createSequentialGroup().add(configPanel, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, org.jdesktop.layout.GroupLayout.PREFERRED_SIZE).add(0, 0, 0).add(directionPanel, org.jdesktop.layout.GroupLayout.DEFAULT_SIZE, 143, Short.MAX_VALUE)));
         pack();
     }//GEN-END:initComponents
 
