@@ -22,6 +22,7 @@ import java.util.UUID;
 import javax.swing.Action;
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.ImageIcon;
+import javax.swing.JOptionPane;
 
 /**
  * Class that will provide a free standing stage controller.
@@ -795,7 +796,7 @@ private void trackButtonActionPerformed(java.awt.event.ActionEvent evt) {//GEN-F
     }
     stageDialog.setVisible(true);
     // An option of 0 from the dialog advances the stage by one step.
-    if (stageDialog.getOption() == 0) {
+    if (stageDialog.getOption() == JOptionPane.OK_OPTION) {
         moveStageForward();
 
 

@@ -12,6 +12,7 @@ import java.util.ResourceBundle;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 
@@ -39,7 +40,7 @@ public class StageTrackDialog extends javax.swing.JDialog implements StandardDia
     /**
      * Stores current selected option
      */
-    private int option = -1;
+    private int option = JOptionPane.CLOSED_OPTION;
     
 	/**
 	 * Creates new dialog
@@ -388,7 +389,7 @@ public class StageTrackDialog extends javax.swing.JDialog implements StandardDia
 	private void cancelButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_cancelButtonActionPerformed
 		
 		//Set selected option to cancel
-		option = 2;
+		option = JOptionPane.CANCEL_OPTION;
 
 		//Disposes the dialog
 		dispose();
@@ -402,7 +403,7 @@ public class StageTrackDialog extends javax.swing.JDialog implements StandardDia
 	private void okButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_okButtonActionPerformed
 		
 		//Set selected option to OK
-		option = 0;
+		option = JOptionPane.OK_OPTION;
 
 		controlDirection();
 
@@ -414,7 +415,7 @@ public class StageTrackDialog extends javax.swing.JDialog implements StandardDia
 	private void formWindowClosing(WindowEvent evt) {//GEN-FIRST:event_formWindowClosing
 		
 		//Sets option to window closed
-		option = -1;
+		option = JOptionPane.CLOSED_OPTION;
 
 		//Disposes the dialog
 		dispose();
@@ -491,7 +492,7 @@ public class StageTrackDialog extends javax.swing.JDialog implements StandardDia
 
 			public void actionPerformed(ActionEvent actionEvent) {
 				
-                option = -1;
+                option = JOptionPane.CLOSED_OPTION;
 
                 dispose();
 			}
