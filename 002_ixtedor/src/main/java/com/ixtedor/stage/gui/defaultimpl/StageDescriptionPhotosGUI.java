@@ -284,7 +284,7 @@ public class StageDescriptionPhotosGUI extends StandardDescriptionPhotosGUI {
 
     protected void removePicture() {
         // showConfirmDialog returns 0 for the Yes option, so removal happens only on Yes.
-        if (0 == JOptionPane.showConfirmDialog(null,
+        if (JOptionPane.YES_OPTION == JOptionPane.showConfirmDialog(null,
                 rsbMsgs.getString("Do_you_really_want_to_delete_this_image?"),
                 rsbMsgs.getString("Delete_Confirmation"),
                 JOptionPane.YES_NO_OPTION)) {
@@ -422,7 +422,7 @@ public class StageDescriptionPhotosGUI extends StandardDescriptionPhotosGUI {
             if (JOptionPane.showConfirmDialog(FrameBack.getInstance().getParent(),
                     rsbMsgs.getString("Image_Not_Found_Delete").replace("%1", currentPicture.getDescription()),
                     rsbMsgs.getString("Error"),
-                    JOptionPane.YES_NO_OPTION) == 0) {
+                    JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
                 try {
                     this.executeRemoveAction();
                     // The no-argument overload clears the display as if no picture were set.
