@@ -166,7 +166,7 @@ public class StageDescriptionPhotosGUI extends StandardDescriptionPhotosGUI {
                     } catch (GenericException gex) {
                         // Type 2 gets the maximum-size message. Every other type gets the generic
                         // import message plus a stack trace.
-                        if (gex.getType() == 2) {
+                        if (gex.getType() == GenericException.EXCEPTION_BUFFER_OVERFLOW) {
                             showErrorWithOutDetailsButton(rsbMsgs.getString("Maximum_image_size_exceeded"), gex);
                         } else {
                             showErrorWithOutDetailsButton(rsbMsgs.getString("Problem(s)_importing_files!"), gex);
