@@ -35,6 +35,7 @@ import com.ixtedor.gui.image.StandardDescriptionPhotosGUI;
 import com.ixtedor.gui.image.navigator.NavigatorElement;
 import com.ixtedor.gui.image.navigator.NavigatorListener;
 import com.ixtedor.gui.image.navigator.NavigatorPanel;
+import com.ixtedor.stage.common.dictionary.IDataBase;
 import com.ixtedor.stage.common.event.image.ImageAdapter;
 import com.ixtedor.stage.common.messages.I18NProviderStage;
 import com.ixtedor.stage.communication.lowlevel.StageCommunicationFailedException;
@@ -2024,11 +2025,11 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
         // 6 characters for each go coordinate, 2000 for observations, and 1 for any other
         // component.
         if (field == XstepTextField) {
-            return 6;
+            return IDataBase.TEXT_FIELD_LIMIT;
         } else if (field == YstepTextField) {
-            return 6;
+            return IDataBase.TEXT_FIELD_LIMIT;
         } else if (field == obsTextArea) {
-            return 2000;
+            return IDataBase.MAX_OBS_SIZE;
         } else {
             return 1;
         }

@@ -37,6 +37,7 @@ import com.ixtedor.geo.model.datamodel.ThinPoint;
 import com.ixtedor.geo.model.datamodel.ThinPointTable;
 import com.ixtedor.geo.model.stage.DataModelFactory;
 import com.ixtedor.gui.image.StandardDescriptionPhotosGUI;
+import com.ixtedor.stage.common.dictionary.IDataBase;
 import com.ixtedor.stage.common.event.image.ImageAdapter;
 import com.ixtedor.stage.common.messages.I18NProviderStage;
 import com.ixtedor.stage.communication.lowlevel.StageCommunicationFailedException;
@@ -1555,16 +1556,16 @@ public class StageGUI extends javax.swing.JInternalFrame implements StandardStag
 }//GEN-LAST:event_obsTextAreaKeyTyped
 
     /**
-     * Character limits per field: the go-to X and Y fields allow 6 (TEN-4), the observations area
-     * allows 2000 (2 * THOUSAND), and any other component allows 1.
+     * Character limits per field: the go-to X and Y fields allow 6 (TEXT_FIELD_LIMIT), the
+     * observations area allows 2000 (MAX_OBS_SIZE), and any other component allows 1.
      */
     private int getLimit(JTextComponent field) {
         if (field == XstepTextField)
-            return TEN-4;
+            return IDataBase.TEXT_FIELD_LIMIT;
         else if (field == YstepTextField)
-            return TEN-4;
+            return IDataBase.TEXT_FIELD_LIMIT;
         else if (field == obsTextArea)
-            return 2 * THOUSAND;
+            return IDataBase.MAX_OBS_SIZE;
         else
             return 1;
     }
