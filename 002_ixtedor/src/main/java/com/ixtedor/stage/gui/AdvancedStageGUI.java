@@ -3384,7 +3384,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
      */
     public int transformPixelToStageUnit(int pxlValue) {
         // 1 pixel is 1000 stage units, so 405 pixels is 405000. Inputs above 2147483 overflow int.
-        return pxlValue * 1000;
+        return pxlValue * THOUSAND;
     }
 
     /**
@@ -3394,7 +3394,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
      */
     public int transformStageUnitToPixel(int stgUnit) {
         // Integer division drops the remainder: 1999 units gives 1 pixel.
-        return stgUnit / 1000;
+        return stgUnit / THOUSAND;
     }
 
     /**
@@ -3405,7 +3405,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
     public int transformMillimetersToStageUnit(double mmValue) {
         // 10000 stage units per millimetre. The cast truncates toward zero, so 1.23456 mm gives
         // 12345.
-        return (int) (mmValue * 10000.0);
+        return (int) (mmValue * TEN_THOUSAND);
     }
 
     /**
@@ -3415,7 +3415,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
      */
     public double transformStageUnitToMillimeters(int stgUnit) {
         // For example, 25000 stage units is 2.5 mm.
-        return stgUnit / 10000.0;
+        return stgUnit / (double) TEN_THOUSAND;
     }
 
     /**
@@ -3425,7 +3425,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
      */
     public float transformPixelToMillimeters(int pxlValue) {
         // 10 pixels per millimetre, so 25 pixels is 2.5 mm.
-        return pxlValue / 10.0F;
+        return pxlValue / (float) TEN;
     }
 
     /**
