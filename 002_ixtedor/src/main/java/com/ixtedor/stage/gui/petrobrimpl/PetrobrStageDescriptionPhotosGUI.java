@@ -366,7 +366,7 @@ public class PetrobrStageDescriptionPhotosGUI extends StageDescriptionPhotosGUI
 		 		 wsFileBaseHelper = new WSFileBaseHelper(sessionID);
 		 	 File f = wsFileBaseHelper.getFileByGUID(
            			  pict.getThumbnailGUID(),
-           			  -1);
+           			  WSFileBaseHelper.LATEST_FILE_VERSION);
 		 	 
 		 	 ImageIconIxtedor imgThumb = new ImageIconIxtedor(f.getPath());
 		 	 pict.setThumbnailImageIcon(imgThumb);
@@ -412,7 +412,7 @@ public class PetrobrStageDescriptionPhotosGUI extends StageDescriptionPhotosGUI
 				 wsFileBaseHelper = new WSFileBaseHelper(sessionID);
 			 File f = wsFileBaseHelper.getFileByGUID(
           			  pict.getPictureGUID(),
-          			  -1);
+          			  WSFileBaseHelper.LATEST_FILE_VERSION);
 			 
 			 ImageIconIxtedor img = new ImageIconIxtedor(f.getPath());
 			 pict.setPictureImageIcon(img);
