@@ -178,14 +178,14 @@ public class ControllerMechanicalStage {
 		// An empty list first gets an origin point (0, 0) of type 1, so a recorded path always
 		// begins with it before the first step point of type 2.
 		if (compositionalPoints.getPointDescription().size() == 0) {
-			compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(0, 0, 1));
+			compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(0, 0, DescriptionPoint.POINT_IRREMOVABLE_TYPE));
 		}
 		// A null point means the core did not move, so nothing is recorded or notified, though the
 		// origin point may already have been added.
 		if (point != null) {
 			// Point returns double coordinates, which are truncated to int here.
 			compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(
-					new Double(point.getX()).intValue(), new Double(point.getY()).intValue(), 2));
+					new Double(point.getX()).intValue(), new Double(point.getY()).intValue(), DescriptionPoint.FREE_MOVEMENT_REMOVABLE_TYPE));
 			for (StageListener sl : mechanicalStageCore.colStageListeners) {
 				// Listeners get x mirrored against the stage maximum: with maximum X 1000 and
 				// point x 200 they receive (800, y). The recorded point keeps the unmirrored x.
@@ -272,7 +272,7 @@ public class ControllerMechanicalStage {
 					// The mark is set only after a successful move, so a failed step leaves the
 					// previous point's type unchanged.
 					if (bolMarkAsThinPoint) {
-						compositionalPoints.getLastPoint().setPointType(0);
+						compositionalPoints.getLastPoint().setPointType(DescriptionPoint.THIN_POINT_REMOVABLE_TYPE);
 					}
 					addPoint(point);
 					blMoveStage = true;
@@ -283,7 +283,7 @@ public class ControllerMechanicalStage {
 					blMoveStage = false;
 				} else {
 					if (bolMarkAsThinPoint) {
-						compositionalPoints.getLastPoint().setPointType(0);
+						compositionalPoints.getLastPoint().setPointType(DescriptionPoint.THIN_POINT_REMOVABLE_TYPE);
 					}
 					addPoint(point);
 					blMoveStage = true;
@@ -296,7 +296,7 @@ public class ControllerMechanicalStage {
 					blMoveStage = false;
 				} else {
 					if (bolMarkAsThinPoint) {
-						compositionalPoints.getLastPoint().setPointType(0);
+						compositionalPoints.getLastPoint().setPointType(DescriptionPoint.THIN_POINT_REMOVABLE_TYPE);
 					}
 					addPoint(point);
 					blMoveStage = true;
@@ -307,7 +307,7 @@ public class ControllerMechanicalStage {
 					blMoveStage = false;
 				} else {
 					if (bolMarkAsThinPoint) {
-						compositionalPoints.getLastPoint().setPointType(0);
+						compositionalPoints.getLastPoint().setPointType(DescriptionPoint.THIN_POINT_REMOVABLE_TYPE);
 					}
 					addPoint(point);
 					blMoveStage = true;
@@ -330,7 +330,7 @@ public class ControllerMechanicalStage {
 		// The last type-0 point in the list is the target; earlier type-0 points are ignored.
 		DescriptionPoint wrtPoint = null;
 		for (DescriptionPoint stgPoint : compositionalPoints.getPointDescription()) {
-			if (stgPoint.getPointType() == 0) {
+			if (stgPoint.getPointType() == DescriptionPoint.THIN_POINT_REMOVABLE_TYPE) {
 				wrtPoint = stgPoint;
 			}
 		}
@@ -367,7 +367,7 @@ public class ControllerMechanicalStage {
 				compositionalPoints.removePoint();
 				// The new last point becomes type 2, so the target's type-0 mark is also cleared
 				// once it is reached.
-				compositionalPoints.getLastPoint().setPointType(2);
+				compositionalPoints.getLastPoint().setPointType(DescriptionPoint.FREE_MOVEMENT_REMOVABLE_TYPE);
 			}
 			// The direction comes from the last two remaining points: increasing x gives 1,
 			// decreasing x gives 2, and equal x keeps the current direction. With one point left,
@@ -403,7 +403,7 @@ public class ControllerMechanicalStage {
 					}
 				}
 				compositionalPoints.removePoint();
-				compositionalPoints.getLastPoint().setPointType(2);
+				compositionalPoints.getLastPoint().setPointType(DescriptionPoint.FREE_MOVEMENT_REMOVABLE_TYPE);
 			}
 			if (lstPoints.size() > 1) {
 				stgPoint1 = lstPoints.get(lstPoints.size() - 1);

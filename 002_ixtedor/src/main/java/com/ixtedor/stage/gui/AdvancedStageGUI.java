@@ -637,7 +637,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
             // An empty description gets one description point at the controller's initial
             // position, with 1 as the last argument, so code that reads the last point finds one.
             if (compositionalPoints.getPointDescription().size() == 0) {
-                compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(controllerMechanicalStage.getInitialXPos(), controllerMechanicalStage.getInitialYPos(), 1));
+                compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(controllerMechanicalStage.getInitialXPos(), controllerMechanicalStage.getInitialYPos(), DescriptionPoint.POINT_IRREMOVABLE_TYPE));
             }
             // The position to describe starts at the initial position, with X mirrored onto the
             // map.
@@ -2288,7 +2288,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
                 // check then passes.
                 Point p = new Point(((controllerMechanicalStage.getMaximalX() - controllerMechanicalStage.getPtPositionToDescribe().x)), controllerMechanicalStage.getPtPositionToDescribe().y);
                 controllerMechanicalStage.setPtPositionToDescribe(p);
-                compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(p.x, p.y, 2));
+                compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(p.x, p.y, DescriptionPoint.FREE_MOVEMENT_REMOVABLE_TYPE));
                 return true;
             } else if (controllerMechanicalStage.getPtPositionToDescribe() != null && controllerMechanicalStage.getCompositionalPoints().getPointDescription().size() > 0
                     && controllerMechanicalStage.getPtPositionToDescribe().getX() == (controllerMechanicalStage.getMaximalX() - controllerMechanicalStage.getCompositionalPoints().getLastPoint().getIntX())
@@ -3231,7 +3231,7 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
             }
             setStageGUIStatus(COMPOSITIONAL_INITIALIZATION);
             if (compositionalPoints.getPointDescription().size() == 0) {
-                compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(controllerMechanicalStage.getInitialXPos(), controllerMechanicalStage.getInitialYPos(), 1));
+                compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(controllerMechanicalStage.getInitialXPos(), controllerMechanicalStage.getInitialYPos(), DescriptionPoint.POINT_IRREMOVABLE_TYPE));
             }
             controllerMechanicalStage.setPtPositionToDescribe(new Point(controllerMechanicalStage.getMaximalX() - controllerMechanicalStage.getInitialXPos(), controllerMechanicalStage.getInitialYPos()));
             controllerMechanicalStage.refreshInitialDirection(compositionalPoints.getLargestSide());

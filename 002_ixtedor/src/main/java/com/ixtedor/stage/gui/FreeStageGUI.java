@@ -5,6 +5,7 @@ import com.ixtedor.common.gui.StandardStageGUI;
 import com.ixtedor.common.security.ItfSession;
 import com.ixtedor.common.security.SessionManagement;
 import com.ixtedor.geo.model.datamodel.CompositionalPoints;
+import com.ixtedor.geo.model.datamodel.DescriptionPoint;
 import com.ixtedor.geo.model.datamodel.StandardDescription;
 import com.ixtedor.geo.model.stage.DataModelFactory;
 import com.ixtedor.stage.common.messages.I18NProviderStage;
@@ -974,7 +975,7 @@ private void orientationButtonActionPerformed(java.awt.event.ActionEvent evt) {/
 
         // Guarantees at least one point exists after initialisation or a reset.
         if (compositionalPoints.getPointDescription().size() == 0) {
-            compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(0, 0, 1));
+            compositionalPoints.addPoint(DataModelFactory.getModelFactory().newDescriptionPoint(0, 0, DescriptionPoint.POINT_IRREMOVABLE_TYPE));
         }
     }
     /**
