@@ -25,7 +25,7 @@ public class ControllerMechanicalStage {
 	/**
 	 * Variable of current stage direction
 	 */
-	private int stageDirection = 1; //initializes with forward direction
+	private int stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION; //initializes with forward direction
 	/**
 	 * The recorded {@link CompositionalPoints}
 	 */
@@ -264,7 +264,7 @@ public class ControllerMechanicalStage {
 		if (compositionalPoints.getLargestSide().equalsIgnoreCase("x")) {
 			// Direction 1 steps forward and 2 steps back; any other value moves nothing and still
 			// returns true.
-			if (stageDirection == 1) {
+			if (stageDirection == AbstractMechanicalStageCore.FORWARD_DIRECTION) {
 				Point point = mechanicalStageCore.moveXForward();
 				if (point == null) {
 					blMoveStage = false;
@@ -277,7 +277,7 @@ public class ControllerMechanicalStage {
 					addPoint(point);
 					blMoveStage = true;
 				}
-			} else if (stageDirection == 2) {
+			} else if (stageDirection == AbstractMechanicalStageCore.BACKWARD_DIRECTION) {
 				Point point = mechanicalStageCore.moveXBack();
 				if (point == null) {
 					blMoveStage = false;
@@ -290,7 +290,7 @@ public class ControllerMechanicalStage {
 				}
 			}
 		} else if (compositionalPoints.getLargestSide().equalsIgnoreCase("y")) {
-			if (stageDirection == 1) {
+			if (stageDirection == AbstractMechanicalStageCore.FORWARD_DIRECTION) {
 				Point point = mechanicalStageCore.moveYForward();
 				if (point == null) {
 					blMoveStage = false;
@@ -301,7 +301,7 @@ public class ControllerMechanicalStage {
 					addPoint(point);
 					blMoveStage = true;
 				}
-			} else if (stageDirection == 2) {
+			} else if (stageDirection == AbstractMechanicalStageCore.BACKWARD_DIRECTION) {
 				Point point = mechanicalStageCore.moveYBack();
 				if (point == null) {
 					blMoveStage = false;
@@ -376,12 +376,12 @@ public class ControllerMechanicalStage {
 				stgPoint1 = lstPoints.get(lstPoints.size() - 1);
 				stgPoint2 = lstPoints.get(lstPoints.size() - 2);
 				if (stgPoint1.getIntX() > stgPoint2.getIntX()) {
-					stageDirection = 1;
+					stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION;
 				} else if (stgPoint1.getIntX() < stgPoint2.getIntX()) {
-					stageDirection = 2;
+					stageDirection = AbstractMechanicalStageCore.BACKWARD_DIRECTION;
 				}
 			} else {
-				stageDirection = 1;
+				stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION;
 			}
 		} else if (compositionalPoints.getLargestSide().equalsIgnoreCase("y")) {
 			// Same walk as for x, with the axes swapped.
@@ -409,12 +409,12 @@ public class ControllerMechanicalStage {
 				stgPoint1 = lstPoints.get(lstPoints.size() - 1);
 				stgPoint2 = lstPoints.get(lstPoints.size() - 2);
 				if (stgPoint1.getIntY() > stgPoint2.getIntY()) {
-					stageDirection = 1;
+					stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION;
 				} else if (stgPoint1.getIntY() < stgPoint2.getIntY()) {
-					stageDirection = 2;
+					stageDirection = AbstractMechanicalStageCore.BACKWARD_DIRECTION;
 				}
 			} else {
-				stageDirection = 1;
+				stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION;
 			}
 		}
 		return true;
@@ -437,10 +437,10 @@ public class ControllerMechanicalStage {
 		// return of 1 means forward, and anything else is taken as back (2).
 		int intStageDirectionInfo = mechanicalStageCore.moveCompleteWay(compositionalPoints.getFirstPointX(),
 				compositionalPoints.getFirstPointY(), lstPoints, compositionalPoints.getStepSize(), moveAutomatic);
-		if (intStageDirectionInfo == 1) {
-			stageDirection = 1;
+		if (intStageDirectionInfo == AbstractMechanicalStageCore.FORWARD_DIRECTION) {
+			stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION;
 		} else {
-			stageDirection = 2;
+			stageDirection = AbstractMechanicalStageCore.BACKWARD_DIRECTION;
 		}
 	}
 	
@@ -487,7 +487,7 @@ public class ControllerMechanicalStage {
 	 */
 	public void restartStage() {
 		// Direction 1 matches the field's initial value.
-		this.stageDirection = 1;
+		this.stageDirection = AbstractMechanicalStageCore.FORWARD_DIRECTION;
 		mechanicalStageCore.restartStage();
 	}
 
