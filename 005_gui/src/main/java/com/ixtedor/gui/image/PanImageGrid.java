@@ -581,22 +581,22 @@ public class PanImageGrid<T> extends JPanel {
     /**
      * Sets the object selected to <code>PanImageGrid</code>.
      * 
-     * @param obj1
+     * @param obj
      *            Object that will be selected.
      */
-    public void setSelectedObject(T obj1) {
-        // obj1 must not be null. Cells are searched row by row and the first equal one is
+    public void setSelectedObject(T obj) {
+        // obj must not be null. Cells are searched row by row and the first equal one is
         // selected; with no match the selection is left as it is. Casting filler strings to T does
         // not fail at run time because of erasure.
         int columnCount = ((DefaultTableModel) imagesTable.getModel()).getColumnCount();
         int rowCount = ((DefaultTableModel) imagesTable.getModel()).getRowCount();
-        T obj2;
+        T cellObj;
 
         for (int i = 0; i < rowCount; i++) {
             for (int j = 0; j < columnCount; j++) {
-                obj2 = (T) ((DefaultTableModel) imagesTable.getModel()).getValueAt(i, j);
+                cellObj = (T) ((DefaultTableModel) imagesTable.getModel()).getValueAt(i, j);
 
-                if (obj1.equals(obj2)) {
+                if (obj.equals(cellObj)) {
                     imagesTable.changeSelection(i, j, false, false);
 
                     return;
