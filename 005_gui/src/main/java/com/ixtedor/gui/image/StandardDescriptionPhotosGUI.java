@@ -562,7 +562,7 @@ public abstract class StandardDescriptionPhotosGUI extends JPanel implements Sta
 
     private void btnNextActionPerformed(ActionEvent evt) {
         Window parent = SwingUtilities.getWindowAncestor(this);
-        TimedOperationLauncher toLauncher1 = new TimedOperationLauncher(parent) {
+        TimedOperationLauncher toLauncher = new TimedOperationLauncher(parent) {
 
             // nextPicture runs inside the launcher's construct(); the returned null is not used.
             public Object construct() {
@@ -572,10 +572,10 @@ public abstract class StandardDescriptionPhotosGUI extends JPanel implements Sta
         };
 
         // Set up the operation
-        toLauncher1.setOperation(rsbMsgs.getString("Loading_data"));
+        toLauncher.setOperation(rsbMsgs.getString("Loading_data"));
         // setOperation is called before start so the Loading_data text is in place when the
         // operation begins.
-        toLauncher1.start();
+        toLauncher.start();
     }
 
     private void btnPreviousActionPerformed(ActionEvent evt) {
@@ -583,7 +583,7 @@ public abstract class StandardDescriptionPhotosGUI extends JPanel implements Sta
         // then. The Next button sets no cursor at all.
         this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         Window parent = SwingUtilities.getWindowAncestor(this);
-        TimedOperationLauncher toLauncher1 = new TimedOperationLauncher(parent) {
+        TimedOperationLauncher toLauncher = new TimedOperationLauncher(parent) {
 
             // Same pattern as Next, with previousPicture as the operation.
             public Object construct() {
@@ -593,8 +593,8 @@ public abstract class StandardDescriptionPhotosGUI extends JPanel implements Sta
         };
 
         // Set up the operation
-        toLauncher1.setOperation(rsbMsgs.getString("Loading_data"));
-        toLauncher1.start();
+        toLauncher.setOperation(rsbMsgs.getString("Loading_data"));
+        toLauncher.start();
         this.setCursor(Cursor.getDefaultCursor());
     }
 
