@@ -39,10 +39,7 @@ public interface StandardPetrographicTree {
 
     void refreshTree();
 
-    /**
-     * The parameter name is kept as declared.
-     */
-    void setThinListenersEnabled(boolean transmittedLight);
+    void setThinListenersEnabled(boolean enabled);
 
     boolean isThinListenersEnabled();
 
