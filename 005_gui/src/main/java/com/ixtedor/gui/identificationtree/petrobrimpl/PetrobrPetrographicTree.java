@@ -1056,7 +1056,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
         String thinName = thinID.getName();
         // Markers are stripped in the order -d, -q, -rf, each at most once. Then everything up to
         // and including the first "-" is dropped, which removes the depth prefix. For example,
-        // "1500.0 - T1" plus marker becomes "T1". The code is kept unchanged.
+        // "1500.0 - T1" plus marker becomes "T1".
         if (thinName.endsWith(rsbMsgs.getString("-d"))) {
             thinName = thinName.substring(0, thinName.length() - rsbMsgs.getString("-d").length());
         }
