@@ -108,7 +108,7 @@ public class ColorTable extends javax.swing.JPanel {
         // clicked, so each swatch picks exactly its own background.
         panWhite.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -126,7 +126,7 @@ public class ColorTable extends javax.swing.JPanel {
         panDarkGray.setPreferredSize(new java.awt.Dimension(16, 16));
         panDarkGray.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -142,7 +142,7 @@ public class ColorTable extends javax.swing.JPanel {
         panBlack.setPreferredSize(new java.awt.Dimension(16, 16));
         panBlack.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -158,7 +158,7 @@ public class ColorTable extends javax.swing.JPanel {
         panYellow.setPreferredSize(new java.awt.Dimension(16, 16));
         panYellow.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -174,7 +174,7 @@ public class ColorTable extends javax.swing.JPanel {
         panGray.setPreferredSize(new java.awt.Dimension(16, 16));
         panGray.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -190,7 +190,7 @@ public class ColorTable extends javax.swing.JPanel {
         panGreen.setPreferredSize(new java.awt.Dimension(16, 16));
         panGreen.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -206,7 +206,7 @@ public class ColorTable extends javax.swing.JPanel {
         panOrange.setPreferredSize(new java.awt.Dimension(16, 16));
         panOrange.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -222,7 +222,7 @@ public class ColorTable extends javax.swing.JPanel {
         panDarkPink.setPreferredSize(new java.awt.Dimension(16, 16));
         panDarkPink.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -238,7 +238,7 @@ public class ColorTable extends javax.swing.JPanel {
         panRed.setPreferredSize(new java.awt.Dimension(16, 16));
         panRed.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -254,7 +254,7 @@ public class ColorTable extends javax.swing.JPanel {
         panCyan.setPreferredSize(new java.awt.Dimension(16, 16));
         panCyan.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -270,7 +270,7 @@ public class ColorTable extends javax.swing.JPanel {
         panPink.setPreferredSize(new java.awt.Dimension(16, 16));
         panPink.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -286,7 +286,7 @@ public class ColorTable extends javax.swing.JPanel {
         panBlue.setPreferredSize(new java.awt.Dimension(16, 16));
         panBlue.addMouseListener(new java.awt.event.MouseAdapter() {
             public void mouseClicked(java.awt.event.MouseEvent evt) {
-                panWhiteMouseClicked(evt);
+                swatchMouseClicked(evt);
             }
         });
 
@@ -302,7 +302,7 @@ public class ColorTable extends javax.swing.JPanel {
      * registered on panels. The colour is stored and shown before the parent is notified, so it is
      * already current when the parent's update runs.
      */
-    private void panWhiteMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_panWhiteMouseClicked        
+    private void swatchMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_swatchMouseClicked        
         clrCurrentColor = ((JPanel) evt.getSource()).getBackground();
         pnlColor.setBackground(clrCurrentColor);
         // The cast throws ClassCastException if the frame given to the constructor is not a
@@ -310,7 +310,7 @@ public class ColorTable extends javax.swing.JPanel {
         if(frmParent != null)
             ((StandardImageEditor)frmParent).update();
         
-    }//GEN-LAST:event_panWhiteMouseClicked
+    }//GEN-LAST:event_swatchMouseClicked
 
     //GEN-BEGIN:variables
     // Variables declaration - do not modify
