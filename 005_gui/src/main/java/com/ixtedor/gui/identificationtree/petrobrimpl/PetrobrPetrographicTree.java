@@ -118,22 +118,22 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
                 || SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-i")
                 || SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-m"))
             {
-                controlDescr = (IControllerPetrographicDescription)
+                controlDescr =
                     ControllerFactory.getInstance().getControllerPetrographicDescription(
                     8, dbAltConn, sessionID);
             } else {
-                controlDescr = (IControllerPetrographicDescription)
+                controlDescr =
                     ControllerFactory.getInstance().getControllerPetrographicDescription(
                     3, dbAltConn, sessionID);
             }
 
-            controlThinIdent = (IControllerThinIdentification)
+            controlThinIdent =
                 ControllerFactory.getInstance().getControllerThinIdentification(dbAltConn, sessionID);
 
             try {
                 // On failure the error is reported, controlCompos stays null, and construction
                 // continues.
-                controlCompos = (IControllerComposition)
+                controlCompos =
                     ControllerFactory.getInstance().getControllerComposition(dbAltConn, sessionID);
             } catch (GenericException ex) {
                 ExceptionHandler.process(ex, null);
@@ -594,7 +594,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
 
 		case 4:
 			// nível 4 - lâminas
-			origin = (IDObject) ((IDObject) ((DefaultMutableTreeNode) root.getParent()).getUserObject());
+			origin = (IDObject) ((DefaultMutableTreeNode) root.getParent()).getUserObject();
 			IDObject originID = (IDObject) root.getUserObject();
 
 			if (origin.getName().equals(rsbMsgs.getString("Wells"))) {
@@ -655,7 +655,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
 					}
 					// The map is keyed by the thin's code as a Double. It starts empty, so a
 					// failed depth lookup just leaves names without a prefix.
-					String depth = mapDepths.get((Double) obj.getCode());
+					String depth = mapDepths.get(obj.getCode());
 					if (depth != null) {
 						// The final name is "depth - name" followed by the marker. For example,
 						// "1500.0 - T1" plus the marker. verifyThinIDName relies on this exact
