@@ -324,14 +324,14 @@ public class PanImageGrid<T> extends JPanel {
             // Horizontal grids fix the row count from the height and grow columns. For example, a
             // height of 300 with 140 pixel cells gives 300 / 150 = 2 rows. Before layout the size
             // is 0, hence the floor of 1.
-            rowCount = (int) (height / (minimalCellHeight + (2 * spaceAroundImage)));
+            rowCount = height / (minimalCellHeight + (2 * spaceAroundImage));
 
             if (rowCount <= 0) {
                 rowCount = 1;
             }
         } else if (scrollType == VERTICAL_SCROLL) {
             // Vertical grids fix the column count from the width and grow rows.
-            colCount = (int) (width / (minimalCellWidth + (2 * spaceAroundImage)));
+            colCount = width / (minimalCellWidth + (2 * spaceAroundImage));
 
             if (colCount <= 0) {
                 colCount = 1;
@@ -395,7 +395,7 @@ public class PanImageGrid<T> extends JPanel {
         } else {
             lastImageIndex = initialImageIndex + (maxPageImages - 1);
 
-            if (lastImageIndex > (int) (lstObjects.size() - 1)) {
+            if (lastImageIndex > (lstObjects.size() - 1)) {
                 lastImageIndex = lstObjects.size() - 1;
             }
         }
