@@ -173,7 +173,7 @@ public class PictureView extends JPanel implements java.util.Observer, ImageObse
 	public BufferedImage getBufferedImage(boolean annotate) {
 		BufferedImage bfrImage = new BufferedImage(this.imgPicture.getWidth(null), this.imgPicture.getHeight(null),
 				BufferedImage.TYPE_INT_RGB);
-		Graphics2D g2d = (Graphics2D)bfrImage.createGraphics();
+		Graphics2D g2d = bfrImage.createGraphics();
 
 		g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
@@ -258,7 +258,7 @@ public class PictureView extends JPanel implements java.util.Observer, ImageObse
 		List<Component> lstPolygons = new ArrayList<Component>();
 		int currentPos = 0;
 		for (Component comp : arNotOrdered) {
-			if ((Object) comp instanceof PolygonComponent) {
+			if (comp instanceof PolygonComponent) {
 				lstPolygons.add(comp);
 			}
 			else {
