@@ -513,7 +513,7 @@ public class PictureViewListener extends Observable implements MouseListener, Mo
             }
             if (src instanceof IShapeComponent) {
                 //Check if still pressed on same IShapeComponent
-                if ((IShapeComponent)src == shpSelected) {
+                if (src == shpSelected) {
                     //Delete the selected component
                     guiParent.getPictureDisplay().remove((Component) shpSelected);
                     shpSelected = null;
