@@ -603,10 +603,10 @@ public class PictureViewListener extends Observable
             }
             // A shape is deleted only if the release happens over the same shape that was pressed.
             // Releasing elsewhere just deselects it.
-            if(src instanceof IShapeComponent && ((IShapeComponent)src)==shpSelected){
+            if(src instanceof IShapeComponent && src==shpSelected){
                 // Measure bars have no annotation to remove. Deleting one only marks the document
                 // as needing a save.
-                if (!((Object)((IShapeComponent)src).getShape() instanceof AnnotatedMeasureBar)){
+                if (!(((IShapeComponent)src).getShape() instanceof AnnotatedMeasureBar)){
                     guiParent.removeShapeAnnotation((AnnotatedShape)shpSelected.getShape());
                 }else{
                     guiParent.setNecessaryToSave(true);
