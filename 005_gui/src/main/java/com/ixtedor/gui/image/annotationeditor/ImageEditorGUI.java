@@ -549,7 +549,7 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
                 for (IShapeComponent shape : getShapes()) {
                     // Measure bars never get a subtitle entry. Skipping them here also keeps them
                     // out of the AnnotatedShape casts below.
-                    if ((Object) shape.getShape() instanceof AnnotatedMeasureBar) {
+                    if (shape.getShape() instanceof AnnotatedMeasureBar) {
                         continue;
                     }
 
