@@ -53,7 +53,7 @@ public class OntologyHelper {
         switch(rockClass){
             case 8: // all rock classes
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
-                    String conceptName = (String)ontoConcept.getTranslations().get(LocaleManager.ENUS);
+                    String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // A non-zero client also excludes the Macroscopic concepts, while client 0
                     // keeps them. With client 0, [Macroscopic - Igneous, Microscopic - Igneous,
                     // Microfabric] becomes [Macroscopic - Igneous, Microfabric]; with any other
@@ -77,7 +77,7 @@ public class OntologyHelper {
                 break;
             case 1: // igneous
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
-                    String conceptName = (String)ontoConcept.getTranslations().get(LocaleManager.ENUS);
+                    String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // Same client rule as class 8, limited to the igneous names.
                     if(SystemConfigImpl.getInstance(sessionID).getClient()!=0){
                         if(!conceptName.equalsIgnoreCase("Composition - Igneous / Metamorphic") &&
@@ -95,7 +95,7 @@ public class OntologyHelper {
                 break;
             case 2: // metamorphic
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
-                    String conceptName = (String)ontoConcept.getTranslations().get(LocaleManager.ENUS);
+                    String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // Same client rule as class 8, limited to the metamorphic names.
                     if(SystemConfigImpl.getInstance(sessionID).getClient()!=0){
                         if(!conceptName.equalsIgnoreCase("Composition - Igneous / Metamorphic") &&
@@ -114,7 +114,7 @@ public class OntologyHelper {
             // Drops the three composition concepts listed below and ignores the client setting.
             case 3: // reservoir
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
-                    String conceptName = (String)ontoConcept.getTranslations().get(LocaleManager.ENUS);
+                    String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     if(!conceptName.equalsIgnoreCase("Pore Composition") &&                           
                        !conceptName.equalsIgnoreCase("Primary Composition")&&
                        !conceptName.equalsIgnoreCase("Diagenetic Composition")){
@@ -125,7 +125,7 @@ public class OntologyHelper {
             // Reached only by callers that pass 10 directly; drops only Microfabric.
             case 10:
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
-                    String conceptName = (String)ontoConcept.getTranslations().get(LocaleManager.ENUS);
+                    String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     if(!conceptName.equalsIgnoreCase("Microfabric")){
                         lstResult.add(ontoConcept);
                     }
@@ -135,7 +135,7 @@ public class OntologyHelper {
             // exclusions, regardless of client.
             default:
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
-                    String conceptName = (String)ontoConcept.getTranslations().get(LocaleManager.ENUS);
+                    String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     if(!conceptName.equalsIgnoreCase("Pore Composition") &&                           
                        !conceptName.equalsIgnoreCase("Primary Composition")&&
                        !conceptName.equalsIgnoreCase("Diagenetic Composition")&&
@@ -164,11 +164,11 @@ public class OntologyHelper {
         List<ItfOntologyAttribute> lstResult = new ArrayList<>();
         
         if(concept != null){
-            String conceptName = (String)concept.getTranslations().get(LocaleManager.ENUS);
+            String conceptName = concept.getTranslations().get(LocaleManager.ENUS);
 
             if(conceptName.equalsIgnoreCase("Microscopic - Igneous")){                
                 for (ItfOntologyAttribute ontoAttribute : lstOriginalAttributes) {
-                    String attributeName = (String)ontoAttribute.getTranslations().get(LocaleManager.ENUS);
+                    String attributeName = ontoAttribute.getTranslations().get(LocaleManager.ENUS);
                     if(attributeName.equalsIgnoreCase("Particle size") ||
                        attributeName.equalsIgnoreCase("Crystal size")||
                        attributeName.equalsIgnoreCase("Main modal particle size")){
@@ -178,7 +178,7 @@ public class OntologyHelper {
             }
             else if(conceptName.equalsIgnoreCase("Microscopic - Metamorphic")){                
                 for (ItfOntologyAttribute ontoAttribute : lstOriginalAttributes) {
-                    String attributeName = (String)ontoAttribute.getTranslations().get(LocaleManager.ENUS);
+                    String attributeName = ontoAttribute.getTranslations().get(LocaleManager.ENUS);
                     if(attributeName.equalsIgnoreCase("Crystal size")||
                        attributeName.equalsIgnoreCase("Fragment size")||
                        attributeName.equalsIgnoreCase("Grain size")){
