@@ -366,7 +366,7 @@ public class NavigatorPanel extends JPanel {
     public void focusLastElement() {
         if (nelElements.getElements().size() > 0) {
             // The most recently added element is the one focused.
-            NavigatorElement navElem = (NavigatorElement) nelElements.getElements().get(nelElements.getElements().size() - 1);
+            NavigatorElement navElem = nelElements.getElements().get(nelElements.getElements().size() - 1);
             // Center of the bounds in element coordinates; it is scaled to the current zoom next.
             int x = navElem.getShape().getBounds().x + (navElem.getShape().getBounds().width / 2);
             int y = navElem.getShape().getBounds().y + (navElem.getShape().getBounds().height / 2);
