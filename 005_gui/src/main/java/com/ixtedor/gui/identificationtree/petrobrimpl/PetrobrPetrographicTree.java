@@ -334,8 +334,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
                 if (path.getPathCount() == 6) {
                     DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
                     IDObject thinID = verifyThinIDName((IDObject) node.getUserObject());
-                    Thin currentThin = dmFactory.newThin(currentSample, thinID);
-                    return currentThin;
+                    return dmFactory.newThin(currentSample, thinID);
                 }
             }
         }
@@ -394,8 +393,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
 
                 IDObject descrID = (IDObject) node.getUserObject();
 
-                PetrographicDescription petroDescr = controlDescr.loadDescription(tThin, descrID);
-                return petroDescr;
+                return controlDescr.loadDescription(tThin, descrID);
             } catch (SessionException ex) {
                 ExceptionHandler.process(ex, null, ex.getMessage());
             } catch (GenericException ex) {
