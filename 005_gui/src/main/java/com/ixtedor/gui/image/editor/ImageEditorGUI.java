@@ -915,7 +915,6 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
      * @param evt ChangeEvent that occurred
      */
     private void sprStrokeWidthStateChanged(ChangeEvent evt) {//GEN-FIRST:event_sprStrokeWidthStateChanged
-        int stroke = ((SpinnerNumberModel) sprStrokeWidth.getModel()).getNumber().intValue();
         // The new value is read back by update() along with the current color and font.
         update();
     }//GEN-LAST:event_sprStrokeWidthStateChanged
