@@ -1353,34 +1353,33 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
 
     private void btnSelectionActionPerformed(ActionEvent evt) {// GEN-FIRST:event_btnSelectionActionPerformed
         if (currentPhoto != null) {
-            // Mode values used by the tools: selection 0, delete 1, arrow 2, label 3, polygon 4.
             // Each tool does nothing until a photo is loaded.
-            pvlListener.setMode(0);
+            pvlListener.setMode(PictureViewListener.SELECT);
         }
 
     }// GEN-LAST:event_btnSelectionActionPerformed
 
     private void btnDeleteActionPerformed(ActionEvent evt) {// GEN-FIRST:event_btnDeleteActionPerformed
         if (currentPhoto != null) {
-            pvlListener.setMode(1);
+            pvlListener.setMode(PictureViewListener.DELETE);
         }
     }// GEN-LAST:event_btnDeleteActionPerformed
 
     private void btnLabelActionPerformed(ActionEvent evt) {// GEN-FIRST:event_btnLabelActionPerformed
         if (currentPhoto != null) {
-            pvlListener.setMode(3);
+            pvlListener.setMode(PictureViewListener.LABEL);
         }
     }// GEN-LAST:event_btnLabelActionPerformed
 
     private void btnArrowActionPerformed(ActionEvent evt) {// GEN-FIRST:event_btnArrowActionPerformed
         if (currentPhoto != null) {
-            pvlListener.setMode(2);
+            pvlListener.setMode(PictureViewListener.ARROW);
         }
     }// GEN-LAST:event_btnArrowActionPerformed
 
     private void btnPolyActionPerformed(ActionEvent evt) {// GEN-FIRST:event_btnPolyActionPerformed
         if (currentPhoto != null) {
-            pvlListener.setMode(4);
+            pvlListener.setMode(PictureViewListener.POLYGON);
         }
     }// GEN-LAST:event_btnPolyActionPerformed
 

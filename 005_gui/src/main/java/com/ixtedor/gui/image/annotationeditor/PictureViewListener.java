@@ -136,7 +136,7 @@ public class PictureViewListener extends Observable
     public void setMode(int mode){
         // Without a picture, every mode is forced to NONE (-1).
         if(guiParent.getPictureDisplay().getPicture()==null)
-            mode=-1;
+            mode=NONE;
         intMode=mode;
         // Changing mode drops any arrow or region in progress.
         bolStarted=false;

@@ -310,7 +310,7 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
         this.setTitle(rsbMsgs.getString("Image_editor_-_Image:_") + picModel.getDescription());
         txtNotes.setText(picModel.getNotes());
         // no tool selected
-        pvlListener.setMode(-1);
+        pvlListener.setMode(PictureViewListener.NONE);
         pnlView.setPicture(picModel);
         // Permissions are checked last, on every load. blockGUI only ever disables. Nothing in
         // this class re-enables the controls, so once blocked they stay blocked for later pictures
@@ -957,7 +957,7 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
      * @param evt ActionEvent that occurred.
      */
     private void btnDeleteActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnDeleteActionPerformed
-        pvlListener.setMode(1);
+        pvlListener.setMode(PictureViewListener.DELETE);
     }//GEN-LAST:event_btnDeleteActionPerformed
 
     /** When this operation is requested close the interface.
@@ -971,35 +971,35 @@ public class ImageEditorGUI extends JFrame implements StandardDescriptionGUI, St
      * @param evt ActionEvent that occurred.
      */
     private void btnMeasureActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnMeasureActionPerformed
-        pvlListener.setMode(5);
+        pvlListener.setMode(PictureViewListener.MEASURE_BAR);
     }//GEN-LAST:event_btnMeasureActionPerformed
 
     /** Put the tool in poly mode, this allows draws polygons selections.
      * @param evt ActionEvent that occurred.
      */
     private void btnPolyActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnPolyActionPerformed
-        pvlListener.setMode(4);
+        pvlListener.setMode(PictureViewListener.POLYGON);
     }//GEN-LAST:event_btnPolyActionPerformed
 
     /** Put the tool in arrow mode, this allows draws allows draws arrows pointing.
      * @param evt ActionEvent that occurred.
      */
     private void btnArrowActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnArrowActionPerformed
-        pvlListener.setMode(2);
+        pvlListener.setMode(PictureViewListener.ARROW);
     }//GEN-LAST:event_btnArrowActionPerformed
 
     /** Put the tool in label mode, this allows draws annotations in the image.
      * @param evt ActionEvent that occurred.
      */
     private void btnLabelActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnLabelActionPerformed
-        pvlListener.setMode(3);
+        pvlListener.setMode(PictureViewListener.LABEL);
     }//GEN-LAST:event_btnLabelActionPerformed
 
     /** Put the tool in selection mode, this allows select the shapes on the current layer.
      * @param evt ActionEvent that occurred.
      */
     private void btnSelectionActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnSelectionActionPerformed
-        pvlListener.setMode(0);
+        pvlListener.setMode(PictureViewListener.SELECT);
     }//GEN-LAST:event_btnSelectionActionPerformed
 
     @Override
