@@ -24,6 +24,7 @@ import java.util.UUID;
 
 import javax.swing.DefaultListModel;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.ListModel;
 import javax.swing.SwingUtilities;
 
@@ -39,10 +40,10 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
     private static final Dimension preferredSize = new Dimension(705, 380);
     private StandardDescriptionPhotosGUI parent = null;
     /**
-     * -1 until the dialog is closed, then 0 after a valid OK and 2 after Cancel or closing the
-     * window.
+     * CLOSED_OPTION until the dialog is closed, then OK_OPTION after a valid OK and CANCEL_OPTION
+     * after Cancel or closing the window.
      */
-    private int option = -1;
+    private int option = JOptionPane.CLOSED_OPTION;
     private List<OntologyDefinedValueString> lstSelected = new ArrayList<OntologyDefinedValueString>();
     private IControllerPicture controllerPicture = null;
     private boolean purposesChanged = false;
@@ -128,7 +129,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
         btnCancel = new javax.swing.JButton();
 
         // Closing the window is routed through formWindowClosing, so the close button behaves
-        // exactly like Cancel and sets option 2.
+        // exactly like Cancel and sets CANCEL_OPTION.
         setDefaultCloseOperation(javax.swing.WindowConstants.DO_NOTHING_ON_CLOSE);
         setTitle(rsbMsgs.getString("Photo_details"));
         addWindowListener(new java.awt.event.WindowAdapter() {
@@ -308,7 +309,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
 
     private void cancelAction() {
 
-        this.option = 2;
+        this.option = JOptionPane.CANCEL_OPTION;
         this.close();
     }
 
@@ -328,7 +329,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
                 this.setPurposesChanged(true);
             }
 
-            this.option = 0;
+            this.option = JOptionPane.OK_OPTION;
             this.close();
         }
     }

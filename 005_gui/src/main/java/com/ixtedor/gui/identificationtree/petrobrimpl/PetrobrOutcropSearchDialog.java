@@ -36,6 +36,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -48,9 +49,10 @@ public class PetrobrOutcropSearchDialog extends JDialog {
 
     private final IControllerThinIdentification controlThinIdent;
     /**
-     * Starts at -1. OK, a double click and Enter in the list write 0, Cancel writes 2.
+     * Starts at CLOSED_OPTION. OK, a double click and Enter in the list write OK_OPTION, Cancel
+     * writes CANCEL_OPTION.
      */
-    private int option = -1;
+    private int option = JOptionPane.CLOSED_OPTION;
     private static final int OUTCROP_NAME_LENGTH = 20;
     private final SearchResultsListModel outcropListModel;
     private static final ResourceBundle rsbMsgs = I18NProviderGUI.getInstance().getBundle();
@@ -309,14 +311,14 @@ public class PetrobrOutcropSearchDialog extends JDialog {
     @SuppressWarnings("unused")
 	private void btnOkActionPerformed(ActionEvent evt) {
 
-        this.option = 0;
+        this.option = JOptionPane.OK_OPTION;
         this.dispose();
     }
 
     @SuppressWarnings("unused")
 	private void btnCancelActionPerformed(ActionEvent evt) {
 
-        this.option = 2;
+        this.option = JOptionPane.CANCEL_OPTION;
         this.dispose();
     }
 
@@ -332,7 +334,7 @@ public class PetrobrOutcropSearchDialog extends JDialog {
         // A double click accepts the clicked row the same way OK does. Single clicks only change
         // the selection.
         if (evt.getClickCount() == 2) {
-            this.option = 0;
+            this.option = JOptionPane.OK_OPTION;
             this.dispose();
         }
     }
@@ -370,7 +372,7 @@ public class PetrobrOutcropSearchDialog extends JDialog {
             @Override
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    PetrobrOutcropSearchDialog.this.option = 0;
+                    PetrobrOutcropSearchDialog.this.option = JOptionPane.OK_OPTION;
                     PetrobrOutcropSearchDialog.this.dispose();
                 }
             }

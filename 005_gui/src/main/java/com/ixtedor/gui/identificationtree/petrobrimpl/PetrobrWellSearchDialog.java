@@ -36,6 +36,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -50,9 +51,10 @@ public class PetrobrWellSearchDialog extends JDialog {
 
     private final IControllerThinIdentification controlThinIdent;
     /**
-     * Starts at -1. OK, a double click and Enter in the list write 0, Cancel writes 2.
+     * Starts at CLOSED_OPTION. OK, a double click and Enter in the list write OK_OPTION, Cancel
+     * writes CANCEL_OPTION.
      */
-    private int option = -1;
+    private int option = JOptionPane.CLOSED_OPTION;
     private static final int WELL_PART_LENGTH = 20;
     private final SearchResultsListModel wellListModel;
     private static final ResourceBundle rsbMsgs = I18NProviderGUI.getInstance().getBundle();
@@ -335,14 +337,14 @@ public class PetrobrWellSearchDialog extends JDialog {
     @SuppressWarnings("unused")
 	private void btnOkActionPerformed(ActionEvent evt) {
 
-        this.option = 0;
+        this.option = JOptionPane.OK_OPTION;
         this.dispose();
     }
 
     @SuppressWarnings("unused")
 	private void btnCancelActionPerformed(ActionEvent evt) {
 
-        this.option = 2;
+        this.option = JOptionPane.CANCEL_OPTION;
         this.dispose();
     }
 
@@ -358,7 +360,7 @@ public class PetrobrWellSearchDialog extends JDialog {
         // A double click accepts the clicked row the same way OK does. Single clicks only change
         // the selection.
         if (evt.getClickCount() == 2) {
-            this.option = 0;
+            this.option = JOptionPane.OK_OPTION;
             this.dispose();
         }
     }
@@ -400,7 +402,7 @@ public class PetrobrWellSearchDialog extends JDialog {
             @Override
             public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-                    PetrobrWellSearchDialog.this.option = 0;
+                    PetrobrWellSearchDialog.this.option = JOptionPane.OK_OPTION;
                     PetrobrWellSearchDialog.this.dispose();
                 }
             }
