@@ -107,9 +107,9 @@ public class PictureView extends JPanel implements java.util.Observer, ImageObse
 		}
 		catch (GenericException ex) {
 			// these error types come from the remote service side
-			if (ex.getType() == 5 || ex.getType() == 7
-					|| ex.getType() == 4 || ex.getType() == 8
-					|| ex.getType() == 9 || ex.getType() == 10) {
+			if (ex.getType() == GenericException.EXCEPTION_HTTP || ex.getType() == GenericException.EXCEPTION_INTERRUPTED
+					|| ex.getType() == GenericException.EXCEPTION_REMOTE || ex.getType() == GenericException.EXCEPTION_SERVICE
+					|| ex.getType() == GenericException.EXCEPTION_SERVICE_FAILURE || ex.getType() == GenericException.EXCEPTION_SERVICE_OPERATION) {
 				JOptionPane.showMessageDialog(FrameBack.getInstance().getParent(), rsbMsgs.getString("WebService_Error"),
 						rsbMsgs.getString("Error"), JOptionPane.ERROR_MESSAGE);
 				ex.printStackTrace();
