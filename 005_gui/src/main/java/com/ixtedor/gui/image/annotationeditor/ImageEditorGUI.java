@@ -1630,9 +1630,9 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
         }
 
         // 0 = nova anotacao, 1 = edicao de anotacao existente.
-        int mode = 0;
+        int mode = DialAnnotation.INSERT_MODE;
         if (generalAnnotation.getAnnotations() != null && generalAnnotation.getAnnotations().size() > 0) {
-            mode = 1;
+            mode = DialAnnotation.UPDATE_MODE;
         }
         IShapeComponent shapeComponent = ShapeComponentFactory.createComponent(generalAnnotation);
         // Modal dialog: setVisible blocks until it closes, so the checks below see the user's

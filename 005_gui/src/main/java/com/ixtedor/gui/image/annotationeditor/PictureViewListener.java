@@ -177,9 +177,9 @@ public class PictureViewListener extends Observable
             shpSelected.setSelected(false);
             if (shpSelected.getShape() instanceof AnnotatedArrow){
                 AnnotatedArrow arrow = (AnnotatedArrow)shpSelected.getShape();
-                // Existing shapes are opened with 1 as the last argument. Newly drawn ones use 0.
+                // Existing shapes are opened in UPDATE_MODE. Newly drawn ones use INSERT_MODE.
                 DialAnnotation dialAnnotation = new DialAnnotation(
-                		guiParent, true, shpSelected, 1);
+                		guiParent, true, shpSelected, DialAnnotation.UPDATE_MODE);
                 // A null rock class leaves the dialog's combo box at its own default.
                 if (currentRockClass != null){
                 	dialAnnotation.updateRockTypeComboboxValue(currentRockClass);	
@@ -200,7 +200,7 @@ public class PictureViewListener extends Observable
             }else if (shpSelected.getShape() instanceof Label){
                 AnnotatedLabel label =(AnnotatedLabel)shpSelected.getShape();
                 DialAnnotation dialAnnotation = new DialAnnotation(
-                		guiParent, true, shpSelected, 1);
+                		guiParent, true, shpSelected, DialAnnotation.UPDATE_MODE);
                 if (currentRockClass != null){
                 	dialAnnotation.updateRockTypeComboboxValue(currentRockClass);	
                 }
@@ -219,7 +219,7 @@ public class PictureViewListener extends Observable
             }else if (shpSelected.getShape() instanceof Polygon){
                 AnnotatedPolygon polygon = (AnnotatedPolygon)shpSelected.getShape();
                 DialAnnotation dialAnnotation = new DialAnnotation(
-                		guiParent, true ,shpSelected, 1);
+                		guiParent, true ,shpSelected, DialAnnotation.UPDATE_MODE);
                 if (currentRockClass != null){
                 	dialAnnotation.updateRockTypeComboboxValue(currentRockClass);	
                 }
@@ -266,7 +266,7 @@ public class PictureViewListener extends Observable
                     IShapeComponent shapeComponent=
                             ShapeComponentFactory.createComponent((AnnotatedShape)arrow);
                     DialAnnotation dialAnnotation = new DialAnnotation(
-                            guiParent, true, shapeComponent, 0);
+                            guiParent, true, shapeComponent, DialAnnotation.INSERT_MODE);
                     if (currentRockClass != null){
                     	dialAnnotation.updateRockTypeComboboxValue(currentRockClass);	
                     }
@@ -338,7 +338,7 @@ public class PictureViewListener extends Observable
             IShapeComponent shapeComponent=
                     ShapeComponentFactory.createComponent((AnnotatedShape)label);
             DialAnnotation dialAnnotation = new DialAnnotation(
-                    guiParent, true, shapeComponent, 0);
+                    guiParent, true, shapeComponent, DialAnnotation.INSERT_MODE);
             if (currentRockClass != null){
             	dialAnnotation.updateRockTypeComboboxValue(currentRockClass);	
             }
@@ -431,7 +431,7 @@ public class PictureViewListener extends Observable
                             ShapeComponentFactory.createComponent((AnnotatedShape)polygon);
 
                     DialAnnotation dialAnnotation = new DialAnnotation(
-                            guiParent, true, shapeComponent, 0);
+                            guiParent, true, shapeComponent, DialAnnotation.INSERT_MODE);
                     if (currentRockClass != null){
                     	dialAnnotation.updateRockTypeComboboxValue(currentRockClass);	
                     }
