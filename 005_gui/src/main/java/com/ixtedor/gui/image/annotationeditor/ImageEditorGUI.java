@@ -1425,9 +1425,9 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
             // it off, Delete acts at once.
             if (editorPrefs.showDeleteQuestion()) {
                 // verifica se o usuario tem certeza se quer deletar as shapes.
-                if (ConfirmDialogIxtedor.showConfirmDialog(this, rsbMsgs.getString("Confirm_Delete_Annotation"), rsbMsgs.getString("Confirm_Title"), 5, 3) == 1) {
+                if (ConfirmDialogIxtedor.showConfirmDialog(this, rsbMsgs.getString("Confirm_Delete_Annotation"), rsbMsgs.getString("Confirm_Title"), ConfirmDialogIxtedor.YES_NO_OPTION, ConfirmDialogIxtedor.QUESTION_MESSAGE) == ConfirmDialogIxtedor.NO_OPTION) {
                     // The "ask again" choice is stored whether the user confirms or cancels. A
-                    // dialog result of 1 cancels the deletion.
+                    // dialog result of NO_OPTION cancels the deletion.
                     editorPrefs.setShowDeleteQuestion(ConfirmDialogIxtedor.isAskAgain());
                     return;
                 }

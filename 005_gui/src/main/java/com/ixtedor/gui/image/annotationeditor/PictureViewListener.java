@@ -577,9 +577,9 @@ public class PictureViewListener extends Observable
             if (editorPrefs.showDeleteQuestion()){
                 int intSel = ConfirmDialogIxtedor.showConfirmDialog(guiParent,
                         rsbMsgs.getString("Confirm_Delete"),rsbMsgs.getString("Confirm_Title"),
-                        5,3);
-                // A result of 1 aborts the deletion and only drops the selection.
-                if (intSel == 1){                    
+                        ConfirmDialogIxtedor.YES_NO_OPTION,ConfirmDialogIxtedor.QUESTION_MESSAGE);
+                // NO_OPTION aborts the deletion and only drops the selection.
+                if (intSel == ConfirmDialogIxtedor.NO_OPTION){                    
                     shpSelected.setSelected(false);
                     shpSelected=null;
                     setChanged();
