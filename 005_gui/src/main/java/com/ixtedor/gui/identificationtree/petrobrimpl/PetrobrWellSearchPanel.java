@@ -1,6 +1,7 @@
 package com.ixtedor.gui.identificationtree.petrobrimpl;
 
 import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.security.SessionManagement;
@@ -61,7 +62,7 @@ public class PetrobrWellSearchPanel extends javax.swing.JPanel {
 
 	private void initCustom() {
 		// The outcrop search button is shown only for client 0.
-		if(SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if(SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			outcropButtonIxtedor.setVisible(true);
 		}else {
 			outcropButtonIxtedor.setVisible(false);
@@ -153,7 +154,7 @@ public class PetrobrWellSearchPanel extends javax.swing.JPanel {
 			idClient = dbAltConn.getClient();
 		}
 
-		if(idClient == 0) {
+		if(idClient == SystemConfig.CLIENT_PETROBR) {
 			super.setVisible(true);
 		}else {
 			super.setVisible(false);

@@ -1,6 +1,7 @@
 package com.ixtedor.gui.image.annotationeditor;
 
 import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
@@ -443,7 +444,7 @@ public class DialAnnotation extends JDialog {
             // Fields become editable only under one app name. They are never editable when the
             // client is 0 and the thin section has a code; in that same case okAction writes back
             // only the observation.
-            if (!((SystemConfigImpl.getInstance(sessionID).getClient() == 0) && 
+            if (!((SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) && 
                   (photoIdent != null && photoIdent.getThinID() != null && photoIdent.getThinID().getCode() != null)))  {
                 if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("rockviewer"))
                     panIdentification.setFieldsEditable(true);
@@ -668,8 +669,8 @@ public class DialAnnotation extends JDialog {
                 // The condition holds only when the client is 0 and the thin section has a code.
                 // In that case only the observation is written back. This matches
                 // updateIdentification, which makes the fields read-only in the same case.
-                if (SystemConfigImpl.getInstance(sessionID).getClient() == 0 && 
-                    (SystemConfigImpl.getInstance(sessionID).getClient() != 0 ||
+                if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR && 
+                    (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR ||
                      (photoIdent.getThinID() != null && photoIdent.getThinID().getCode() != null)))  {
                     
                     guiParent.getCurrentPhoto().getIdentification().setObservation(panIdentification.getObservations());

@@ -1,5 +1,6 @@
 package com.ixtedor.gui.image.annotationeditor.defaultimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.security.SessionManagement;
 import com.ixtedor.common.string.StringHelper;
@@ -121,7 +122,7 @@ public class DefaultPanIdentification extends javax.swing.JPanel implements Stan
 	 */
 	private void initCustom() {
 		if (SystemConfigImpl.getInstance(SessionManagement.getInstance()
-				.getClientCurrentSessionUUID()).getClient() == 1) {
+				.getClientCurrentSessionUUID()).getClient() == SystemConfig.CLIENT_GENERAL) {
 			chkPetrobrasThin.setVisible(false);
 		} else {
 			chkPetrobrasThin.setVisible(true);

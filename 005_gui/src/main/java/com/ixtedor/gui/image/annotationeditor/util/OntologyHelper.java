@@ -1,5 +1,6 @@
 package com.ixtedor.gui.image.annotationeditor.util;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
@@ -58,7 +59,7 @@ public class OntologyHelper {
                     // keeps them. With client 0, [Macroscopic - Igneous, Microscopic - Igneous,
                     // Microfabric] becomes [Macroscopic - Igneous, Microfabric]; with any other
                     // client only Microfabric remains.
-                    if(SystemConfigImpl.getInstance(sessionID).getClient()!=0){
+                    if(SystemConfigImpl.getInstance(sessionID).getClient()!=SystemConfig.CLIENT_PETROBR){
                         if(!conceptName.equalsIgnoreCase("Composition - Igneous / Metamorphic") &&
                            !conceptName.equalsIgnoreCase("Macroscopic - Metamorphic")&&
                            !conceptName.equalsIgnoreCase("Microscopic - Metamorphic")&&
@@ -79,7 +80,7 @@ public class OntologyHelper {
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // Same client rule as class 8, limited to the igneous names.
-                    if(SystemConfigImpl.getInstance(sessionID).getClient()!=0){
+                    if(SystemConfigImpl.getInstance(sessionID).getClient()!=SystemConfig.CLIENT_PETROBR){
                         if(!conceptName.equalsIgnoreCase("Composition - Igneous / Metamorphic") &&
                            !conceptName.equalsIgnoreCase("Macroscopic - Igneous") &&
                            !conceptName.equalsIgnoreCase("Microscopic - Igneous")){
@@ -97,7 +98,7 @@ public class OntologyHelper {
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // Same client rule as class 8, limited to the metamorphic names.
-                    if(SystemConfigImpl.getInstance(sessionID).getClient()!=0){
+                    if(SystemConfigImpl.getInstance(sessionID).getClient()!=SystemConfig.CLIENT_PETROBR){
                         if(!conceptName.equalsIgnoreCase("Composition - Igneous / Metamorphic") &&
                            !conceptName.equalsIgnoreCase("Macroscopic - Metamorphic")&&
                            !conceptName.equalsIgnoreCase("Microscopic - Metamorphic")){
