@@ -3,6 +3,7 @@ package com.ixtedor.gui.identificationtree.petrobrimpl;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -120,11 +121,11 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
             {
                 controlDescr =
                     ControllerFactory.getInstance().getControllerPetrographicDescription(
-                    8, dbAltConn, sessionID);
+                    IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID);
             } else {
                 controlDescr =
                     ControllerFactory.getInstance().getControllerPetrographicDescription(
-                    3, dbAltConn, sessionID);
+                    IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID);
             }
 
             controlThinIdent =

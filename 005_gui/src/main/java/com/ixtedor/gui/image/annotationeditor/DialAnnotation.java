@@ -3,6 +3,7 @@ package com.ixtedor.gui.image.annotationeditor;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -111,7 +112,7 @@ public class DialAnnotation extends JDialog {
         super(parent, modal);
         ssnLive = AuthManagerFactoryImpl.getInstance(sessionID).newAuthManager(sessionID).getSession();
         prefs = PictureShapesPreferences.getInstance();
-        metaIdentControl = ControllerFactory.getInstance().getControllerMetaIdentification(9, null, sessionID);
+        metaIdentControl = ControllerFactory.getInstance().getControllerMetaIdentification(IKnowledgeBase.ROCK_CLASS_ALL, null, sessionID);
         this.mode = mode;
         this.guiParent = parent;
         // initComponents must run before initCustom, which fills the combos it creates. guiParent
@@ -237,24 +238,24 @@ public class DialAnnotation extends JDialog {
             
             // Indices 9 and 8 are never offered, whatever the configuration.
             // updateRockTypeComboboxValue maps them onto other indices instead.
-            if (((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(9)) {
+            if (((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_ALL)) {
                 lstItensToRemove.add(odvsRockClass);
             }
-            else if (((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(8)) {
+            else if (((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
                 lstItensToRemove.add(odvsRockClass);
             }                        
             // For each app name tested here, only its listed indices survive: one keeps 3, two
             // keep 1 or 2 alone, and one keeps both 1 and 2. Other app names keep everything that
             // passed the checks above. Example: available {1, 2, 3} under the name that keeps 1
             // and 2 gives {1, 2}.
-            if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("petroledge") && !((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(3)) {
+            if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("petroledge") && !((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) {
                 lstItensToRemove.add(odvsRockClass);
-            } else if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-i") &&!((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(1)) {
+            } else if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-i") &&!((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                 lstItensToRemove.add(odvsRockClass);
-            } else if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-m") &&!((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(2)) {
+            } else if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-m") &&!((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                 lstItensToRemove.add(odvsRockClass);
             } else if (SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge") &&
-                      (!((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(2) && !((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(1))) {
+                      (!((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) && !((OntologyDefinedValueIndex)odvsRockClass).getIndex().equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))) {
                 lstItensToRemove.add(odvsRockClass);
             }
         }
@@ -1383,14 +1384,14 @@ public class DialAnnotation extends JDialog {
         // idRockClass must not be null, since equals is called on it first. 9 allows 1, 2, 3 and
         // 10; 8 allows 1 and 2; any other value allows only itself. Example: 8 with choosable
         // classes {1, 2, 3} leaves {1, 2}.
-        if(idRockClass.equals(9)){
-            lstAllowedRockClasses.add(1);
-            lstAllowedRockClasses.add(2);
-            lstAllowedRockClasses.add(3);
-            lstAllowedRockClasses.add(10);
-        }else if(idRockClass.equals(8)){
-            lstAllowedRockClasses.add(1);
-            lstAllowedRockClasses.add(2);            
+        if(idRockClass.equals(IKnowledgeBase.ROCK_CLASS_ALL)){
+            lstAllowedRockClasses.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
+            lstAllowedRockClasses.add(IKnowledgeBase.ROCK_CLASS_METAMORPHIC);
+            lstAllowedRockClasses.add(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
+            lstAllowedRockClasses.add(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
+        }else if(idRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)){
+            lstAllowedRockClasses.add(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
+            lstAllowedRockClasses.add(IKnowledgeBase.ROCK_CLASS_METAMORPHIC);            
         }else if(idRockClass != null){
             lstAllowedRockClasses.add(idRockClass);
         }

@@ -1,6 +1,7 @@
 package com.ixtedor.gui.image.annotationeditor;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -174,28 +175,27 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
         } else {
             lstRockClass = SystemConfigImpl.getInstance(sessionID).getAvailableRockClass();
         }
-        // 3 = sedimentar, 10 = pre-sal, 1 = ignea.
-        if ((lstRockClass.contains(3) && lstRockClass.contains(10))
-                || (lstRockClass.contains(3) && lstRockClass.contains(1))
-                || (lstRockClass.contains(10) && lstRockClass.contains(1))) {
+        if ((lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY) && lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT))
+                || (lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY) && lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
+                || (lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT) && lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS))) {
             mnuNew.setVisible(true);
             pmnuNew.setEnabled(true);
             mniNew.setVisible(false);
-            if (lstRockClass.contains(3)) {
+            if (lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) {
                 mniNewSedimentary.setVisible(true);
                 mniNewSedimentaryRock.setVisible(true);
             } else {
                 mniNewSedimentary.setVisible(false);
                 mniNewSedimentaryRock.setVisible(false);
             }
-            if (lstRockClass.contains(10)) {
+            if (lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_PRE_SALT)) {
                 mniNewPresalt.setVisible(true);
                 mniNewPresaltRock.setVisible(true);
             } else {
                 mniNewPresalt.setVisible(false);
                 mniNewPresaltRock.setVisible(false);
             }
-            if (lstRockClass.contains(1)) {
+            if (lstRockClass.contains(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                 mniNewIgneous.setVisible(true);
                 mniNewIgneousRock.setVisible(true);
             } else {
@@ -1585,32 +1585,32 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
     private void mniNewSedimentaryActionPerformed(ActionEvent evt) {// GEN-FIRST:event_mniNewSedimentaryActionPerformed
         // The rock class is set before the file dialog opens, so forms filled while annotating the
         // new image can see it.
-        setCurrentRockClass(3);
+        setCurrentRockClass(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
         openImageFile();
     }// GEN-LAST:event_mniNewSedimentaryActionPerformed
 
     private void mniNewPresaltActionPerformed(ActionEvent evt) {// GEN-FIRST:event_mniNewPresaltActionPerformed
-        setCurrentRockClass(10);
+        setCurrentRockClass(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
         openImageFile();
     }// GEN-LAST:event_mniNewPresaltActionPerformed
 
     private void mniNewSedimentaryRockActionPerformed(ActionEvent evt) {// GEN-FIRST:event_mniNewSedimentaryRockActionPerformed
-        setCurrentRockClass(3);
+        setCurrentRockClass(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
         openImageFile();
     }// GEN-LAST:event_mniNewSedimentaryRockActionPerformed
 
     private void mniNewPresaltRockActionPerformed(ActionEvent evt) {// GEN-FIRST:event_mniNewPresaltRockActionPerformed
-        setCurrentRockClass(10);
+        setCurrentRockClass(IKnowledgeBase.ROCK_CLASS_PRE_SALT);
         openImageFile();
     }// GEN-LAST:event_mniNewPresaltRockActionPerformed
 
     private void mniNewIgneousRockActionPerformed(ActionEvent evt) {// GEN-FIRST:event_mniNewIgneousRockActionPerformed
-        setCurrentRockClass(1);
+        setCurrentRockClass(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
         openImageFile();
     }// GEN-LAST:event_mniNewIgneousRockActionPerformed
 
     private void mniNewIgneousActionPerformed(ActionEvent evt) {// GEN-FIRST:event_mniNewIgneousActionPerformed
-        setCurrentRockClass(1);
+        setCurrentRockClass(IKnowledgeBase.ROCK_CLASS_IGNEOUS);
         openImageFile();
     }// GEN-LAST:event_mniNewIgneousActionPerformed
 

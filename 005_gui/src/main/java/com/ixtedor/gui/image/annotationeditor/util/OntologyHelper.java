@@ -2,6 +2,7 @@ package com.ixtedor.gui.image.annotationeditor.util;
 
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfOntologyConcept;
@@ -29,13 +30,13 @@ public class OntologyHelper {
         
         
         if(SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge"))
-            return getNotValidConceptsForRockClass(lstOriginalConcepts, 8, sessionID);
+            return getNotValidConceptsForRockClass(lstOriginalConcepts, IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, sessionID);
         else if(SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-i") )
-            return getNotValidConceptsForRockClass(lstOriginalConcepts, 1, sessionID);
+            return getNotValidConceptsForRockClass(lstOriginalConcepts, IKnowledgeBase.ROCK_CLASS_IGNEOUS, sessionID);
         else if(SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-m") )
-            return getNotValidConceptsForRockClass(lstOriginalConcepts, 2, sessionID);
+            return getNotValidConceptsForRockClass(lstOriginalConcepts, IKnowledgeBase.ROCK_CLASS_METAMORPHIC, sessionID);
         else if(SystemConfigImpl.getInstance(sessionID).getAppName().equals("petroledge") )
-            return getNotValidConceptsForRockClass(lstOriginalConcepts, 3, sessionID);
+            return getNotValidConceptsForRockClass(lstOriginalConcepts, IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, sessionID);
         else
             return getNotValidConceptsForRockClass(lstOriginalConcepts, -1, sessionID);            
         
@@ -52,7 +53,7 @@ public class OntologyHelper {
         List<ItfOntologyConcept> lstResult = new ArrayList<ItfOntologyConcept>();
         
         switch(rockClass){
-            case 8: // all rock classes
+            case IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC: // igneous and metamorphic
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // A non-zero client also excludes the Macroscopic concepts, while client 0
@@ -76,7 +77,7 @@ public class OntologyHelper {
                     }
                 }
                 break;
-            case 1: // igneous
+            case IKnowledgeBase.ROCK_CLASS_IGNEOUS: // igneous
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // Same client rule as class 8, limited to the igneous names.
@@ -94,7 +95,7 @@ public class OntologyHelper {
                     }
                 }                
                 break;
-            case 2: // metamorphic
+            case IKnowledgeBase.ROCK_CLASS_METAMORPHIC: // metamorphic
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     // Same client rule as class 8, limited to the metamorphic names.
@@ -113,7 +114,7 @@ public class OntologyHelper {
                 }
                 break;
             // Drops the three composition concepts listed below and ignores the client setting.
-            case 3: // reservoir
+            case IKnowledgeBase.ROCK_CLASS_SEDIMENTARY: // reservoir
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     if(!conceptName.equalsIgnoreCase("Pore Composition") &&                           
@@ -124,7 +125,7 @@ public class OntologyHelper {
                 }
                 break;
             // Reached only by callers that pass 10 directly; drops only Microfabric.
-            case 10:
+            case IKnowledgeBase.ROCK_CLASS_PRE_SALT:
                 for (ItfOntologyConcept ontoConcept : lstOriginalConcepts) {
                     String conceptName = ontoConcept.getTranslations().get(LocaleManager.ENUS);
                     if(!conceptName.equalsIgnoreCase("Microfabric")){
