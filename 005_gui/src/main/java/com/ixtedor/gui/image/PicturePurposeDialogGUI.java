@@ -339,11 +339,11 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
         // Requires at least one selected purpose and a non-blank observation. The first failing
         // check shows its message in the status bar and blocks OK.
         if (((DefaultListModel<?>) this.lstSelectedPurposes.getModel()).getSize() <= 0) {
-            this.statusBar.setText(this.rsbMsgs.getString("Purpose_mandatory"), 1);
+            this.statusBar.setText(this.rsbMsgs.getString("Purpose_mandatory"), JStatusBar.ERRORMESSAGE);
             return false;
         }
         if (this.txtObservation.getText().trim().length() <= 0) {
-            this.statusBar.setText(this.rsbMsgs.getString("Observation_mandatory"), 1);
+            this.statusBar.setText(this.rsbMsgs.getString("Observation_mandatory"), JStatusBar.ERRORMESSAGE);
             return false;
         }
 

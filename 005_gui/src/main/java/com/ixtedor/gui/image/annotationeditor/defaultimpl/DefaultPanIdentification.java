@@ -769,7 +769,7 @@ public class DefaultPanIdentification extends javax.swing.JPanel implements Stan
 			if (this.statusBar != null) {
 				this.statusBar.setText(rsbMsgs
 						.getString("Value_must_be_between_0.0_and_9999.99"),
-						1, 5000);
+						JStatusBar.ERRORMESSAGE, 5000);
 			}
 			depthTextField.setText("0.0");
 			depthTextField.requestFocus();
