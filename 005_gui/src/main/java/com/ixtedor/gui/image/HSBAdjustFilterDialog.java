@@ -154,8 +154,7 @@ public class HSBAdjustFilterDialog extends JDialog {
 		gridBagConstraints.gridx = 0;
 		gridBagConstraints.gridy = 1;
 		gridBagConstraints.gridwidth = GridBagConstraints.REMAINDER;
-		// -1 is GridBagConstraints.RELATIVE.
-		gridBagConstraints.gridheight = -1;
+		gridBagConstraints.gridheight = GridBagConstraints.RELATIVE;
 		gridBagConstraints.fill = GridBagConstraints.HORIZONTAL;
 		getContentPane().add(OptionsJPanel, gridBagConstraints);
 

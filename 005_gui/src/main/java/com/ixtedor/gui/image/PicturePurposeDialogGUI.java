@@ -167,7 +167,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
         pnlPurposes.setPreferredSize(new java.awt.Dimension(300, 213));
         pnlPurposes.setLayout(new java.awt.GridBagLayout());
 
-        lblPurpose.setFont(new java.awt.Font("Dialog", 0, 12));
+        lblPurpose.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         lblPurpose.setText(rsbMsgs.getString("Purpose"));
         java.awt.GridBagConstraints gridBagConstraints_4 = new java.awt.GridBagConstraints();
         gridBagConstraints_4.gridx = 0;
@@ -176,7 +176,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
         gridBagConstraints_4.weightx = 1.0;
         pnlPurposes.add(lblPurpose, gridBagConstraints_4);
 
-        cbxPurposes.setFont(new java.awt.Font("Dialog", 0, 12));
+        cbxPurposes.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         cbxPurposes.addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent evt) {
                 cbxPurposesActionPerformed(evt);
@@ -199,7 +199,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
             ExceptionHandler.process(ex, (JFrame) SwingUtilities.getWindowAncestor(PicturePurposeDialogGUI.this));
         }
 
-        lblSelectedPurposes.setFont(new java.awt.Font("Dialog", 0, 12));
+        lblSelectedPurposes.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         lblSelectedPurposes.setText(rsbMsgs.getString("Selected_Purposes"));
         java.awt.GridBagConstraints gridBagConstraints_17 = new java.awt.GridBagConstraints();
         gridBagConstraints_17.gridx = 0;
@@ -210,7 +210,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
         gridBagConstraints_17.insets = new java.awt.Insets(2, 0, 0, 0);
         pnlPurposes.add(lblSelectedPurposes, gridBagConstraints_17);
 
-        lblObservation.setFont(new java.awt.Font("Dialog", 0, 12));
+        lblObservation.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         lblObservation.setText(rsbMsgs.getString("Observations"));
         java.awt.GridBagConstraints gridBagConstraints_8 = new java.awt.GridBagConstraints();
         gridBagConstraints_8.gridx = 0;
@@ -246,7 +246,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
 
         pnlButtons.setLayout(new java.awt.GridBagLayout());
 
-        btnOk.setFont(new java.awt.Font("Dialog", 0, 12));
+        btnOk.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         btnOk.setText(rsbMsgs.getString("OK"));
         btnOk.setMinimumSize(new java.awt.Dimension(85, 26));
         btnOk.setPreferredSize(new java.awt.Dimension(85, 26));
@@ -260,7 +260,7 @@ public class PicturePurposeDialogGUI extends javax.swing.JDialog implements Stan
         gridBagConstraints6.weightx = 1.0;
         pnlButtons.add(btnOk, gridBagConstraints6);
 
-        btnCancel.setFont(new java.awt.Font("Dialog", 0, 12));
+        btnCancel.setFont(new java.awt.Font("Dialog", java.awt.Font.PLAIN, 12));
         btnCancel.setText(rsbMsgs.getString("Cancel"));
         btnCancel.setMinimumSize(new java.awt.Dimension(85, 26));
         btnCancel.setPreferredSize(new java.awt.Dimension(85, 26));

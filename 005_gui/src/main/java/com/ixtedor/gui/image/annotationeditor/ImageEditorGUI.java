@@ -1141,7 +1141,7 @@ public abstract class ImageEditorGUI extends JFrame implements StandardDescripti
 
         splitPanel.setRightComponent(pnlSubtitle);
 
-        lblWaitingApprove.setFont(new Font("Dialog", 1, 12));
+        lblWaitingApprove.setFont(new Font("Dialog", Font.BOLD, 12));
         lblWaitingApprove.setForeground(new Color(255, 51, 51));
         lblWaitingApprove.setHorizontalAlignment(SwingConstants.RIGHT);
         lblWaitingApprove.setText(rsbMsgs.getString("Waiting_publish"));

@@ -177,8 +177,7 @@ public class DefaultPanIdentification extends javax.swing.JPanel implements Stan
 		setLayout(new java.awt.GridBagLayout());
 
 		wellLabel.setText(rsbMsgs.getString("Well_Outcrop_name"));
-		// 2147483647 is Integer.MAX_VALUE, so the label's width is never capped.
-		wellLabel.setMaximumSize(new java.awt.Dimension(2147483647, 16));
+		wellLabel.setMaximumSize(new java.awt.Dimension(Integer.MAX_VALUE, 16));
 		java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
 		gridBagConstraints1.gridx = 0;
 		gridBagConstraints1.gridy = 0;
