@@ -76,8 +76,7 @@ public class PanImageGrid<T> extends JPanel {
      *            Defines if the image panel has scroll in eacc line or column.
      */
     public PanImageGrid(int scroll) {
-        // Show mode 0 is SHOW_ALL_IMAGES.
-        this(scroll, 0);
+        this(scroll, SHOW_ALL_IMAGES);
     }
 
     /**
