@@ -372,8 +372,8 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
         if (path.getPathCount() == 7) {
             // Component 3 is the origin-type node and component 4 the origin name. Any type label
             // other than the localized "Wells" is treated as an outcrop.
-            IDObject origin = (IDObject) ((DefaultMutableTreeNode) path.getPathComponent(3)).getUserObject();
-            IDObject originID = (IDObject) ((DefaultMutableTreeNode) path.getPathComponent(4)).getUserObject();
+            IDObject origin = (IDObject) ((DefaultMutableTreeNode) path.getPathComponent(ORIGIN_TYPE_LEVEL)).getUserObject();
+            IDObject originID = (IDObject) ((DefaultMutableTreeNode) path.getPathComponent(ORIGIN_NAME_LEVEL)).getUserObject();
 
             Origin tOrigin = null;
             Sample tSample = null;
@@ -826,7 +826,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
             node = (DefaultMutableTreeNode) getPathForRow(i).getLastPathComponent();
 
             // filtrando somente os nós do nível ORIGIN_NAME_LEVEL (nomes de poço/afloramento)
-            if (node.getLevel() == 4) {
+            if (node.getLevel() == ORIGIN_NAME_LEVEL) {
                 idName = (IDObject) node.getUserObject();
                 if (idName != null && idName.getName() != null) {
                     // nome igual ao procurado: seleção exata
