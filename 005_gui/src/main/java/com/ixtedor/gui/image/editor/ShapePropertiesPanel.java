@@ -48,8 +48,8 @@ public class ShapePropertiesPanel extends javax.swing.JPanel {
      * value until it is set again.
      */
     public void setStrokeWidth(int strokeWidth) {
-        if (strokeWidth < 1) {
-            this.sprStrokeWidth.setValue(1);
+        if (strokeWidth < MINIMUM_SIZE) {
+            this.sprStrokeWidth.setValue(MINIMUM_SIZE);
         } else {
             this.sprStrokeWidth.setValue(strokeWidth);
         }
