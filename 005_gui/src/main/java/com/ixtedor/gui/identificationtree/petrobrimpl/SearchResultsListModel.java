@@ -15,9 +15,9 @@ public class SearchResultsListModel extends AbstractListModel {
 	 * Contents are cleared first, so a null array leaves the model empty when Arrays.asList
 	 * throws.
 	 */
-	public void setData(IDObject[] arrOutcrops) {
+	public void setData(IDObject[] arrResults) {
 		lstSearchResults.clear();
-		lstSearchResults.addAll( Arrays.asList(arrOutcrops) );
+		lstSearchResults.addAll( Arrays.asList(arrResults) );
 	}//------------------------------------------------------------------------
 
 	public void clear() {
