@@ -33,7 +33,7 @@ public interface StandardPetrographicTree {
 
     void expandOrigin(String originName);
 
-    void initCriterionTree(IDObject unitID);
+    void initCriterionTree(IDObject wellID);
 
     void initCriterionTreeByOutcrop(IDObject outcropID);
 
@@ -47,5 +47,5 @@ public interface StandardPetrographicTree {
 
     Thin getSelectedThin();
 
-    void openSelectedDescription(StandardDescription descriptionFromOutcrop);
+    void openSelectedDescription(StandardDescription description);
 }
