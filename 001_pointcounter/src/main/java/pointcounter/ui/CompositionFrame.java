@@ -381,7 +381,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
         // Refused when the description has stored stage coordinates, or while an advanced stage
         // (mode 1) is in use; a free stage does not block it.
         if (!hasStageData() && !(isStageInUse() && getStageMode() == 1)) {
-            ((CompositionTableModel) pointTable.getModel()).redo(getGroupAction());
+            ((CompositionTableModel) pointTable.getModel()).undo(getGroupAction());
         } else {
             mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"), JOptionPane.ERROR_MESSAGE);
         }
@@ -401,7 +401,7 @@ public class CompositionFrame extends JInternalFrame implements StandardDescript
 
     public void redo() {
         if (!hasStageData() && !(isStageInUse() && getStageMode() == 1)) {
-            ((CompositionTableModel) pointTable.getModel()).undo(getGroupAction());
+            ((CompositionTableModel) pointTable.getModel()).redo(getGroupAction());
         } else {
             mainFrame.showStatus(messages.getString("You_cant_use_this_feature_in_this_sample"),
                     JOptionPane.ERROR_MESSAGE);

@@ -350,7 +350,7 @@ public class CompositionTableModel extends AbstractTableModel {
      * Takes a state from history.takeRedo(), records the current rows and groups with recordUndo,
      * then swaps the state in. Does nothing when takeRedo returns null.
      */
-    public void undo(String message) {
+    public void redo(String message) {
         stopEditing();
         DescriptionDetails newState = history.takeRedo();
         if (newState == null) {
@@ -381,10 +381,10 @@ public class CompositionTableModel extends AbstractTableModel {
     }
 
     /**
-     * Mirror of undo: takes a state from takeUndo and records the current one with recordRedo.
+     * Mirror of redo: takes a state from takeUndo and records the current one with recordRedo.
      * Does nothing when takeUndo returns null.
      */
-    public void redo(String message) {
+    public void undo(String message) {
         stopEditing();
         DescriptionDetails oldState = history.takeUndo();
         if (oldState == null) {
