@@ -304,7 +304,7 @@ public class DefaultIdentificationDAO implements IdentificationDAO {
                 } else {
 
                     DataUser author =
-                            ((DataUser[]) authors.toArray(new DataUser[1]))[0];
+                            authors.toArray(new DataUser[1])[0];
                     if (author == null) {
 
                         preparedStatement.setString(6, "");
