@@ -256,8 +256,8 @@ public class DefaultMacroscopicDAO implements MacroscopicDAO {
                         pstmt.setInt(2, i);
                         DBHelper.setOntologyIndex(pstmt, 3, struct);
 
-                        Integer lowValue = (Integer)metricInterval.getLowValue();
-                        Integer highValue = (Integer)metricInterval.getHighValue();
+                        Integer lowValue = metricInterval.getLowValue();
+                        Integer highValue = metricInterval.getHighValue();
 
                         DBHelper.setInteger(pstmt, 4, lowValue);
                         DBHelper.setInteger(pstmt, 5, highValue);
