@@ -764,10 +764,10 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
                         shapeSubtitle = new HashMap<Locale, String>();
                         // The English subtitle puts the color before the shape label. The
                         // Portuguese one below puts the shape label before the color.
-                        shapeSubtitle.put(locENUS, (String) odvRGBColor.getValue(locENUS) + " "
-                                + (String) odvShapeLabel.getValue(locENUS));
-                        shapeSubtitle.put(locPTBR, (String) odvShapeLabel.getValue(locPTBR) + " "
-                                + (String) odvRGBColor.getValue(locPTBR));
+                        shapeSubtitle.put(locENUS, odvRGBColor.getValue(locENUS) + " "
+                                + odvShapeLabel.getValue(locENUS));
+                        shapeSubtitle.put(locPTBR, odvShapeLabel.getValue(locPTBR) + " "
+                                + odvRGBColor.getValue(locPTBR));
                         arrow.setShapeSubtitleIdentifier(shapeSubtitle);
 
                         // Shape annotations are loaded with the shape itself, so its photo ID and
@@ -820,10 +820,10 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
 
                         odvRGBColor = rgbColorDAO.getRGBColor((double) rgb);
                         shapeSubtitle = new HashMap<Locale, String>();
-                        shapeSubtitle.put(locENUS, (String) odvRGBColor.getValue(locENUS) + " "
-                                + (String) odvShapeLabel.getValue(locENUS));
-                        shapeSubtitle.put(locPTBR, (String) odvShapeLabel.getValue(locPTBR) + " "
-                                + (String) odvRGBColor.getValue(locPTBR));
+                        shapeSubtitle.put(locENUS, odvRGBColor.getValue(locENUS) + " "
+                                + odvShapeLabel.getValue(locENUS));
+                        shapeSubtitle.put(locPTBR, odvShapeLabel.getValue(locPTBR) + " "
+                                + odvRGBColor.getValue(locPTBR));
                         polygon.setShapeSubtitleIdentifier(shapeSubtitle);
 
                         polygon.setAnnotations(psaDAO.getShapeAnnotations(polygon));
