@@ -158,7 +158,7 @@ public class DefaultShapeLabelDAO implements ShapeLabelDAO {
                 int idx = 1;
                 //add columns to update
                 for (Locale loc : SystemConfigImpl.getInstance(sessionID).getAvailableLanguages()) {
-                    pstmt.setString(idx, (String) odvShapeLabel.getValue(loc));
+                    pstmt.setString(idx, odvShapeLabel.getValue(loc));
                     idx++;
                 }
                 //add petro id
@@ -206,7 +206,7 @@ public class DefaultShapeLabelDAO implements ShapeLabelDAO {
                 idx++;
                 //add columns to update
                 for (Locale loc : SystemConfigImpl.getInstance(sessionID).getAvailableLanguages()) {
-                    pstmt.setString(idx, (String) odvShapeLabel.getValue(loc));
+                    pstmt.setString(idx, odvShapeLabel.getValue(loc));
                     idx++;
                 }
                 //do it!
