@@ -50,7 +50,7 @@ public abstract class DefaultCompositionTemplateIgneMetaDAO extends DefaultCompo
 	@Override
 	protected void saveCompositionTemplate(Double idDescr, Composition composition) throws GenericException, SessionException {
 
-		IgneousMetamorphicComposition igmeComposition = (IgneousMetamorphicComposition) composition.getIgneousMetamorphicComposition();
+		IgneousMetamorphicComposition igmeComposition = composition.getIgneousMetamorphicComposition();
 		List<IgneousMetamorphicCompositionItem> igmeComposItens = new ArrayList<IgneousMetamorphicCompositionItem>();
 		if (igmeComposition != null) {
 			igmeComposItens = igmeComposition.getAllItems();
@@ -177,13 +177,13 @@ public abstract class DefaultCompositionTemplateIgneMetaDAO extends DefaultCompo
 				// then go to the lookups as 0.
 				Integer intCompositionId = rs.getInt("ID_COMPOSITION");
 
-				OntologyDefinedValueString odvConstituent = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicConstituentNameByID(rs.getInt("ID_CONSTITUENT"));
-				OntologyDefinedValueString odvConstParagRelation = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicParagRelationConstituentByID(rs.getInt("ID_CONSTITUENT_PARAG_RELATION"));
-				OntologyDefinedValueString odvHabit = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicHabitByID(rs.getInt("ID_HABIT"));
-				OntologyDefinedValueString odvLocation = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicLocationByID(rs.getInt("ID_LOCATION"));
-				OntologyDefinedValueString odvModifier = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicModifierByID(rs.getInt("ID_MODIFIER"));
-				OntologyDefinedValueString odvParagRelation = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicParagRelationByID(rs.getInt("ID_PARAG_RELATION"));
-				OntologyDefinedValueString odvLocationParagRelation = (OntologyDefinedValueString) metaDAO.getIgneousMetamorphicParagRelationConstituentLocByID(rs.getInt("ID_LOCATION_PARAG_RELATION"));
+				OntologyDefinedValueString odvConstituent = metaDAO.getIgneousMetamorphicConstituentNameByID(rs.getInt("ID_CONSTITUENT"));
+				OntologyDefinedValueString odvConstParagRelation = metaDAO.getIgneousMetamorphicParagRelationConstituentByID(rs.getInt("ID_CONSTITUENT_PARAG_RELATION"));
+				OntologyDefinedValueString odvHabit = metaDAO.getIgneousMetamorphicHabitByID(rs.getInt("ID_HABIT"));
+				OntologyDefinedValueString odvLocation = metaDAO.getIgneousMetamorphicLocationByID(rs.getInt("ID_LOCATION"));
+				OntologyDefinedValueString odvModifier = metaDAO.getIgneousMetamorphicModifierByID(rs.getInt("ID_MODIFIER"));
+				OntologyDefinedValueString odvParagRelation = metaDAO.getIgneousMetamorphicParagRelationByID(rs.getInt("ID_PARAG_RELATION"));
+				OntologyDefinedValueString odvLocationParagRelation = metaDAO.getIgneousMetamorphicParagRelationConstituentLocByID(rs.getInt("ID_LOCATION_PARAG_RELATION"));
 
 				String strDescription = rs.getString("DESCRIPTION");
 				// Color(int) takes only the RGB bits and makes the color opaque: -65536 becomes
