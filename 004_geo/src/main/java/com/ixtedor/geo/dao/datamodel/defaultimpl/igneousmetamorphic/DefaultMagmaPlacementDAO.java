@@ -428,31 +428,31 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
                     // the item. One row can set several flags if several parts share that
                     // attribute.
                     if (compositionItem.getConstituent().getParent().getID() == idTerm) {
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setConstituentEvidence(true);
+                        compositionItem.setConstituentEvidence(true);
                     }
                     if ((compositionItem.getHabit() != null) &&
                             (compositionItem.getHabit().getParent().getID() == idTerm)) {                        
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setHabitEvidence(true);
+                        compositionItem.setHabitEvidence(true);
                     }
                     if ((compositionItem.getLocation() != null) &&
                             (compositionItem.getLocation().getParent().getID() == idTerm)) {                        
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setLocationEvidence(true);
+                        compositionItem.setLocationEvidence(true);
                     }
                     if ((compositionItem.getModifier() != null) &&
                             (compositionItem.getModifier().getParent().getID() == idTerm)) {                        
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setQualifierEvidence(true);
+                        compositionItem.setQualifierEvidence(true);
                     }
                     if ((compositionItem.getParagRelation() != null) &&
                             (compositionItem.getParagRelation().getParent().getID() == idTerm)) {                        
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setParagRelationEvidence(true);
+                        compositionItem.setParagRelationEvidence(true);
                     }
                     if ((compositionItem.getParagRelationConstituent() != null) &&
                             (compositionItem.getParagRelationConstituent().getParent().getID() == idTerm)) {                        
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setParagRelConstituentEvidence(true);
+                        compositionItem.setParagRelConstituentEvidence(true);
                     }
                     if ((compositionItem.getParagRelationConstituentLoc() != null) &&
                             (compositionItem.getParagRelationConstituentLoc().getParent().getID() == idTerm)) {                        
-                        ((IPetrobrIgneousMetamorphicCompositionItem) compositionItem).setParagRelLocationEvidence(true);
+                        compositionItem.setParagRelLocationEvidence(true);
                     }
 
                     ItfOntology itfOntology = ControllerFactory.getInstance().getOntologyLoader(sessionID).loadOntology();
