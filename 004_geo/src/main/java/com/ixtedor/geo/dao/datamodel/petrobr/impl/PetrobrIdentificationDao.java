@@ -186,7 +186,7 @@ public class PetrobrIdentificationDao extends DefaultIdentificationDAO implement
 			if(typer == null){
 				pstmt.setNull(2, Types.VARCHAR);
 			} else {
-				pstmt.setString(2, (String) typer.getID());
+				pstmt.setString(2, typer.getID());
 			}
 			
 			java.sql.Date firstEditionDate;
@@ -250,7 +250,7 @@ public class PetrobrIdentificationDao extends DefaultIdentificationDAO implement
 						strQuery = "INSERT INTO PLEN_AUTHOR (ID_DESCR, ID_USER) VALUES (?, ?)";
 						pstmt = connData.prepareStatement(strQuery);
 						pstmt.setDouble(1, idLaminaDescr);
-						pstmt.setString(2, (String) user.getID());
+						pstmt.setString(2, user.getID());
 						pstmt.executeUpdate();
 						pstmt.close();
 					}
