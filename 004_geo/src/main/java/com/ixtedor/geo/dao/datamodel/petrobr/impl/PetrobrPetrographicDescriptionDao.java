@@ -412,7 +412,7 @@ public IDDescription[] getDescriptionIDs(IDObject thin, DataUser user)
 
 				pstmt = connData.prepareStatement(strQuery);
 
-				pstmt.setDouble(1, (Double) idDescr.getCode());
+				pstmt.setDouble(1, idDescr.getCode());
 				pstmt.setString(2, idDescr.getName());
 
 				// DT_BEGIN_DESCR uses firstEditionDate whenever it is given, and DT_END_DESCR is
@@ -421,12 +421,12 @@ public IDDescription[] getDescriptionIDs(IDObject thin, DataUser user)
 					pstmt.setDate(3, new java.sql.Date(firstEditionDate
 							.getTime()));
 				} else {
-					pstmt.setDate(3, (java.sql.Date) sysDate);
+					pstmt.setDate(3, sysDate);
 				}
-				pstmt.setDate(4, (java.sql.Date) sysDate);
-				pstmt.setDouble(5, (Double) thinID);
+				pstmt.setDate(4, sysDate);
+				pstmt.setDouble(5, thinID);
 				// The Integer rock class is unboxed and widened to double for the numeric column.
-				pstmt.setDouble(6, (Integer) idRockClass);
+				pstmt.setDouble(6, idRockClass);
 
 				pstmt.executeUpdate();
 
@@ -491,7 +491,7 @@ public IDDescription[] getDescriptionIDs(IDObject thin, DataUser user)
 
 			pstmt = connData.prepareStatement(strQuery);
 			
-			pstmt.setDouble(1, (Double) thinID);
+			pstmt.setDouble(1, thinID);
 			pstmt.setDate(2, new java.sql.Date(firstDescr.getTime()));
 
 			rs = pstmt.executeQuery();
