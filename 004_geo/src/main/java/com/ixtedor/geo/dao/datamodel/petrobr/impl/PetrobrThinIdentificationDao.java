@@ -1105,7 +1105,7 @@ public class PetrobrThinIdentificationDao extends DefaultThinIdentificationDao i
             ConnectionHelper.requestClose(connData, sessionID);
         }
         // The array keeps the row order of the query.
-        return (IDObject[]) arResult.toArray(new IDObject[0]);
+        return arResult.toArray(new IDObject[0]);
     }
     
     /**
@@ -1149,7 +1149,7 @@ public class PetrobrThinIdentificationDao extends DefaultThinIdentificationDao i
             }
             ConnectionHelper.requestClose(connData, sessionID);
         }
-        return (IDObject[]) arResult.toArray(new IDObject[0]);
+        return arResult.toArray(new IDObject[0]);
     }
 
 }
