@@ -106,7 +106,7 @@ public class PetrobrPetrographicDescriptionIgneMetaDao extends PetrobrPetrograph
             while (rset.next()) {
                 // JDBC getDouble and getInt return 0 for SQL NULL, so a missing code or rock class
                 // becomes 0, not null.
-                Double intID = (double)rset.getDouble("CODE");
+                Double intID = rset.getDouble("CODE");
                 String strName = rset.getString("NAME");
                 Integer intRockClass = rset.getInt("ID_ROCK_CLASS");
                 IDObject idObj = new IDObject(intID, strName);
@@ -213,7 +213,7 @@ public class PetrobrPetrographicDescriptionIgneMetaDao extends PetrobrPetrograph
             int i = 0;
             while (rset.next()) {
                 // A NULL code or rock class is read as 0, as in the single-argument version.
-                Double intID = (double) rset.getDouble("CODE");
+                Double intID = rset.getDouble("CODE");
                 String strName = rset.getString("NAME");
                 Integer intRockClass = rset.getInt("ID_ROCK_CLASS");
                 IDObject idObj = new IDObject(intID, strName);
