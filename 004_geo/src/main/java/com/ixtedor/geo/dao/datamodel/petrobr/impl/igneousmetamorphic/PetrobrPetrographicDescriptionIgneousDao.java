@@ -101,7 +101,7 @@ public class PetrobrPetrographicDescriptionIgneousDao extends PetrobrPetrographi
             while (rset.next()) {
                 // getDouble and getInt turn SQL NULL into 0, so a NULL code or rock class is
                 // returned as 0.
-                Double intID = (double)rset.getDouble("CODE");
+                Double intID = rset.getDouble("CODE");
                 String strName = rset.getString("NAME");
                 Integer intRockClass = rset.getInt("ID_ROCK_CLASS");
                 IDObject idObj = new IDObject(intID, strName);
@@ -206,7 +206,7 @@ public class PetrobrPetrographicDescriptionIgneousDao extends PetrobrPetrographi
             int i = 0;
             while (rset.next()) {
                 // As in the other listing, a NULL code or rock class is read as 0.
-                Double intID = (double)rset.getDouble("CODE");
+                Double intID = rset.getDouble("CODE");
                 String strName = rset.getString("NAME");
                 Integer intRockClass = rset.getInt("ID_ROCK_CLASS");
                 IDObject idObj = new IDObject(intID, strName);
