@@ -112,7 +112,7 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 	            pstmt = connData.prepareStatement(sqlQuery);
 	            // thin.getCode() must hold a Double: another type throws ClassCastException and a
 	            // null code throws NullPointerException, neither wrapped in GenericException.
-	            pstmt.setDouble(1, (Double) thin.getCode());
+	            pstmt.setDouble(1, thin.getCode());
 	                
 	            rset = pstmt.executeQuery();
 	                
@@ -231,7 +231,7 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 		    				+ " AND IDEN.ID_DESCR = AUTH.ID_DESCR AND AUTH.ID_USER = ? "
 		    				+ " AND (ID_ROCK_CLASS = 2) ORDER BY IDEN.NM_DESCR";
 	            pstmt = connData.prepareStatement(sqlQuery);
-	            pstmt.setDouble(1, (Double) thin.getCode());
+	            pstmt.setDouble(1, thin.getCode());
 	            // user must be non-null and its ID must be a String; otherwise a runtime exception
 	            // is thrown that is not wrapped in GenericException.
 	            pstmt.setString(2, (String) user.getID());
