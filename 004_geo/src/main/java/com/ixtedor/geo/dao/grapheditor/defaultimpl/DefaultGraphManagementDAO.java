@@ -357,7 +357,7 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             boolean byConcept = concept != null && concept.getOntologyDefinedName() != null;
             if (byConcept) strQuery += " WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            if (byConcept) pstmt.setString(1, (String)concept.getOntologyDefinedName().getValue());
+            if (byConcept) pstmt.setString(1, concept.getOntologyDefinedName().getValue());
 
             rs = pstmt.executeQuery();
             String val = null;
@@ -394,8 +394,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
 
                 String strQuery = "SELECT NM_TABLE_SRC FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
                 pstmt = connData.prepareStatement(strQuery);
-                pstmt.setString(1, (String)attribute.getParent().getOntologyDefinedName().getValue());
-                pstmt.setString(2, (String)attribute.getOntologyDefinedName().getValue());
+                pstmt.setString(1, attribute.getParent().getOntologyDefinedName().getValue());
+                pstmt.setString(2, attribute.getOntologyDefinedName().getValue());
 
                 rs = pstmt.executeQuery();
                 if (rs.next()) {
@@ -425,8 +425,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
 
             String strQuery = "SELECT NM_TABLE_SRC FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)attribute.getParent().getOntologyDefinedName().getValue());
-            pstmt.setString(2, (String)attribute.getOntologyDefinedName().getValue());
+            pstmt.setString(1, attribute.getParent().getOntologyDefinedName().getValue());
+            pstmt.setString(2, attribute.getOntologyDefinedName().getValue());
 
             rs = pstmt.executeQuery();
             if (rs.next()) table = rs.getString("NM_TABLE_SRC");
@@ -452,8 +452,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
 
             String strQuery = "SELECT NM_TABLE FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)attribute.getParent().getOntologyDefinedName().getValue());
-            pstmt.setString(2, (String)attribute.getOntologyDefinedName().getValue());
+            pstmt.setString(1, attribute.getParent().getOntologyDefinedName().getValue());
+            pstmt.setString(2, attribute.getOntologyDefinedName().getValue());
 
             rs = pstmt.executeQuery();
             if (rs.next()) table = rs.getString("NM_TABLE"); 
@@ -479,8 +479,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
 
             String strQuery = "SELECT NM_TABLE_ATTRIB FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)attribute.getParent().getOntologyDefinedName().getValue());
-            pstmt.setString(2, (String)attribute.getOntologyDefinedName().getValue());
+            pstmt.setString(1, attribute.getParent().getOntologyDefinedName().getValue());
+            pstmt.setString(2, attribute.getOntologyDefinedName().getValue());
 
             rs = pstmt.executeQuery();
             if (rs.next()) column = rs.getString("NM_TABLE_ATTRIB");
@@ -513,7 +513,7 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             if (table.equals("TYPE_CLASSI_POLYGON")) column = "ID_POLYGON";
             String strQuery = "SELECT " + column + " FROM " + table + " WHERE " + locMan.localizeColumnName("VALUE") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)value.getValue());
+            pstmt.setString(1, value.getValue());
             rs = pstmt.executeQuery();
             if (rs.next()) id = rs.getInt(column);
         }
@@ -767,7 +767,7 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             List<Integer> ids = new ArrayList();
             String strQuery = "SELECT ID_TERM FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)cpt.getOntologyDefinedName().getValue());
+            pstmt.setString(1, cpt.getOntologyDefinedName().getValue());
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 int i = rs.getInt("ID_TERM");
@@ -802,8 +802,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             List<Integer> ids = new ArrayList();
             String strQuery = "SELECT ID_TERM FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)cptParent.getOntologyDefinedName().getValue());
-            pstmt.setString(2, (String)att.getOntologyDefinedName().getValue());
+            pstmt.setString(1, cptParent.getOntologyDefinedName().getValue());
+            pstmt.setString(2, att.getOntologyDefinedName().getValue());
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 int i = rs.getInt("ID_TERM");
@@ -838,8 +838,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             int idTerm = -1;
             String strQuery = "SELECT ID_TERM FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)cptParent.getOntologyDefinedName().getValue());
-            pstmt.setString(2, (String)attParent.getOntologyDefinedName().getValue());
+            pstmt.setString(1, cptParent.getOntologyDefinedName().getValue());
+            pstmt.setString(2, attParent.getOntologyDefinedName().getValue());
             rs = pstmt.executeQuery();
             if (rs.next()) idTerm = rs.getInt("ID_TERM");
             rs.close();
@@ -926,8 +926,8 @@ public class DefaultGraphManagementDAO implements GraphManagementDAO {
             int idTerm = -1;
             strQuery = "SELECT ID_TERM FROM ONTOLOGY_MAPPING WHERE " + locMan.localizeColumnName("NM_CONCEPT") + " = ? AND " + locMan.localizeColumnName("NM_CONC_ATTRIB") + " = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setString(1, (String)cptParent.getOntologyDefinedName().getValue());
-            pstmt.setString(2, (String)attParent.getOntologyDefinedName().getValue());
+            pstmt.setString(1, cptParent.getOntologyDefinedName().getValue());
+            pstmt.setString(2, attParent.getOntologyDefinedName().getValue());
             rs = pstmt.executeQuery();
             if (rs.next()) idTerm = rs.getInt("ID_TERM");
             rs.close();
