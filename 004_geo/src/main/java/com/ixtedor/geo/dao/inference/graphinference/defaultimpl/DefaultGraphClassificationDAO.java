@@ -194,7 +194,7 @@ public abstract class DefaultGraphClassificationDAO implements ClassificationDAO
             // The method value is matched as a substring of the localized graph name. If several
             // graphs match, only the first row the database returns is used. If none match, the
             // engine's graph and method are left as they were.
-            pstmt.setString(2, "%" + (String)method.getValue() + "%");
+            pstmt.setString(2, "%" + method.getValue() + "%");
             rs = pstmt.executeQuery();
             if (rs.next()) {
                 int id = rs.getInt("ID_GRAPH");
