@@ -322,7 +322,7 @@ public class DefaultMetaCustomTriangleDAO implements MetaCustomTriangleDAO {
 		// Destructuring
 		ITriangle triangle = method.getTriangle();
 		// The cast requires the name value to be a String.
-		String triangleMethodName = (String) method.getName().getValue();
+		String triangleMethodName = method.getName().getValue();
 		Integer triangleMethodTypeId = method.getType().getID();
 		DataUser<Double> triangleDataUser = method.getUser();
 
