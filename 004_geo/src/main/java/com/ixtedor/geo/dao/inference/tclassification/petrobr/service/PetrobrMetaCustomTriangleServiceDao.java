@@ -171,13 +171,13 @@ public class PetrobrMetaCustomTriangleServiceDao extends BaseDao implements
         ITriangle triangle = method.getTriangle();
         // The name's value must be a String or this cast throws. getName() and getType() must also
         // be non-null.
-        String triangleMethodName = (String) method.getName().getValue();
+        String triangleMethodName = method.getName().getValue();
         Integer triangleMethodTypeId = method.getType().getID();
 		DataUser<String> triangleDataUser = method.getUser();
 		String previousMethodNameValue;
 		// With no previous version, null is forwarded instead of a name value.
 		if (previousMethodName != null) {
-			previousMethodNameValue = (String) previousMethodName.getValue();
+			previousMethodNameValue = previousMethodName.getValue();
 		} else {
 			previousMethodNameValue = null;
 		}
