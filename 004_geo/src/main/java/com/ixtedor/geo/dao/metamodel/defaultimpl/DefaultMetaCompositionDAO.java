@@ -740,7 +740,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
         Collection<OntologyDefinedValueString> colValues = getPorosityConstituentSet();
         for (OntologyDefinedValueString value : colValues) {
             // Assumes the localized value is a String; any other type throws ClassCastException.
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName)) {
                 return value;
             }
@@ -753,7 +753,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
     public OntologyDefinedValueString getPrimaryConstituentSetByName(String name, Locale locale) throws SQLException, NamingException {
         Collection<OntologyDefinedValueString> colValues = getPrimaryConstituentSet();
         for (OntologyDefinedValueString value : colValues) {
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName)) {
                 return value;
             }
@@ -766,7 +766,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
     public OntologyDefinedValueString getDiageneticLocationByName(String name, Locale locale) throws SQLException, NamingException {
         Collection<OntologyDefinedValueString> colValues = getDiageneticLocation();
         for (OntologyDefinedValueString value : colValues) {
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName)) {
                 return value;
             }
@@ -779,7 +779,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
     public OntologyDefinedValueString getPorosityLocationByName(String name, Locale locale) throws SQLException, NamingException {
         Collection<OntologyDefinedValueString> colValues = getPorosityLocation();
         for (OntologyDefinedValueString value : colValues) {
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName)) {
                 return value;
             }
@@ -792,7 +792,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
     public OntologyDefinedValueString getPrimaryLocationByName(String name, Locale locale) throws SQLException, NamingException {
         Collection<OntologyDefinedValueString> colValues = getPrimaryLocation();
         for (OntologyDefinedValueString value : colValues) {
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName)) {
                 return value;
             }
@@ -813,7 +813,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
         for (OntologyDefinedValueString value : colValues) {
             Collection<OntologyDefinedValueString> colNames = getPrimaryConstituentName(value);
             for (OntologyDefinedValueString otName : colNames) {
-                String strValueName = (String) otName.getValue(locale);
+                String strValueName = otName.getValue(locale);
                 if (name.equalsIgnoreCase(strValueName)) {
                     return otName;
                 }
@@ -833,7 +833,7 @@ public class DefaultMetaCompositionDAO extends BaseMetaDAO
         for (OntologyDefinedValueString value : colValues) {
             Collection<OntologyDefinedValueString> colNames = getDiageneticConstituentName(value);
             for (OntologyDefinedValueString otName : colNames) {
-                String strValueName = (String) otName.getValue(locale);
+                String strValueName = otName.getValue(locale);
                 if (name.equalsIgnoreCase(strValueName)) {
                     return otName;
                 }
