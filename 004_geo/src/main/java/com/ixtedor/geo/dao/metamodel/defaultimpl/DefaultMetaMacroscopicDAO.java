@@ -474,7 +474,7 @@ public class DefaultMetaMacroscopicDAO extends BaseMetaDAO implements MetaMacros
         // color value must be text.
         name = name.toUpperCase();
         for (OntologyColorValue color : colColors) {
-            if ((( String )((OntologyDefinedValueIndex)color).getValue()).toUpperCase().equals(name)) {
+            if (((OntologyDefinedValueIndex)color).getValue().toUpperCase().equals(name)) {
                 return color;
             }
         }
@@ -595,7 +595,7 @@ public class DefaultMetaMacroscopicDAO extends BaseMetaDAO implements MetaMacros
      */
     private OntologyDefinedValueString getValue(ItfOntologyAttribute attrib, String table, int id) throws SQLException, NamingException {
         if (cacheEnabled) {
-            return (OntologyDefinedValueString) definedCache.fetchValue(table, id);
+            return definedCache.fetchValue(table, id);
         }
         return super.getSODValue(attrib, table, id);
     }
