@@ -96,7 +96,7 @@ public class DefaultMetaPetrogenesisDAO extends BaseMetaDAO implements MetaPetro
 	}
 	private OntologyDefinedValueString getValue(ItfOntologyAttribute attrib, String table, int id) throws SQLException, NamingException {
 		if (cacheEnabled)
-			return (OntologyDefinedValueString) definedCache.fetchValue(table, id);
+			return definedCache.fetchValue(table, id);
 		return super.getSODValue(attrib, table, id);
 	}
 }
