@@ -164,7 +164,7 @@ public class DefaultMetaPicturePurposeDAO extends BaseMetaDAO implements MetaPic
 		// Nothing in this class sets cacheEnabled to true, so these helpers take the BaseMetaDAO
 		// path.
 		if (cacheEnabled)
-			return (OntologyDefinedValueString) cacheMan.fetchValue(table, id);
+			return cacheMan.fetchValue(table, id);
 		return super.getSODValue(attrib, table, id);
 	}
 	private Collection<OntologyDefinedValueString> getValue(ItfOntologyAttribute attrib, String table) throws SQLException, NamingException {
