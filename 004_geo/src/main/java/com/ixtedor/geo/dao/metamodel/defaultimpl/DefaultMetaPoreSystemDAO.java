@@ -180,7 +180,7 @@ public class DefaultMetaPoreSystemDAO extends BaseMetaDAO implements MetaPoreSys
 	 */
 	private OntologyDefinedValueString getValue(ItfOntologyAttribute attrib, String table, int id) throws SQLException, NamingException {
 		if (cacheEnabled)
-			return (OntologyDefinedValueString) definedCache.fetchValue(table, id);
+			return definedCache.fetchValue(table, id);
 		return super.getSODValue(attrib, table, id);
 	}
 	private Collection<OntologyDefinedValueString> getValue(ItfOntologyAttribute attrib, String table) throws SQLException, NamingException {
