@@ -87,7 +87,7 @@ public class DefaultMetaUsesDAO extends BaseMetaDAO implements MetaUsesDAO, Meta
     private OntologyDefinedValueString getValue(ItfOntologyAttribute attrib, String table, int id)
             throws SQLException, NamingException {
         if (cacheEnabled) {
-            return (OntologyDefinedValueString) cacheMan.fetchValue(table, id);
+            return cacheMan.fetchValue(table, id);
         } else {
             return super.getSODValue(attrib, table, id);
         }
