@@ -304,7 +304,7 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
     private OntologyDefinedValueString getValue(ItfOntologyAttribute attrib, 
                                                 String table, int id) throws SQLException, NamingException {
         if(cacheEnabled)
-            return (OntologyDefinedValueString) definedCache.fetchValue(table, id);
+            return definedCache.fetchValue(table, id);
         else
             return super.getSODValue(attrib, getTableName(table), id);
     }
@@ -553,7 +553,7 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
         // when none matches. name must not be null, because equalsIgnoreCase is called on it.
         Collection<OntologyDefinedValueString> colValues = getIgneousMetamorphicConstituentSet();
         for (OntologyDefinedValueString value : colValues) {
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName))
                 return value;
         }
@@ -571,7 +571,7 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
         // wins, null when none matches.
         Collection<OntologyDefinedValueString> colValues = getIgneousMetamorphicLocation();
         for (OntologyDefinedValueString value : colValues) {
-            String strValueName = (String) value.getValue(locale);
+            String strValueName = value.getValue(locale);
             if (name.equalsIgnoreCase(strValueName))
                 return value;
         }
@@ -593,7 +593,7 @@ public class DefaultMetaCompositionIgneMetaDAO extends BaseMetaDAO implements
                                         // Each constituent's value for the locale is cast to
                                         // String. The name comparison depends on that cast
                                         // succeeding.
-                                        String strValueName = (String) otName.getValue(locale);
+                                        String strValueName = otName.getValue(locale);
                     if (name.equalsIgnoreCase(strValueName))
                         return otName;
                 }
