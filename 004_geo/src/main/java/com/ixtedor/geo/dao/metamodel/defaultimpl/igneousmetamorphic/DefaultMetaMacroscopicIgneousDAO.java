@@ -328,7 +328,7 @@ public class DefaultMetaMacroscopicIgneousDAO extends BaseMetaDAO implements
     // With the cache on, attrib is not used; the value is found by table name and id alone. The
     // attribute only matters for the database path.
     if (this.cacheEnabled) {
-      return (OntologyDefinedValueString) this.definedCache.fetchValue(table, id);
+      return this.definedCache.fetchValue(table, id);
     }
     else {
       return super.getSODValue(attrib, table, id);
@@ -503,7 +503,7 @@ public class DefaultMetaMacroscopicIgneousDAO extends BaseMetaDAO implements
     for (final OntologyColorValue color : colColors) {
       // Each color's getValue() must return a String, or the cast fails. The first match in list
       // order wins; if nothing matches, null is returned.
-      if (((String) ((OntologyDefinedValueIndex) color).getValue()).toUpperCase().equals( strName)) {
+      if (((OntologyDefinedValueIndex) color).getValue().toUpperCase().equals( strName)) {
         return color;
       }
     }
