@@ -301,7 +301,7 @@ public class DefaultMetaMacroscopicMetamorphicDAO extends BaseMetaDAO
 		Collection<OntologyColorValue> colColors = getColor();
 		name = name.toUpperCase();
 		for (OntologyColorValue color : colColors) {
-			if(((String)((OntologyDefinedValueIndex)color).getValue()).toUpperCase().equals(name))return color;
+			if(((OntologyDefinedValueIndex)color).getValue().toUpperCase().equals(name))return color;
 		}
 		return null;
 	}
@@ -346,7 +346,7 @@ public class DefaultMetaMacroscopicMetamorphicDAO extends BaseMetaDAO
 	 */
 	private OntologyDefinedValueString getValue(ItfOntologyAttribute attrib,String table, int id)throws SQLException, NamingException{
 		if (cacheEnabled) {
-			return (OntologyDefinedValueString) definedCache.fetchValue(table,id);
+			return definedCache.fetchValue(table,id);
 		} else {
 			return super.getSODValue(attrib,table,id);
 		}
