@@ -148,10 +148,10 @@ public class PicturePaginatedData {
                     query.addPredicate(predDummy);
 
                     // Add SQL predicate relationship between Photo and PhotoPurpose
-                    String photoIDSql = ((ItfTableAttribute) attribPhotoID.getMap().get(0)).getFullname();
+                    String photoIDSql = attribPhotoID.getMap().get(0).getFullname();
                     // Uses mapping index 1 of PhotoPurpose and index 0 of PhotoID, so PhotoPurpose
                     // needs at least two mapping entries.
-                    String purposePhotoIDSql = ((ItfTableAttribute) attribPhotoPurposePQ.getMap().get(1)).getFullname();
+                    String purposePhotoIDSql = attribPhotoPurposePQ.getMap().get(1).getFullname();
                     strSQL = "(" + photoIDSql + " = " + purposePhotoIDSql + ")";
                     predDummy = new DefaultQueryPredicateImpl(new DefaultOntologyAttributeImpl(concPhotoPQ, "PhotoPurposeID"), "", strSQL);
                     query.addPredicate(predDummy);
