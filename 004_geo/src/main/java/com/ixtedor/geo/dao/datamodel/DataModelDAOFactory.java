@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.javadbimpl.JavaDBDAOFactory;
@@ -59,7 +60,7 @@ public abstract class DataModelDAOFactory implements Serializable {
         // This check wins over dbAltConnect: when it is true, type 1 is used even if the
         // connection names another database.
         if (SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConnect, sessionID)) {
-            dbType = 1;
+            dbType = DBType.ORACLE9I;
         } else if (dbAltConnect != null) {
             // A connection's DB key decides the type and overrides the default from the line
             // above.
@@ -67,13 +68,13 @@ public abstract class DataModelDAOFactory implements Serializable {
         }
         // Mapping: 5 gives the MySQL factory, 1 the Oracle factory, and 0, 2, 3 or 4 the Java DB
         // factory. A new type must be added to one of these branches, or it falls through to null.
-        if (dbType == 5) {
+        if (dbType == DBType.MYSQL5) {
             // rocktype and the connection pass unchanged to the chosen factory; neither is checked
             // here, and either may be null.
             return new MySQLDAOFactory(rocktype, dbAltConnect);
-        } else if (dbType == 1) {
+        } else if (dbType == DBType.ORACLE9I) {
             return new OracleDAOFactory(rocktype, dbAltConnect);
-        } else if (dbType == 0 || dbType == 2 || dbType == 3 || dbType == 4) {
+        } else if (dbType == DBType.JAVADB10_EMBEDDED || dbType == DBType.JAVADB10_SERVER || dbType == DBType.H2_EMBEDDED || dbType == DBType.H2_SERVER) {
             // demais tipos conhecidos usam a implementacao Java DB
             return new JavaDBDAOFactory(rocktype, dbAltConnect);
         }

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.grapheditor;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.geo.dao.grapheditor.javadbimpl.JavaDBGraphManagementDAOFactory;
 import com.ixtedor.geo.dao.grapheditor.mysqlimpl.MySQLGraphManagementDAOFactory;
@@ -27,7 +28,7 @@ public abstract class GraphManagementDAOFactory
     int databaseType = RunningDBType.getInstance().getDataDBType();
 
     if (SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConnect, sessionID)) {
-      databaseType = 1;
+      databaseType = DBType.ORACLE9I;
     }
     else if (dbAltConnect != null)
     {
@@ -38,14 +39,14 @@ public abstract class GraphManagementDAOFactory
     // callers must check the result.
     switch (databaseType)
     {
-    case 1:
+    case DBType.ORACLE9I:
       return new OracleGraphManagementDAOFactory(sessionID);
-    case 5:
+    case DBType.MYSQL5:
       return new MySQLGraphManagementDAOFactory(sessionID);
-    case 0:
-    case 2:
-    case 3:
-    case 4:
+    case DBType.JAVADB10_EMBEDDED:
+    case DBType.JAVADB10_SERVER:
+    case DBType.H2_EMBEDDED:
+    case DBType.H2_SERVER:
       return new JavaDBGraphManagementDAOFactory(sessionID);
     }
     return null;

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.metamodel;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.metamodel.javadbimpl.JavaDBMetaDAOFactory;
@@ -75,7 +76,7 @@ public abstract class MetaModelDAOFactory {
         boolean boolPetrobrVersion =
             SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConnect, sessionID);
         if (boolPetrobrVersion)
-            intAktDatabaseType = 1;
+            intAktDatabaseType = DBType.ORACLE9I;
         else {
 
             // With an alternative connection, the type of that connection's key replaces the data
@@ -88,14 +89,14 @@ public abstract class MetaModelDAOFactory {
         }
 
         // 5: MySQL, 1: Oracle, 0/2/3/4: JavaDB variants
-        if (intAktDatabaseType == 5)
+        if (intAktDatabaseType == DBType.MYSQL5)
             return new MySQLMetaDAOFactory(rockClass, dbAltConnect, sessionID);
-        else if (intAktDatabaseType == 1)
+        else if (intAktDatabaseType == DBType.ORACLE9I)
             return new OracleMetaDAOFactory(rockClass, dbAltConnect, sessionID);
-        else if (intAktDatabaseType == 0 ||
-            intAktDatabaseType == 2 ||
-            intAktDatabaseType == 3 ||
-            intAktDatabaseType == 4)
+        else if (intAktDatabaseType == DBType.JAVADB10_EMBEDDED ||
+            intAktDatabaseType == DBType.JAVADB10_SERVER ||
+            intAktDatabaseType == DBType.H2_EMBEDDED ||
+            intAktDatabaseType == DBType.H2_SERVER)
             return new JavaDBMetaDAOFactory(rockClass, dbAltConnect, sessionID);
         else
             return null;

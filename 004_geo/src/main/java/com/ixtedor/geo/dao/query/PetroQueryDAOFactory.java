@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.query;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.geo.dao.query.javadbimpl.JavaDBPetroQueryDAOFactory;
 import com.ixtedor.geo.dao.query.mysqlimpl.MySQLPetroQueryDAOFactory;
@@ -23,18 +24,18 @@ public abstract class PetroQueryDAOFactory {
         // type.
         int factory = RunningDBType.getInstance().getDataDBType();
         if (SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConn, sessionID)) {
-            factory = 1;
+            factory = DBType.ORACLE9I;
         }
         else if (dbAltConn != null)
             factory = RunningDBType.getInstance().getDatabaseType(dbAltConn.getDBKey());
 
         // database type codes: 5 = MySQL, 1 = Oracle, 0/2/3/4 = embedded Java databases
-        if (factory == 5) {
+        if (factory == DBType.MYSQL5) {
             return new MySQLPetroQueryDAOFactory(dbAltConn);
-        } else if (factory == 1) {
+        } else if (factory == DBType.ORACLE9I) {
             return new OraclePetroQueryDAOFactory(dbAltConn);
-        } else if ((factory == 0) || (factory == 2)
-                || (factory == 3) || (factory == 4)) {
+        } else if ((factory == DBType.JAVADB10_EMBEDDED) || (factory == DBType.JAVADB10_SERVER)
+                || (factory == DBType.H2_EMBEDDED) || (factory == DBType.H2_SERVER)) {
             return new JavaDBPetroQueryDAOFactory(dbAltConn);
         } else {
             // Unknown type codes give null, so callers must check the result.

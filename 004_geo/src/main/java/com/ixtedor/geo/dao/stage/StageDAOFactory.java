@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.stage;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
@@ -39,7 +40,7 @@ public abstract class StageDAOFactory {
         // alternative connection's type, forcing code 1.
         final boolean isPetrobrVersion = systemConfig.isPetrobrVersion(dbAltConnect, sessionID);
 		if (isPetrobrVersion) {
-			dbType = 1;
+			dbType = DBType.ORACLE9I;
 		} else if (dbAltConnect != null) {
 			// An alternative connection is looked up by its own database key instead of using the
 			// running data database type.
@@ -47,12 +48,12 @@ public abstract class StageDAOFactory {
 		}
 
 		// Code 5 selects MySQL, code 1 Oracle, and codes 0 to 4 JavaDB.
-		if (dbType == 5) {
+		if (dbType == DBType.MYSQL5) {
 			return new MySQLStageDAOFactory(dbAltConnect);
-		} else if (dbType == 1) {
+		} else if (dbType == DBType.ORACLE9I) {
 			return new OracleStageDAOFactory(dbAltConnect);
-		} else if (dbType == 0 || dbType == 2
-				|| dbType == 3 || dbType == 4) {
+		} else if (dbType == DBType.JAVADB10_EMBEDDED || dbType == DBType.JAVADB10_SERVER
+				|| dbType == DBType.H2_EMBEDDED || dbType == DBType.H2_SERVER) {
 			return new JavaDBStageDAOFactory(dbAltConnect);
 		}
 		

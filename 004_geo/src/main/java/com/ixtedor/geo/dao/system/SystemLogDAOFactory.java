@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.system;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.geo.dao.system.h2impl.H2DBSystemLogDAO;
 import com.ixtedor.geo.dao.system.javadbimpl.JavaDBSystemLogDAO;
@@ -35,19 +36,19 @@ public class SystemLogDAOFactory {
 
 			return new OracleSystemLogDAO();
 		}
-		else if (factory == 5) {
+		else if (factory == DBType.MYSQL5) {
 
 			return new MySQLSystemLogDAO(dbAltConn);
 		}
-		else if (factory == 1) {
+		else if (factory == DBType.ORACLE9I) {
 
 			return new OracleSystemLogDAO(dbAltConn);
 		}
-		else if (factory == 0 || factory == 2) {
+		else if (factory == DBType.JAVADB10_EMBEDDED || factory == DBType.JAVADB10_SERVER) {
 
 			return new JavaDBSystemLogDAO(dbAltConn);
 		}
-		else if (factory == 3 || factory == 4) {
+		else if (factory == DBType.H2_EMBEDDED || factory == DBType.H2_SERVER) {
 
 			return new H2DBSystemLogDAO(dbAltConn);
 		}

@@ -5,6 +5,7 @@ import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -229,7 +230,7 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
 				throw new RuntimeException("Invalid argument."); //$NON-NLS-1$
 			}
         // Apaga os pontos de lâmina da descrição antes de removê-la
-        if (RunningDBType.getInstance().getDataDBType() == 0 || RunningDBType.getInstance().getDataDBType() == 2)
+        if (RunningDBType.getInstance().getDataDBType() == DBType.JAVADB10_EMBEDDED || RunningDBType.getInstance().getDataDBType() == DBType.JAVADB10_SERVER)
         {
         	// Only data DB types 0 and 2 clear thin points, and they do so before the delete,
         	// whether or not the delete then finds a row. The local stageDAO is built with the

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.inference.graphinference;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.geo.dao.inference.graphinference.javadbimpl.JavaDBGraphInferenceDAOFactory;
 import com.ixtedor.geo.dao.inference.graphinference.mysqlimpl.MySQLGraphInferenceDAOFactory;
@@ -28,7 +29,7 @@ public abstract class GraphInferenceDAOFactory implements Serializable {
 		if (isPetrobrasVersion) {
 			// The configuration flag takes precedence: Oracle is used even when dbAltConnect names
 			// another database.
-			factory = 1;
+			factory = DBType.ORACLE9I;
 		} else if (dbAltConnect != null) {
 			// Reached only without the flag; the alternative connection's own database type
 			// replaces the default one.
@@ -36,14 +37,14 @@ public abstract class GraphInferenceDAOFactory implements Serializable {
 					dbAltConnect.getDBKey());
 		}
 
-		if (factory == 5) {
+		if (factory == DBType.MYSQL5) {
 			return new MySQLGraphInferenceDAOFactory(dbAltConnect);
-		} else if (factory == 1) {
+		} else if (factory == DBType.ORACLE9I) {
 			return new OracleGraphInferenceDAOFactory(dbAltConnect);
-		} else if (factory == 0
-				|| factory == 2
-				|| factory == 3
-				|| factory == 4) {
+		} else if (factory == DBType.JAVADB10_EMBEDDED
+				|| factory == DBType.JAVADB10_SERVER
+				|| factory == DBType.H2_EMBEDDED
+				|| factory == DBType.H2_SERVER) {
 
 			return new JavaDBGraphInferenceDAOFactory(dbAltConnect);
 		}

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.inference.tclassification;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.inference.tclassification.javadbimpl.JavaDBTriangleClassificationDAOFactory;
@@ -41,17 +42,17 @@ public abstract class TriangleClassificationDAOFactory {
 
         //This version always uses database type 1.
         if (SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConnect, sessionID)) {
-            factory = 1;
+            factory = DBType.ORACLE9I;
         } else if (dbAltConnect != null) {
         	factory = RunningDBType.getInstance().getDatabaseType(dbAltConnect.getDBKey());
         }
         // Type 5 gives MySQL, type 1 gives Oracle, and types 0 and 2 to 4 give JavaDB. Any other
         // code returns null, so callers must check the result.
-        if (factory == 5) {
+        if (factory == DBType.MYSQL5) {
             return new MySQLTriangleClassificationDAOFactory(dbAltConnect);
-        } else if (factory == 1) {
+        } else if (factory == DBType.ORACLE9I) {
             return new OracleTriangleClassificationDAOFactory(dbAltConnect);
-        } else if (factory == 0 || factory == 2 || factory == 3 || factory == 4) {
+        } else if (factory == DBType.JAVADB10_EMBEDDED || factory == DBType.JAVADB10_SERVER || factory == DBType.H2_EMBEDDED || factory == DBType.H2_SERVER) {
             return new JavaDBTriangleClassificationDAOFactory(dbAltConnect);
         } else {
             return null;
