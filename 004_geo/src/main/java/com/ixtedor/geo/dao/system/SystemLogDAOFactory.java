@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.system;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBType;
@@ -31,7 +32,7 @@ public class SystemLogDAOFactory {
 
 		// For client 0 with a data source server, the Oracle log DAO is always built without the
 		// alternative connection, whatever the database type.
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR
 				&& SystemConfigImpl.getInstance(sessionID).hasDataSourceServer()) {
 
 			return new OracleSystemLogDAO();

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.datamodel.defaultimpl;
 
 import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
@@ -152,9 +153,9 @@ public class DefaultPictureIdentificationDAO implements PictureIdentificationDAO
 			photoIdent.setAuthor(typer);
 			// The mediator is set only for a nonzero configured Client; since typer may be null,
 			// the mediator can be null too.
-			if (SystemConfigImpl.getInstance(sessionID).getClient() != 0) {
+			if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR) {
 				photoIdent.setMediator(photoIdent.getAuthor());
-			} // if (SystemConfigImpl.getInstance(sessionID).getClient() != 0)
+			} // if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR)
 
 			// When no PHOTO_DESCRIPTION row matches, the observation stays the empty string rather
 			// than null, and the identification is still built and returned.

@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.datamodel.javadbimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -144,7 +145,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
 
        // The comparison unboxes clientID, so a null client id from both sources throws
        // NullPointerException. Client 0 selects the Petrobr implementations.
-       if (clientID == 0) {
+       if (clientID == SystemConfig.CLIENT_PETROBR) {
            try {
                // Only 1 and 2 have specific classes here. Rock class 8 falls through to the
                // general implementation.
@@ -271,7 +272,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
         }
 
         // Unboxing clientID throws NullPointerException if neither source provides a client.
-        if (clientID == 0) {
+        if (clientID == SystemConfig.CLIENT_PETROBR) {
             try {
                 if (this.intRockClass != null
                 && this.intRockClass.equals(1)) {
@@ -372,7 +373,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
         }
 
         // The comparison unboxes clientID, so a null client id throws NullPointerException.
-        if (clientID == 0) {
+        if (clientID == SystemConfig.CLIENT_PETROBR) {
             try {
                 instance = new PetrobrThinIdentificationDao(this.dbAltConn, sessionID);
             } catch (Exception ex) {
@@ -417,7 +418,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
         }
 
         // The shared connection's client, when present, has already replaced the session one.
-        if (clientID == 0) {
+        if (clientID == SystemConfig.CLIENT_PETROBR) {
             try {
                 instance = new PetrobrThinDao(this.dbAltConn, sessionID);
             } catch (Exception ex) {
@@ -689,7 +690,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
 
         // The comparison unboxes clientID, so a null client in the session config throws
         // NullPointerException.
-        if (clientID == 0) {
+        if (clientID == SystemConfig.CLIENT_PETROBR) {
             // Constructor failures are not caught here, unlike the other client checks, so they
             // reach the caller.
             instance = new PetrobrRockviewerPictureQueryAnnotationDao(sessionID);
@@ -713,7 +714,7 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
 
         // A null session client throws NullPointerException on unboxing, and construction errors
         // propagate to the caller.
-        if (clientID == 0) {
+        if (clientID == SystemConfig.CLIENT_PETROBR) {
             instance = new PetrobrRockviewerPictureSubtitleDao(sessionID);
         } else {
             instance = new JavaDBRockViewerPictureSubtitleDAO(sessionID);

@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.datamodel.mysqlimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -123,7 +124,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
 
         // Client 0 routes to the Petrobr classes and every other client to the MySQL ones. Inside
         // each branch the rock class then picks the variant.
-        if (clientID.intValue() == 0) {
+        if (clientID.intValue() == SystemConfig.CLIENT_PETROBR) {
             try {
                 // The null check must come first, because calling equals on a null Integer would
                 // throw. A null rock class therefore ends in the generic class.
@@ -204,7 +205,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
 
         // Same client routing as getIdentificationDAO, except that rock class 8 gets its own
         // IgneMeta variant here.
-        if (clientID.intValue() == 0) {
+        if (clientID.intValue() == SystemConfig.CLIENT_PETROBR) {
             try {
                 if (this.intRockClass != null && this.intRockClass.equals(1)) {
                     instance = new PetrobrPetrographicDescriptionIgneousDao(this.dbAltConn, sessionID);

@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.datamodel.oracleimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -299,11 +300,11 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		// NullPointerException. Client 0 gets the Petrobr DAO, and 1 and 2 share the default DAO.
 		// Any other code returns null, which callers must handle.
 		switch(clientID){
-		case 0:
+		case SystemConfig.CLIENT_PETROBR:
 			// Built without dbAltConn.
 			return new PetrobrPetrophysicsDao(sessionID);
-		case 1:
-		case 2:
+		case SystemConfig.CLIENT_GENERAL:
+		case SystemConfig.CLIENT_GEOUFRGS:
 			//Versão padrão do sistema. Pensar em utilizar uma implementação default para outros clientes não tratados
 			return new DefaultPetrophysicsDAO(dbAltConn, sessionID);
 		default:
@@ -355,7 +356,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		// Unboxes clientID, so a null client throws NullPointerException here. That happens
 		// outside the try blocks, so it reaches the caller. Any non-zero client, such as 1 or 2,
 		// takes the Oracle branch.
-		if(clientID == 0) {
+		if(clientID == SystemConfig.CLIENT_PETROBR) {
 		
 			// A constructor failure is printed and rethrown to the caller.
 			try {

@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.grapheditor.oracleimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.geo.dao.grapheditor.GraphManagementDAO;
 import com.ixtedor.geo.dao.grapheditor.GraphManagementDAOFactory;
@@ -23,7 +24,7 @@ public class OracleGraphManagementDAOFactory extends GraphManagementDAOFactory
    */
   private boolean isPetrobrWithDataSourceAtClientSide(UUID sessionID)
   {
-    return ((SystemConfigImpl.getInstance(sessionID).getClient() == 0) && (SystemConfigImpl.getInstance(sessionID).hasDataSourceServer()) && (!SystemConfigImpl.getInstance(sessionID).isServerSide()));
+    return ((SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) && (SystemConfigImpl.getInstance(sessionID).hasDataSourceServer()) && (!SystemConfigImpl.getInstance(sessionID).isServerSide()));
   }
 
   public GraphManagementDAO getGraphManagementDAO() throws SQLException

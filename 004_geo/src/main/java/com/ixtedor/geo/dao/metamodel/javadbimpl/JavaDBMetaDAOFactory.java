@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.metamodel.javadbimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -86,7 +87,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
 
         // Client 0 selects PetrobrMetaIdentificationDao; every other client gets the JavaDB
         // implementation.
-        if(clientID == 0) {
+        if(clientID == SystemConfig.CLIENT_PETROBR) {
             try {
                 instance = new PetrobrMetaIdentificationDao(dbAltConn, sessionID);
             } catch(Exception ex) {
@@ -226,7 +227,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
             clientID = dbAltConn.getClient();
         }
 
-        if(clientID == 0) {
+        if(clientID == SystemConfig.CLIENT_PETROBR) {
             if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
                 instance = new PetrobrMetaTotalIgneMetaDao(dbAltConn, sessionID);
             } else {

@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.metamodel.mysqlimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.geo.dao.metamodel.MetaAdditionalAnalysisDAO;
@@ -75,7 +76,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
             clientID = dbAltConn.getClient();        
         
         // Client 0 gets the Petrobr implementation; every other client gets the MySQL one.
-        if( clientID == 0 )
+        if( clientID == SystemConfig.CLIENT_PETROBR )
         {
             try
             {
@@ -253,7 +254,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
 
         // Two-level choice: the client picks the Petrobr or MySQL family, then the rock class
         // picks the IgneMeta or general variant within it. Failures here are not caught.
-        if( clientID == 0 )
+        if( clientID == SystemConfig.CLIENT_PETROBR )
         {
             if( intRockClass != null &&
                     ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )

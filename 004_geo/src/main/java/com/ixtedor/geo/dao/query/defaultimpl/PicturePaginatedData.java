@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.query.defaultimpl;
 
 import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
@@ -232,7 +233,7 @@ public class PicturePaginatedData {
 
                     // Only when the client setting is 0 are columns 6 and 7 read, trimmed, as
                     // picture and thumbnail GUIDs.
-                    if (SystemConfigImpl.getInstance(this.sessionID).getClient() == 0) {
+                    if (SystemConfigImpl.getInstance(this.sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
                         String strPictureGUID = ((String) picturesData.get(i).get(6)).trim();
                         String strThumbnailGUID = ((String) picturesData.get(i).get(7)).trim();
                         ((IPictureFileBase) pict).setPictureGUID(strPictureGUID);

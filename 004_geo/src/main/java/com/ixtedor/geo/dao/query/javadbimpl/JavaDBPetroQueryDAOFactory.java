@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.query.javadbimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.geo.dao.query.IDbQueryDao;
@@ -48,7 +49,7 @@ public class JavaDBPetroQueryDAOFactory extends PetroQueryDAOFactory {
 
         // The client setting is read on each call for the given session. A value of 0 selects
         // PetrobrManageQueryDao, and any other value selects the JavaDB one.
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             instance = new PetrobrManageQueryDao(this.dbAltConn, sessionID);
         } else {
             instance = new JavaDBManageQueryDAO(

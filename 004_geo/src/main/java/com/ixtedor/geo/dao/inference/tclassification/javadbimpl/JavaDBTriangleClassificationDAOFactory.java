@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.inference.tclassification.javadbimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -53,7 +54,7 @@ public class JavaDBTriangleClassificationDAOFactory
         if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
           idClient = dbAltConn.getClient();
 
-        if (idClient == 0)
+        if (idClient == SystemConfig.CLIENT_PETROBR)
         {
             try
             {
@@ -89,7 +90,7 @@ public class JavaDBTriangleClassificationDAOFactory
         if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
           clientID = dbAltConn.getClient();
         
-        if (clientID == 0)
+        if (clientID == SystemConfig.CLIENT_PETROBR)
         {
             instance = new PetrobrMetaClassificationDao(dbAltConn, sessionID);
         } else
@@ -112,7 +113,7 @@ public class JavaDBTriangleClassificationDAOFactory
         if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
           clientID = dbAltConn.getClient();
         
-        if (clientID == 0)
+        if (clientID == SystemConfig.CLIENT_PETROBR)
         {
             instance = new PetrobrMetaCustomTriangleDao(dbAltConn, sessionID);
         } else

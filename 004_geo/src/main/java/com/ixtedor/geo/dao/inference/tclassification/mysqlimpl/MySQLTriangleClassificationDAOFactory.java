@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.inference.tclassification.mysqlimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -52,7 +53,7 @@ public class MySQLTriangleClassificationDAOFactory
         if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
           idClient = dbAltConn.getClient();
         
-        if (idClient == 0)
+        if (idClient == SystemConfig.CLIENT_PETROBR)
         {
             try
             {
@@ -88,7 +89,7 @@ public class MySQLTriangleClassificationDAOFactory
         if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
           clientID = dbAltConn.getClient();
         
-        if (clientID == 0)
+        if (clientID == SystemConfig.CLIENT_PETROBR)
         {
             instance = new PetrobrMetaClassificationDao(dbAltConn, sessionID);
         } else
@@ -111,7 +112,7 @@ public class MySQLTriangleClassificationDAOFactory
         if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
           clientID = dbAltConn.getClient();
         
-        if (clientID == 0)
+        if (clientID == SystemConfig.CLIENT_PETROBR)
         {
             instance = new PetrobrMetaCustomTriangleDao(dbAltConn, sessionID);
         } else

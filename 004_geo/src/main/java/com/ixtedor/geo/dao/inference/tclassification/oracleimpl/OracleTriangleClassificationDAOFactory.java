@@ -1,5 +1,6 @@
 package com.ixtedor.geo.dao.inference.tclassification.oracleimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.SessionException;
@@ -60,7 +61,7 @@ public class OracleTriangleClassificationDAOFactory
             if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
                 clientID = dbAltConn.getClient();
             
-            if (clientID == 0)
+            if (clientID == SystemConfig.CLIENT_PETROBR)
             {
                 try {
                     instance = new PetrobrTriangleClassificationDao(dbAltConn, sessionID);
@@ -99,7 +100,7 @@ public class OracleTriangleClassificationDAOFactory
             
             // These constructors are not wrapped, so their SessionException propagates to the
             // caller.
-            if (clientID == 0)
+            if (clientID == SystemConfig.CLIENT_PETROBR)
             {
                 instance = new PetrobrMetaClassificationDao(dbAltConn, sessionID);
             } else
@@ -125,7 +126,7 @@ public class OracleTriangleClassificationDAOFactory
             if ( (dbAltConn != null) && (dbAltConn.getClient() != null) )
               clientID = dbAltConn.getClient();
             
-            if (clientID == 0)
+            if (clientID == SystemConfig.CLIENT_PETROBR)
             {
                 instance = new PetrobrMetaCustomTriangleDao(dbAltConn, sessionID);
             } else
