@@ -286,7 +286,7 @@ public class DefaultLogDAOImpl implements ItfAdminLogDAO,
 					+ FIELD_DATE + "," + FIELD_HOSTIP + " " + "FROM PLEN_SEC_LOG " + "ORDER BY " + FIELD_DATE + " "
 					+ "DESC";
 
-				result = engDAO.executePageQuery(sqlQuery, 70, 0, totalRows);
+				result = engDAO.executePageQuery(sqlQuery, IDbQueryDao.DEFAULT_PAGE_SIZE, IDbQueryDao.DEFAULT_MAX_ROWS, totalRows);
 			}
 		}
 		catch (GenericException ex) {
