@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.javadbimpl;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.AdditionalAnalysisDAO;
 import com.ixtedor.geo.dao.datamodel.CompositionDAO;
@@ -150,12 +151,12 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                // Only 1 and 2 have specific classes here. Rock class 8 falls through to the
                // general implementation.
                if (this.intRockClass != null
-                && this.intRockClass.equals(1)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                    instance = new PetrobrIdentificationIgneousServiceDao(this.dbAltConn, sessionID);
                }
                else
                if (this.intRockClass != null
-                && this.intRockClass.equals(2)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                    instance = new PetrobrIdentificationMetamorphicServiceDao(this.dbAltConn, sessionID);
                }
                else {
@@ -169,12 +170,12 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        } else {
            try {
                if (this.intRockClass != null
-                && this.intRockClass.equals(1)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                    instance = new JavaDBIdentificationIgneousDAO(this.dbAltConn, sessionID);
                }
                else
                if (this.intRockClass != null
-                && this.intRockClass.equals(2)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                    instance = new JavaDBIdentificationMetamorphicDAO(this.dbAltConn, sessionID);
                }
                else {
@@ -206,12 +207,12 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        // This DAO does not depend on the client id. Rock class 8 gets the general implementation,
        // as any value other than 1 or 2 does.
        if (this.intRockClass != null
-        && this.intRockClass.equals(1)) {
+        && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
            return new JavaDBMacroscopicIgneousDAO(this.dbAltConn, sessionID);
        }
        else
        if (this.intRockClass != null
-        && this.intRockClass.equals(2)) {
+        && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
            return new JavaDBMacroscopicMetamorphicDAO(this.dbAltConn, sessionID);
        }
        else {
@@ -275,17 +276,17 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
         if (clientID == SystemConfig.CLIENT_PETROBR) {
             try {
                 if (this.intRockClass != null
-                && this.intRockClass.equals(1)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                     instance = new PetrobrPetrographicDescriptionIgneousDao(this.dbAltConn, sessionID);
                 }
                 else
                 if (this.intRockClass != null
-                && this.intRockClass.equals(2)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                     instance = new PetrobrPetrographicDescriptionMetamorphicDao(this.dbAltConn, sessionID);
                 }
                 else
                 if (this.intRockClass != null
-                && this.intRockClass.equals(8)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
                     // Unlike identification, description has a combined class for rock class 8 in
                     // both client branches.
                     instance = new PetrobrPetrographicDescriptionIgneMetaDao(this.dbAltConn, sessionID);
@@ -302,17 +303,17 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
         } else {
             try {
                 if (this.intRockClass != null
-                && this.intRockClass.equals(1)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                     instance = new JavaDBPetrographicDescriptionIgneousDAO(this.dbAltConn, sessionID);
                 }
                 else
                 if (this.intRockClass != null
-                && this.intRockClass.equals(2)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                     instance = new JavaDBPetrographicDescriptionMetamorphicDAO(this.dbAltConn, sessionID);
                 }
                 else
                  if (this.intRockClass != null
-                && this.intRockClass.equals(8)) {
+                && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
                     // Rock class 8 maps to the combined igneous and metamorphic implementation.
                     instance = new JavaDBPetrographicDescriptionIgneMetaDAO(this.dbAltConn, sessionID);
                 }
@@ -343,12 +344,12 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        throws SQLException, NamingException, SessionException {
        // The choice ignores the client id. Rock class 8 falls to the general implementation.
        if (this.intRockClass != null
-        && this.intRockClass.equals(1)) {
+        && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
            return new JavaDBMicroscopicIgneousDAO(this.dbAltConn, sessionID);
        }
        else
        if (this.intRockClass != null
-        && this.intRockClass.equals(2)) {
+        && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
            return new JavaDBMicroscopicMetamorphicDAO(this.dbAltConn, sessionID);
        }
        else {
@@ -385,9 +386,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
                 // Igneous, metamorphic and combined all map to one class here, unlike
                 // identification, which keeps them separate.
                 if (this.intRockClass != null
-                  && (this.intRockClass.equals(2)
-                   || this.intRockClass.equals(1)
-                   || this.intRockClass.equals(8))) {
+                  && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)
+                   || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)
+                   || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = new JavaDBThinIdentificationIgneMetaDAO(this.dbAltConn, sessionID);
                 }
                 else {
@@ -476,9 +477,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        // Rock classes 1, 2 and 8 share one implementation. Null and other values use the general
        // one.
        if (this.intRockClass != null
-        && (this.intRockClass.equals(2)
-         || this.intRockClass.equals(1)
-         || this.intRockClass.equals(8))) {
+        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)
+         || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)
+         || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
            return new JavaDBCompositionIgneMetaDAO(this.dbAltConn, sessionID);
        }
        else {
@@ -531,9 +532,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        // Rock classes 1, 2 and 8 share the combined totals class. Null and other values use the
        // general one.
        if (this.intRockClass != null
-        && (this.intRockClass.equals(2)
-         || this.intRockClass.equals(1)
-         || this.intRockClass.equals(8))) {
+        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)
+         || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)
+         || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
            return new JavaDBTotalIgneMetaDAO(this.dbAltConn, sessionID);
        }
        else {
@@ -775,9 +776,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        // Rock classes 1, 2 and 8 share the combined template class. Everything else uses the
        // general one.
        if (this.intRockClass != null
-       && (this.intRockClass.equals(2)
-        || this.intRockClass.equals(1)
-        || this.intRockClass.equals(8))) {
+       && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)
+        || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)
+        || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
            return new JavaDBPetrographicDescriptionTemplateIgneMetaDAO(this.dbAltConn, sessionID);
        }
        else {
@@ -801,9 +802,9 @@ public class JavaDBDAOFactory extends DataModelDAOFactory {
        // Rock classes 1, 2 and 8 share the combined composition template class. Null and other
        // values use the general one.
        if (this.intRockClass != null
-        && (this.intRockClass.equals(2)
-         || this.intRockClass.equals(1)
-         || this.intRockClass.equals(8))) {
+        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)
+         || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)
+         || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
            return new JavaDBCompositionTemplateIgneMetaDAO(this.dbAltConn, sessionID);
        }
        else {

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.mysqlimpl;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.AdditionalAnalysisDAO;
 import com.ixtedor.geo.dao.datamodel.CompositionDAO;
@@ -128,9 +129,9 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
             try {
                 // The null check must come first, because calling equals on a null Integer would
                 // throw. A null rock class therefore ends in the generic class.
-                if (this.intRockClass != null && this.intRockClass.equals(1)) {
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                     instance = new PetrobrIdentificationIgneousServiceDao(this.dbAltConn, sessionID);
-                } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+                } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                     instance = new PetrobrIdentificationMetamorphicServiceDao(this.dbAltConn, sessionID);
                 } else {
                     // Rock class 8 has no identification variant of its own, so it lands here as
@@ -146,9 +147,9 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
         } else {
 
             try {
-                if (this.intRockClass != null && this.intRockClass.equals(1)) {
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                     instance = new MySQLIdentificationIgneousDAO(this.dbAltConn, sessionID);
-                } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+                } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                     instance = new MySQLIdentificationMetamorphicDAO(this.dbAltConn, sessionID);
                 } else {
                     // This generic class receives neither the alternative connection nor the
@@ -176,9 +177,9 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
 
         // Unlike the identification and description getters, the client is not consulted here.
         // Constructor exceptions reach the caller instead of turning into null.
-        if (this.intRockClass != null && this.intRockClass.equals(1)) {
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
             return new MySQLMacroscopicIgneousDAO(this.dbAltConn, sessionID);
-        } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+        } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
             return new MySQLMacroscopicMetamorphicDAO(this.dbAltConn, sessionID);
         } else {
             return new MySQLMacroscopicDAO(this.dbAltConn, sessionID);
@@ -207,11 +208,11 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
         // IgneMeta variant here.
         if (clientID.intValue() == SystemConfig.CLIENT_PETROBR) {
             try {
-                if (this.intRockClass != null && this.intRockClass.equals(1)) {
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                     instance = new PetrobrPetrographicDescriptionIgneousDao(this.dbAltConn, sessionID);
-                } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+                } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                     instance = new PetrobrPetrographicDescriptionMetamorphicDao(this.dbAltConn, sessionID);
-                } else if (this.intRockClass != null && this.intRockClass.equals(8)) {
+                } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
                     instance = new PetrobrPetrographicDescriptionIgneMetaDao(this.dbAltConn, sessionID);
                 } else {
                     instance = new PetrobrPetrographicDescriptionDao(this.dbAltConn, sessionID);
@@ -224,11 +225,11 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
         } else {
 
             try {
-                if (this.intRockClass != null && this.intRockClass.equals(1)) {
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
                     instance = new MySQLPetrographicDescriptionIgneousDAO(this.dbAltConn, sessionID);
-                } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+                } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
                     instance = new MySQLPetrographicDescriptionMetamorphicDAO(this.dbAltConn, sessionID);
-                } else if (this.intRockClass != null && this.intRockClass.equals(8)) {
+                } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
                     instance = new MySQLPetrographicDescriptionIgneMetaDAO(this.dbAltConn, sessionID);
                 } else {
                     instance = new MySQLPetrographicDescriptionDAO(this.dbAltConn, sessionID);
@@ -248,9 +249,9 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
 
         // The choice depends on rock class alone, as in getMacroscopicDAO. Class 8 falls through
         // to the generic class.
-        if (this.intRockClass != null && this.intRockClass.equals(1)) {
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
             return new MySQLMicroscopicIgneousDAO(this.dbAltConn, sessionID);
-        } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+        } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
             return new MySQLMicroscopicMetamorphicDAO(this.dbAltConn, sessionID);
         } else {
             return new MySQLMicroscopicDAO(this.dbAltConn, sessionID);
@@ -314,7 +315,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
     public CompositionDAO getCompositionDAO(UUID sessionID) throws SQLException, NamingException, SessionException {
         // Rock classes 1, 2 and 8 share one IgneMeta class. The null check keeps the equals calls
         // from throwing.
-        if (this.intRockClass != null && (this.intRockClass.equals(2) || this.intRockClass.equals(1) || this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new MySQLCompositionIgneMetaDAO(this.dbAltConn, sessionID);
         }else {
             return new MySQLCompositionDAO(this.dbAltConn, sessionID);
@@ -334,7 +335,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
     @Override
     public TotalDAO getTotalDAO(UUID sessionID) throws SQLException {
         // Same 1, 2 and 8 grouping as getCompositionDAO.
-        if (this.intRockClass != null && (this.intRockClass.equals(2) || this.intRockClass.equals(1) || this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new MySQLTotalIgneMetaDAO(this.dbAltConn, sessionID);
         }else {
             return new MySQLTotalDAO(this.dbAltConn, sessionID);
@@ -418,7 +419,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
     @Override
     public PetrographicDescriptionTemplateDAO getPetrographicDescriptionTemplateDAO(UUID sessionID) throws SQLException {
         // Same 1, 2 and 8 grouping as getCompositionDAO.
-        if (this.intRockClass != null && (this.intRockClass.equals(2) || this.intRockClass.equals(1) || this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new MySQLPetrographicDescriptionTemplateIgneMetaDAO(this.dbAltConn, sessionID);
         }else {
             return new MySQLPetrographicDescriptionTemplateDAO(this.dbAltConn, sessionID);
@@ -428,7 +429,7 @@ public class MySQLDAOFactory extends DataModelDAOFactory {
     @Override
     public CompositionTemplateDAO getCompositionTemplateDAO(UUID sessionID) throws SQLException, NamingException, SessionException {
         // Same 1, 2 and 8 grouping as getCompositionDAO.
-        if (this.intRockClass != null && (this.intRockClass.equals(2) || this.intRockClass.equals(1) || this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new MySQLCompositionTemplateIgneMetaDAO(this.dbAltConn, sessionID);
         }else {
             return new MySQLCompositionTemplateDAO(this.dbAltConn, sessionID);

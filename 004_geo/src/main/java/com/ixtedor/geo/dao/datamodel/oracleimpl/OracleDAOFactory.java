@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.oracleimpl;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.AdditionalAnalysisDAO;
 import com.ixtedor.geo.dao.datamodel.CompositionDAO;
@@ -192,12 +193,12 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 			//Verifica se está usando services no client side
 			if(SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)){
 				//Verifica se é classe de rocha igneous 
-				if (intRockClass != null && intRockClass.equals(1)) {
+				if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 					//Instancia o serviço para igneous
 					instance = new PetrobrIdentificationIgneousServiceDao(dbAltConn, sessionID);
 				} 
 				//Verifica se é classe de rocha metamophic
-				else if (intRockClass != null && intRockClass.equals(2)) {
+				else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 					//Instancia o serviço para metamorphic
 					instance = new PetrobrIdentificationMetamorphicServiceDao(dbAltConn, sessionID);
 				} 
@@ -209,13 +210,13 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 			} //Verifica se está usando a versão com DAOs próprios (sem services no client side)
 			else if (SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConn, sessionID)){
 				//Verifica se é classe de rocha igneous 
-				if (intRockClass != null && intRockClass.equals(1)) {
+				if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 					// This and the two following Petrobr DAOs are built from the session alone, so
 					// dbAltConn does not reach them.
 					instance = new PetrobrIdentificationIgneousDao(sessionID);
 				} 
 				//Verifica se é classe de rocha metamophic
-				else if (intRockClass != null && intRockClass.equals(2)) {
+				else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 					instance = new PetrobrIdentificationMetamorphicDao(sessionID);
 				}
 				else {
@@ -223,11 +224,11 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 				}
 			}
 			//Verifica se é classe de rocha igneous
-			else if (intRockClass != null && intRockClass.equals(1)) {
+			else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 				instance = new OracleIdentificationIgneousDAO(dbAltConn, sessionID);
 			} 
 			//Verifica se é classe de rocha metamorphic
-			else if (intRockClass != null && intRockClass.equals(2)) {
+			else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 				instance = new OracleIdentificationMetamorphicDAO(dbAltConn, sessionID);
 			} 
 			//Instancia a classe com as tabelas que são igual para os tipos de rochas.
@@ -251,11 +252,11 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	@Override
 	public MacroscopicDAO getMacroscopicDAO(UUID sessionID) throws SQLException, NamingException, SessionException{
 		//Igneous
-		if (intRockClass != null && intRockClass.equals(1)) {
+		if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 			return new OracleMacroscopicIgneousDAO(dbAltConn, sessionID);
 		}
 		//Metamorphic
-		else if (intRockClass != null && intRockClass.equals(2)) {
+		else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 			return new OracleMacroscopicMetamorphicDAO(dbAltConn, sessionID);
 		}
 		return new OracleMacroscopicDAO(dbAltConn, sessionID);
@@ -325,15 +326,15 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)) {
 			
 			//Se for rocha igneous
-			if (intRockClass != null && intRockClass.equals(1)) {
+			if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 				return new PetrobrPetrographicDescriptionIgneousServiceDao(dbAltConn, sessionID);
 			} 
 			//Se for rocha metamórfica
-			else if (intRockClass != null && intRockClass.equals(2)) {
+			else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 				return new PetrobrPetrographicDescriptionMetamorphicServiceDao(dbAltConn, sessionID);
 			}
 			//Se for igneous / metamórfica
-			else if (intRockClass != null && intRockClass.equals(8)) {
+			else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
 				return new PetrobrPetrographicDescriptionIgneMetaServiceDao(dbAltConn, sessionID);
 			}
 			//Se não for nenhuma das anteriores
@@ -360,11 +361,11 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		
 			// A constructor failure is printed and rethrown to the caller.
 			try {
-				if (intRockClass != null && intRockClass.equals(1)) {
+				if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 					instance = new PetrobrPetrographicDescriptionIgneousDao(dbAltConn, sessionID);
-				} else if (intRockClass != null && intRockClass.equals(2)) {
+				} else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 					instance = new PetrobrPetrographicDescriptionMetamorphicDao(dbAltConn, sessionID);
-				} else if (intRockClass != null && intRockClass.equals(8)) {
+				} else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
 					instance = new PetrobrPetrographicDescriptionIgneMetaDao(dbAltConn, sessionID);
 				} else {
 					instance = new PetrobrPetrographicDescriptionDao(dbAltConn, sessionID);
@@ -377,11 +378,11 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		else {
 			// Same handling as the Petrobr branch: a failed construction is printed and rethrown.
 			try {
-				if (intRockClass != null && intRockClass.equals(1)) {
+				if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 					instance = new OraclePetrographicDescriptionIgneousDAO(dbAltConn, sessionID);
-				} else if (intRockClass != null && intRockClass.equals(2)) {
+				} else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 					instance = new OraclePetrographicDescriptionMetamorphicDAO(dbAltConn, sessionID);
-				} else if (intRockClass != null && intRockClass.equals(8)) {
+				} else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) {
 					instance = new OraclePetrographicDescriptionIgneMetaDAO(dbAltConn, sessionID);
 				} else {
 					instance = new OraclePetrographicDescriptionDAO(dbAltConn, sessionID);
@@ -406,14 +407,14 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	public MicroscopicDAO getMicroscopicDAO(UUID sessionID) throws SQLException, NamingException, SessionException{
 		
 		//Se for Igneous
-		if (intRockClass != null && intRockClass.equals(1)) {
+		if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
 			if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)) {
 				return new PetrobrMicroscopicIgneousServiceDao(dbAltConn, sessionID);
 			}
 			return new OracleMicroscopicIgneousDAO(dbAltConn, sessionID);
 		} 
 		//Se for Metamorphic
-		else if (intRockClass != null && intRockClass.equals(2)) {
+		else if (intRockClass != null && intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
 			if(SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)) {
 				return new PetrobrMicroscopicMetamorphicServiceDao(dbAltConn, sessionID);
 			}
@@ -437,7 +438,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 		ThinIdentificationDao instance = null;
 
 		try {
-			if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8)))// Tabela compartilhada pela rocha metamorphic, igneous, ign+met
+			if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)))// Tabela compartilhada pela rocha metamorphic, igneous, ign+met
 			{
 				//Usa services no client side quando configurado
 				if(SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)){
@@ -540,7 +541,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	@Override
 	public CompositionDAO getCompositionDAO(UUID sessionID) throws SQLException, NamingException, SessionException{
 		//Se for rocha metamorphic, igneous, ign+met 
-		if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8))) {
+		if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 			//Usa services no client side quando configurado
 			if(SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)){
 				//Instancia o serviço
@@ -599,7 +600,7 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	@Override
 	public TotalDAO getTotalDAO(UUID sessionID) throws SQLException {
 		//Se for rocha do tipo metamorphic, igneous, ign+met 
-		if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8))) {
+		if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 			//Usa services no client side quando configurado
 			if(SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)){
 				//Instancia o serviço
@@ -821,13 +822,13 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	@Override
 	public PetrographicDescriptionTemplateDAO getPetrographicDescriptionTemplateDAO(UUID sessionID) {
 		if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)) {
-			if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8))) {
+			if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 				return new PetrobrPetrographicDescriptionTemplateIgneMetaServiceDao(dbAltConn, sessionID);
 			} else {
 				return new PetrobrPetrographicDescriptionTemplateServiceDao(dbAltConn, sessionID);
 			}
 		} else {
-			if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8))) {
+			if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 				return new OraclePetrographicDescriptionTemplateIgneMetaDAO(dbAltConn, sessionID);
 			} else {
 				return new OraclePetrographicDescriptionTemplateDAO(dbAltConn, sessionID);
@@ -842,13 +843,13 @@ public class OracleDAOFactory extends DataModelDAOFactory{
 	@Override
 	public CompositionTemplateDAO getCompositionTemplateDAO(UUID sessionID) throws SQLException, NamingException, SessionException {
 		if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID)) {
-			if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8))) {
+			if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 				return new PetrobrCompositionTemplateIgneMetaServiceDao(dbAltConn, sessionID);
 			} else {
 				return new PetrobrCompositionTemplateServiceDao(dbAltConn, sessionID);
 			}
 		} else {
-			if (intRockClass != null && (intRockClass.equals(2) || intRockClass.equals(1) || intRockClass.equals(8))) {
+			if (intRockClass != null && (intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 				return new OracleCompositionTemplateIgneMetaDAO(dbAltConn, sessionID);
 			} else {
 				return new OracleCompositionTemplateDAO(dbAltConn, sessionID);

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.metamodel.javadbimpl;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.security.ItfSessionUser;
 import com.ixtedor.common.security.SessionManagement;
@@ -117,7 +118,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
         // Rock classes 1, 2 and 8 share the IgneMeta variant, and a null rock class falls to the
         // default. The same test recurs in the uses, composition, total and picture-purpose
         // getters and must be kept in step.
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             instance = new JavaDBMetaUsesIgneMetaDAO(dbAltConn, sessionID);
         } else {
             instance = new JavaDBMetaUsesDAO(dbAltConn, sessionID);
@@ -127,7 +128,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
 
     public MetaUsesDAO getUsesDAO() throws SQLException, NamingException {
         MetaUsesDAO instance = null;
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             instance = new JavaDBMetaUsesIgneMetaDAO(dbAltConn, sessionID);
         } else {
             instance = new JavaDBMetaUsesDAO(dbAltConn, sessionID);
@@ -138,9 +139,9 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
     public MetaMacroscopicDAO getMacroscopicDAO() throws SQLException, NamingException {
         // Class 1 gets the igneous variant and class 2 the metamorphic one. Class 8 and null fall
         // to the default, unlike the uses and composition getters.
-        if (this.intRockClass != null && this.intRockClass.equals(1)) {
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
             return new JavaDBMetaMacroscopicIgneousDAO(dbAltConn, sessionID);
-        } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+        } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
             return new JavaDBMetaMacroscopicMetamorphicDAO(dbAltConn, sessionID);
         } else {
             return new JavaDBMetaMacroscopicDAO(dbAltConn, sessionID);
@@ -148,9 +149,9 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
     }
 
     public MetaMacroscopicD2D getMacroscopicD2D() throws SQLException, NamingException {
-        if (this.intRockClass != null && this.intRockClass.equals(1)) {
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
             return new JavaDBMetaMacroscopicIgneousDAO(dbAltConn, sessionID);
-        } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+        } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
             return new JavaDBMetaMacroscopicMetamorphicDAO(dbAltConn, sessionID);
         } else {
             return new JavaDBMetaMacroscopicDAO(dbAltConn, sessionID);
@@ -162,9 +163,9 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
      * default.
      */
     public MetaMicroscopicDAO getMicroscopicDAO() throws SQLException, NamingException {
-        if (this.intRockClass != null && this.intRockClass.equals(1)) {
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
             return new JavaDBMetaMicroscopicIgneousDAO(dbAltConn, sessionID);
-        } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+        } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
             return new JavaDBMetaMicroscopicMetamorphicDAO(dbAltConn, sessionID);
         } else {
             return new JavaDBMetaMicroscopicDAO(dbAltConn, sessionID);
@@ -172,9 +173,9 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
     }
 
     public MetaMicroscopicD2D getMicroscopicD2D() throws SQLException, NamingException {
-        if (this.intRockClass != null && this.intRockClass.equals(1)) {
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS)) {
             return new JavaDBMetaMicroscopicIgneousDAO(dbAltConn, sessionID);
-        } else if (this.intRockClass != null && this.intRockClass.equals(2)) {
+        } else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)) {
             return new JavaDBMetaMicroscopicMetamorphicDAO(dbAltConn, sessionID);
         } else {
             return new JavaDBMetaMicroscopicDAO(dbAltConn, sessionID);
@@ -198,7 +199,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
     }
 
     public MetaCompositionDAO getCompositionDAO() throws SQLException, NamingException {
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new JavaDBMetaCompositionIgneMetaDAO(dbAltConn, sessionID);
         } else {
             return new JavaDBMetaCompositionDAO(dbAltConn, sessionID);
@@ -206,7 +207,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
     }
 
     public MetaCompositionD2D getCompositionD2D() throws SQLException, NamingException {
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new JavaDBMetaCompositionIgneMetaDAO(dbAltConn, sessionID);
         } else {
             return new JavaDBMetaCompositionDAO(dbAltConn, sessionID);
@@ -228,13 +229,13 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
         }
 
         if(clientID == SystemConfig.CLIENT_PETROBR) {
-            if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+            if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                 instance = new PetrobrMetaTotalIgneMetaDao(dbAltConn, sessionID);
             } else {
                 instance = new PetrobrMetaTotalDao(dbAltConn, sessionID);
             }
         } else {
-            if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+            if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                 instance = new JavaDBMetaTotalIgneMetaDAO(dbAltConn, sessionID);
             } else {
                 instance = new JavaDBMetaTotalDAO(dbAltConn, sessionID);
@@ -250,7 +251,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
      */
     public MetaPicturePurposeD2D getPhotoPurposeD2D() throws SQLException {
         MetaPicturePurposeD2D instance = null;
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             instance = new JavaDBMetaPicturePurposeIgneMetaDAO(dbAltConn, sessionID);
         } else {
             instance = new JavaDBMetaPicturePurposeDAO(dbAltConn, sessionID);
@@ -260,7 +261,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
 
     public MetaPicturePurposeDAO getPhotoPurposeDAO() throws SQLException {
         MetaPicturePurposeDAO instance = null;
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             instance = new JavaDBMetaPicturePurposeIgneMetaDAO(dbAltConn, sessionID);
         } else {
             instance = new JavaDBMetaPicturePurposeDAO(dbAltConn, sessionID);
@@ -282,7 +283,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
      */
     public MetaPetrogenesisDAO getPetrogenesisDAO() throws SQLException, NamingException {
         MetaPetrogenesisDAO instance = null;
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             instance = new JavaDBMetaPetrogenesisDAO(dbAltConn, sessionID);
         } else {
             instance = null;
@@ -295,7 +296,7 @@ public class JavaDBMetaDAOFactory extends MetaModelDAOFactory {
      */
     public MetaPetrogenesisD2D getPetrogenesisD2D() throws SQLException, NamingException {
         MetaPetrogenesisD2D instance = null;
-        if (this.intRockClass != null && (this.intRockClass.equals(1) || this.intRockClass.equals(2)|| this.intRockClass.equals(8))) {
+        if (this.intRockClass != null && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)|| this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             instance = new JavaDBMetaPetrogenesisDAO(dbAltConn, sessionID);
         } else {
             instance = null;

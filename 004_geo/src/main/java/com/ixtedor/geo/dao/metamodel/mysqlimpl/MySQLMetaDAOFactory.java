@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.metamodel.mysqlimpl;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.geo.dao.metamodel.MetaAdditionalAnalysisDAO;
 import com.ixtedor.geo.dao.metamodel.MetaCompositionD2D;
 import com.ixtedor.geo.dao.metamodel.MetaCompositionDAO;
@@ -122,7 +123,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
         // Classes 1, 2 and 8 share the IgneMeta DAO. The same set is repeated in the other getters
         // and must stay in step with them.
         if( intRockClass != null &&
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
         {
             instance = new MySQLMetaUsesIgneMetaDAO( dbAltConn, sessionID );
         }
@@ -141,7 +142,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
 
         // Must pick the same class as getUsesD2D for every rock class.
         if( intRockClass != null &&
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
         {
             instance = new MySQLMetaUsesIgneMetaDAO(dbAltConn, sessionID);
         }
@@ -158,9 +159,9 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
     {
         // Class 1 gets the igneous DAO and 2 the metamorphic one. Class 8 is not split out here
         // and gets the generic DAO.
-        if( intRockClass != null  && intRockClass.equals( 1 ) )
+        if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) )
             return new MySQLMetaMacroscopicIgneousDAO( dbAltConn, sessionID );
-        else if( intRockClass != null  && intRockClass.equals( 2 ) )
+        else if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) )
             return new MySQLMetaMacroscopicMetamorphicDAO( dbAltConn, sessionID );
         else
             return new MySQLMetaMacroscopicDAO( dbAltConn, sessionID );
@@ -170,9 +171,9 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
     public MetaMacroscopicD2D getMacroscopicD2D() throws SQLException, NamingException
     {
         // Must choose the same class as getMacroscopicDAO for each rock class.
-        if( intRockClass != null  && intRockClass.equals( 1 ) )
+        if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) )
             return new MySQLMetaMacroscopicIgneousDAO( dbAltConn, sessionID );
-        else if( intRockClass != null  && intRockClass.equals( 2 ) )
+        else if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) )
             return new MySQLMetaMacroscopicMetamorphicDAO( dbAltConn, sessionID );
         else
             return new MySQLMetaMacroscopicDAO( dbAltConn, sessionID );
@@ -182,9 +183,9 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
     public MetaMicroscopicDAO getMicroscopicDAO() throws SQLException, NamingException
     {
         // Same split as the macroscopic getters: 1 igneous, 2 metamorphic, anything else generic.
-        if( intRockClass != null  && intRockClass.equals( 1 ) )
+        if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) )
             return new MySQLMetaMicroscopicIgneousDAO( dbAltConn, sessionID );
-        else if( intRockClass != null  && intRockClass.equals( 2 ) )
+        else if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) )
             return new MySQLMetaMicroscopicMetamorphicDAO( dbAltConn, sessionID );
         else
             return new MySQLMetaMicroscopicDAO( dbAltConn, sessionID );
@@ -200,9 +201,9 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
     public MetaMicroscopicD2D getMicroscopicD2D() throws SQLException, NamingException
     {
         // Must stay in step with getMicroscopicDAO.
-        if( intRockClass != null  && intRockClass.equals( 1 ) )
+        if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) )
             return new MySQLMetaMicroscopicIgneousDAO( dbAltConn, sessionID );
-        else if( intRockClass != null  && intRockClass.equals( 2 ) )
+        else if( intRockClass != null  && intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) )
             return new MySQLMetaMicroscopicMetamorphicDAO( dbAltConn, sessionID );
         else
             return new MySQLMetaMicroscopicDAO( dbAltConn, sessionID );
@@ -225,7 +226,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
     {
         // Classes 1, 2 and 8 read composition through the IgneMeta DAO.
         if( intRockClass != null &&
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
             return new MySQLMetaCompositionIgneMetaDAO( dbAltConn, sessionID );
         else
             return new MySQLMetaCompositionDAO( dbAltConn, sessionID );
@@ -235,7 +236,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
     public MetaCompositionD2D getCompositionD2D() throws SQLException, NamingException
     {
         if( intRockClass != null &&
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
             return new MySQLMetaCompositionIgneMetaDAO( dbAltConn, sessionID );
         else
             return new MySQLMetaCompositionDAO( dbAltConn, sessionID );
@@ -257,7 +258,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
         if( clientID == SystemConfig.CLIENT_PETROBR )
         {
             if( intRockClass != null &&
-                    ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                    ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
                 instance = new PetrobrMetaTotalIgneMetaDao( dbAltConn, sessionID );
             else
                 instance = new PetrobrMetaTotalDao( dbAltConn, sessionID );
@@ -265,7 +266,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
         else
         {
             if( intRockClass != null &&
-                    ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                    ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
                 instance = new MySQLMetaTotalIgneMetaDAO( dbAltConn, sessionID );
             else
                 instance = new MySQLMetaTotalDAO( dbAltConn, sessionID );
@@ -283,7 +284,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
         
         // Same 1, 2 and 8 rule as the uses and composition getters.
         if( intRockClass != null && 
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
             instance = new MySQLMetaPicturePurposeIgneMetaDAO( dbAltConn, sessionID );
         else 
             instance = new MySQLMetaPicturePurposeDAO( dbAltConn, sessionID );
@@ -297,7 +298,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
         MetaPicturePurposeDAO instance = null;
         
         if( intRockClass != null && 
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
             instance = new MySQLMetaPicturePurposeIgneMetaDAO( dbAltConn, sessionID );
         else 
             instance = new MySQLMetaPicturePurposeDAO( dbAltConn, sessionID );
@@ -325,7 +326,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
         // Returns null for any rock class other than 1, 2 or 8, including null, so callers must
         // check before use.
         if( intRockClass != null &&
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
             instance = new MySQLMetaPetrogenesisDAO( dbAltConn, sessionID );
         else
             instance = null;
@@ -340,7 +341,7 @@ public class MySQLMetaDAOFactory extends MetaModelDAOFactory
 
         // Gives the same null result as getPetrogenesisDAO outside classes 1, 2 and 8.
         if( intRockClass != null &&
-                ( intRockClass.equals( 1 ) || intRockClass.equals( 2 ) || intRockClass.equals( 8 ) ) )
+                ( intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_METAMORPHIC ) || intRockClass.equals( IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC ) ) )
             instance = new MySQLMetaPetrogenesisDAO( dbAltConn, sessionID );
         else
             instance = null;

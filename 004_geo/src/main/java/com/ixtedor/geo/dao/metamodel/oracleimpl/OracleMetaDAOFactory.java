@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.metamodel.oracleimpl;
 
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.geo.dao.metamodel.MetaAdditionalAnalysisDAO;
 import com.ixtedor.geo.dao.metamodel.MetaCompositionD2D;
 import com.ixtedor.geo.dao.metamodel.MetaCompositionDAO;
@@ -171,8 +172,8 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             // throw. equals(1) boxes the literal to an Integer, so only an Integer value of 1
             // matches.
             if (this.intRockClass != null
-                    && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass
-                            .equals(8))) {
+                    && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass
+                            .equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 
                 instance = (new PetrobrMetaUsesIgneMetaServiceDao(this.dbAltConn, this.sessionID));
 
@@ -186,7 +187,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
 
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new PetrobrMetaUsesIgneMetaDao(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -196,7 +197,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             } else {
 
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 
                     instance = (new OracleMetaUsesIgneMetaDAO(this.dbAltConn, this.sessionID));
 
@@ -230,7 +231,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
 
             if (this.intRockClass != null
-                    && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                    && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 
                 usesDao = new PetrobrMetaUsesIgneMetaServiceDao(this.dbAltConn, this.sessionID);
 
@@ -245,7 +246,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
 
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 
                     usesDao = new PetrobrMetaUsesIgneMetaDao(this.dbAltConn, this.sessionID);
 
@@ -257,7 +258,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             } else {
 
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
 
                     usesDao = new OracleMetaUsesIgneMetaDAO(this.dbAltConn, this.sessionID);
                 } else {
@@ -284,9 +285,9 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // Reads no configuration, so the same Oracle classes are returned in every mode. Only rock
         // classes 1 and 2 have their own classes. Class 8 and null both fall through to
         // OracleMetaMacroscopicDAO, unlike the blocks that group 1, 2 and 8 together.
-        if (this.intRockClass != null && this.intRockClass.equals(1))
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
             return new OracleMetaMacroscopicIgneousDAO(this.dbAltConn, this.sessionID);
-        else if (this.intRockClass != null && this.intRockClass.equals(2))
+        else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
             return new OracleMetaMacroscopicMetamorphicDAO(this.dbAltConn, this.sessionID);
 
         return new OracleMetaMacroscopicDAO(this.dbAltConn, this.sessionID);
@@ -303,9 +304,9 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
      */
     @Override
     public MetaMacroscopicD2D getMacroscopicD2D() throws java.sql.SQLException, NamingException {
-        if (this.intRockClass != null && this.intRockClass.equals(1))
+        if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
             return new OracleMetaMacroscopicIgneousDAO(this.dbAltConn, this.sessionID);
-        else if (this.intRockClass != null && this.intRockClass.equals(2))
+        else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
             return new OracleMetaMacroscopicMetamorphicDAO(this.dbAltConn, this.sessionID);
 
         return new OracleMetaMacroscopicDAO(this.dbAltConn, this.sessionID);
@@ -327,24 +328,24 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // and any other value get the generic class for the mode in force, so rock class 2 outside
         // both modes yields OracleMetaMicroscopicMetamorphicDAO.
         if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
-            if (this.intRockClass != null && this.intRockClass.equals(1))
+            if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
                 return new PetrobrMetaMicroscopicIgneousServiceDao(this.dbAltConn, this.sessionID);
-            else if (this.intRockClass != null && this.intRockClass.equals(2))
+            else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
                 return new PetrobrMetaMicroscopicMetamorphicServiceDao(this.dbAltConn, this.sessionID);
 
             return new PetrobrMetaMicroscopicServiceDao(this.dbAltConn, this.sessionID);
         } else {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
-                if (this.intRockClass != null && this.intRockClass.equals(1))
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
                     return new PetrobrMetaMicroscopicIgneousDao(this.dbAltConn, this.sessionID);
-                else if (this.intRockClass != null && this.intRockClass.equals(2))
+                else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
                     return new PetrobrMetaMicroscopicMetamorphicDao(this.dbAltConn, this.sessionID);
 
                 return new PetrobrMetaMicroscopicDao(this.dbAltConn, this.sessionID);
             } else {
-                if (this.intRockClass != null && this.intRockClass.equals(1))
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
                     return new OracleMetaMicroscopicIgneousDAO(this.dbAltConn, this.sessionID);
-                else if (this.intRockClass != null && this.intRockClass.equals(2))
+                else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
                     return new OracleMetaMicroscopicMetamorphicDAO(this.dbAltConn, this.sessionID);
 
                 return new OracleMetaMicroscopicDAO(this.dbAltConn, this.sessionID);
@@ -367,24 +368,24 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // Must keep the same mode and rock class mapping as getMicroscopicDAO, because the same
         // classes serve both return types.
         if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
-            if (this.intRockClass != null && this.intRockClass.equals(1))
+            if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
                 return new PetrobrMetaMicroscopicIgneousServiceDao(this.dbAltConn, this.sessionID);
-            else if (this.intRockClass != null && this.intRockClass.equals(2))
+            else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
                 return new PetrobrMetaMicroscopicMetamorphicServiceDao(this.dbAltConn, this.sessionID);
 
             return new PetrobrMetaMicroscopicServiceDao(this.dbAltConn, this.sessionID);
         } else {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
-                if (this.intRockClass != null && this.intRockClass.equals(1))
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
                     return new PetrobrMetaMicroscopicIgneousDao(this.dbAltConn, this.sessionID);
-                else if (this.intRockClass != null && this.intRockClass.equals(2))
+                else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
                     return new PetrobrMetaMicroscopicMetamorphicDao(this.dbAltConn, this.sessionID);
 
                 return new PetrobrMetaMicroscopicDao(this.dbAltConn, this.sessionID);
             } else {
-                if (this.intRockClass != null && this.intRockClass.equals(1))
+                if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS))
                     return new OracleMetaMicroscopicIgneousDAO(this.dbAltConn, this.sessionID);
-                else if (this.intRockClass != null && this.intRockClass.equals(2))
+                else if (this.intRockClass != null && this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC))
                     return new OracleMetaMicroscopicMetamorphicDAO(this.dbAltConn, this.sessionID);
 
                 return new OracleMetaMicroscopicDAO(this.dbAltConn, this.sessionID);
@@ -491,7 +492,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // isPetrobrVersion branch, so outside service mode the Oracle classes are returned. For
         // example, rock class 8 without service mode gives OracleMetaCompositionIgneMetaDAO.
         if (this.intRockClass != null
-                && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
 
                 return new PetrobrMetaCompositionIgneMetaServiceDao(this.dbAltConn, this.sessionID);
@@ -526,7 +527,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // whatever the service flag says. So this D2D can differ in class from what
         // getCompositionDAO returns for the same factory.
         if (this.intRockClass != null
-                && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             return new OracleMetaCompositionIgneMetaDAO(this.dbAltConn, this.sessionID);
         } else {
 
@@ -555,7 +556,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
 
             if (this.intRockClass != null
-                    && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                    && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                 instance = (new PetrobrMetaTotalIgneMetaServiceDao(this.dbAltConn, this.sessionID));
             } else {
 
@@ -566,7 +567,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
 
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new PetrobrMetaTotalIgneMetaDao(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -574,7 +575,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
                 }
             } else {
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new OracleMetaTotalIgneMetaDAO(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -595,7 +596,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         MetaPicturePurposeD2D instance;
         if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
             if (this.intRockClass != null
-                    && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                    && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                 instance = (new PetrobrMetaPicturePurposeIgneMetaServiceDao(this.dbAltConn, this.sessionID));
             } else {
 
@@ -607,7 +608,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
 
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new PetrobrMetaPicturePurposeIgneMetaDao(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -615,7 +616,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
                 }
             } else {
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new OracleMetaPicturePurposeIgneMetaDAO(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -641,7 +642,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         MetaPicturePurposeDAO instance;
         if (SystemConfigImpl.getInstance(sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
             if (this.intRockClass != null
-                    && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                    && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                 instance = (new PetrobrMetaPicturePurposeIgneMetaServiceDao(this.dbAltConn, this.sessionID));
             } else {
 
@@ -653,7 +654,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(this.dbAltConn, this.sessionID)) {
 
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new PetrobrMetaPicturePurposeIgneMetaDao(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -661,7 +662,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
                 }
             } else {
                 if (this.intRockClass != null
-                        && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                        && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
                     instance = (new OracleMetaPicturePurposeIgneMetaDAO(this.dbAltConn, this.sessionID));
                 } else {
 
@@ -733,7 +734,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // accepted rock classes get the same class; unlike the Uses and Total blocks, there is no
         // separate IgneMeta variant.
         if (this.intRockClass != null
-                && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
                 instance = new PetrobrMetaPetrogenesisServiceDao(this.dbAltConn, this.sessionID);
             } else {
@@ -767,7 +768,7 @@ public class OracleMetaDAOFactory extends MetaModelDAOFactory {
         // matching change in the other, or the two views of the block would come from different
         // classes.
         if (this.intRockClass != null
-                && (this.intRockClass.equals(1) || this.intRockClass.equals(2) || this.intRockClass.equals(8))) {
+                && (this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_METAMORPHIC) || this.intRockClass.equals(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC))) {
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrUsingServicesAtClientSide(this.dbAltConn, this.sessionID)) {
                 instance = new PetrobrMetaPetrogenesisServiceDao(this.dbAltConn, this.sessionID);
             } else {
