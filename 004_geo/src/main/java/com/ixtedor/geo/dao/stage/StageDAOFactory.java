@@ -4,6 +4,7 @@ import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
 import com.ixtedor.geo.dao.datamodel.PictureDAO;
@@ -70,7 +71,7 @@ public abstract class StageDAOFactory {
      */
     public static PictureDAO getPictureDAO(DBAlternativeConnection dbAltConnect, UUID sessionID) throws SQLException, SessionException {
         // PictureDAO will be instantiated by the DataModelDAOFactory class !!!
-        return DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConnect, sessionID).getPictureDAO(sessionID);
+        return DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConnect, sessionID).getPictureDAO(sessionID);
     }
     
     public abstract StageDAO getStageDAO(UUID sessionID) throws SQLException, SessionException;

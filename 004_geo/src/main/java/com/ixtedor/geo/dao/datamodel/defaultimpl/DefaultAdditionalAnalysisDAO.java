@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.AdditionalAnalysisDAO;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
@@ -57,7 +58,7 @@ public class DefaultAdditionalAnalysisDAO implements AdditionalAnalysisDAO {
     try{
       analysis = dmFactory.newAdditionalAnalysis();
       //reading petrophysics (9 is the data source type code)
-      PetrophysicsDAO petroDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), 
+      PetrophysicsDAO petroDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), 
                  dbAltConn, sessionId).getPetrophysicsDAO(sessionId);      
       Petrophysics petrophysics = petroDAO.getPetrophysics(idDescription);
       analysis.setPetrophysics(petrophysics);
@@ -153,7 +154,7 @@ public class DefaultAdditionalAnalysisDAO implements AdditionalAnalysisDAO {
   
   protected void savePetrophysics(Double idDescr, Petrophysics petrophysics) 
   throws SQLException, NamingException, SessionException {             
-    PetrophysicsDAO petroDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), 
+    PetrophysicsDAO petroDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), 
                 dbAltConn, sessionId).getPetrophysicsDAO(sessionId);    
     petroDAO.savePetrophysics(petrophysics);                  
   }

@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -104,7 +105,7 @@ public abstract class DefaultCompositionDAO implements CompositionDAO {
 		// built once per DAO, bound to the same session and connection choice as the rest of the
 		// class.
 		this.metaDAO = MetaModelDAOFactory.getDAOFactory(
-				Integer.valueOf(3), dbAltConn, sessionID)
+				Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), dbAltConn, sessionID)
 				.getCompositionD2D();
 	}
 

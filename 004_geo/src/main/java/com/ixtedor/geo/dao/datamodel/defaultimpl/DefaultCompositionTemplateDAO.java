@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -66,7 +67,7 @@ public abstract class DefaultCompositionTemplateDAO
     // The composition meta DAO turns stored ontology ids back into values when templates are
     // loaded.
     metaDAO = MetaModelDAOFactory.getDAOFactory(
-        Integer.valueOf(3), this.dbAltConn,
+        Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), this.dbAltConn,
         this.sessionID).getCompositionD2D();
   }
 

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -105,7 +106,7 @@ public class DefaultIdentificationDAO implements IdentificationDAO {
 
             if (idDescr == null) {
 
-                identification.setRockClass(metaDAO.getRockClassByID(3));
+                identification.setRockClass(metaDAO.getRockClassByID(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
             } else {
                 connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionId);
                 String strQuery =

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
@@ -54,7 +55,7 @@ public abstract class DefaultLaboratorialAnalysisDAO implements LaboratorialAnal
 		this.sessionID = sessionID;
 		this.dmFactory = DataModelFactory.getModelFactory(this.sessionID);
 
-		this.metaD2D = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.dbAltConn, this.sessionID).getLaboratorialAnalysisD2D();
+		this.metaD2D = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.dbAltConn, this.sessionID).getLaboratorialAnalysisD2D();
 	}
 
 	/**
@@ -463,7 +464,7 @@ public abstract class DefaultLaboratorialAnalysisDAO implements LaboratorialAnal
 	 */
 	protected Picture loadPictureById(PetrographicDescription petrDescr, Double idDescr, Double photoId)
 			throws GenericException, SQLException, NamingException, SessionException {
-		PictureDAO pictureDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.dbAltConn, this.sessionID).getPictureDAO(this.sessionID);
+		PictureDAO pictureDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.dbAltConn, this.sessionID).getPictureDAO(this.sessionID);
 		return pictureDAO.getPictureByID(petrDescr, photoId);
 	}
 }

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.MetaModelFactory;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -62,7 +63,7 @@ public class DefaultMacroscopicDAO implements MacroscopicDAO {
         throws SessionException, SQLException, NamingException {
 
         // Load meta model implementation
-        this.metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(3), 
+        this.metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), 
                                                          this.dbAltConn, this.sessionID).getMacroscopicD2D();
     }
 

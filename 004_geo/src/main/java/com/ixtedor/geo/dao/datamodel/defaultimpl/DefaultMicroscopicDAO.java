@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.MetaModelFactory;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValue;
@@ -91,7 +92,7 @@ public class DefaultMicroscopicDAO extends BaseDao implements MicroscopicDAO{
   protected void loadDataModelFactory() throws SessionException, SQLException, NamingException{
    // The meta DAO stored in the field is resolved with the fixed id 3, not from any description's
    // rock class. Subclasses override this method to use a different microscopic implementation.
-   metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(3), dbAltConn, sessionId).getMicroscopicD2D();
+   metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), dbAltConn, sessionId).getMicroscopicD2D();
   }
     
     /**

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -47,7 +48,7 @@ public class DefaultPetrogenesisDAO implements PetrogenesisDAO {
         this.dmFactory = DataModelFactory.getModelFactory(this.sessionID);
 
         // Load meta model implementation
-        this.metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(8), 
+        this.metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC), 
                                                          this.dbAltConn, this.sessionID).getPetrogenesisD2D();
     }
 

@@ -7,6 +7,7 @@ import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
 import com.ixtedor.common.db.DBType;
 import com.ixtedor.common.db.RunningDBType;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -113,7 +114,7 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
         // Must run after rsbMsgs is loaded above. Every getNullWhere filter in this class uses
         // this text.
         nullValue = rsbMsgs.getString("Unknown"); //$NON-NLS-1$
-        daoFactory = DataModelDAOFactory.getDAOFactory(3, dbAltConn, sessionID);
+        daoFactory = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID);
         graphDAO = GraphInferenceDAOFactory.getDAOFactory(dbAltConn, sessionID);
         triangDAO = TriangleClassificationDAOFactory.getDAOFactory(dbAltConn, sessionID).getTriangleClassificationDAO(sessionID);
         stageDAO = StageDAOFactory.getStageDAOFactory(dbAltConn, sessionID).getStageDAO(sessionID);
@@ -158,7 +159,7 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
 		
 		// getThinID returns an ID whose code is the description code and whose name is the thin
 		// number, not the thin's own code.
-		thin = DataModelDAOFactory.getDAOFactory(3, dbAltConn, sessionID)
+		thin = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID)
 				.getThinDAO(sessionID).getThin(this.getThinID(petrdescrID));
     	// Fallback thin reuses the description code and has an empty name.
     	if (thin == null)
@@ -169,7 +170,7 @@ public abstract class DefaultPetrographicDescriptionDAO implements PetrographicD
     	// parent is not needed.
     	if(loadParent)
         {
-	    	thinIdentification = DataModelDAOFactory.getDAOFactory(3, dbAltConn, sessionID)
+	    	thinIdentification = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID)
 	    		.getThinIdentificationDao(sessionID).getThinIdentification(thin);
 	    	thin.setThinIdentification(thinIdentification);
         }

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.geo.beans.IDDescription;
@@ -56,7 +57,7 @@ public abstract class DefaultPetrographicDescriptionTemplateDAO
         this.sysDAO =
                 SystemLogDAOFactory.getDAO(this.sessionID).getSystemDAO(this.sessionID);
       // Defaults to 3. With this value the save check accepts only descriptions of rock class 3.
-      this.intRockClass = Integer.valueOf(3);
+      this.intRockClass = Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY);
     }
 
     /**
@@ -118,8 +119,8 @@ public abstract class DefaultPetrographicDescriptionTemplateDAO
             // Compatibility rule: system class 8 accepts only description classes 1 and 2, system
             // class 3 accepts only 3, and any other system class accepts everything. Example:
             // system 8 with description 2 passes, while system 3 with description 1 is rejected.
-            if ( (systemRockClass.equals(Integer.valueOf(8)) && (!Integer.valueOf(1).equals(descrRockClass) && !Integer.valueOf(2).equals(descrRockClass))) ||
-                 (systemRockClass.equals(Integer.valueOf(3)) && (!systemRockClass.equals(descrRockClass)))
+            if ( (systemRockClass.equals(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)) && (!Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS).equals(descrRockClass) && !Integer.valueOf(IKnowledgeBase.ROCK_CLASS_METAMORPHIC).equals(descrRockClass))) ||
+                 (systemRockClass.equals(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)) && (!systemRockClass.equals(descrRockClass)))
                  ) {
               throw new GenericException(
                   "Incompatible rock class",

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.image.IIxtedorImage;
@@ -295,9 +296,9 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             pstmt.setDouble(2, pictureId);
             rs = pstmt.executeQuery();
             Collection<Shape> lstShapes = new LinkedList<Shape>();
-            final ShapeLabelDAO shpLblDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, this.sessionID).getShapeLabelDAO(this.sessionID);
-            final RGBColorDAO rgbColorDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, this.sessionID).getRGBColorDAO(this.sessionID);
-            final PictureShapeAnnotationDAO psaDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, this.sessionID).getPictureShapeAnnotationDAO(this.sessionID);
+            final ShapeLabelDAO shpLblDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, this.sessionID).getShapeLabelDAO(this.sessionID);
+            final RGBColorDAO rgbColorDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, this.sessionID).getRGBColorDAO(this.sessionID);
+            final PictureShapeAnnotationDAO psaDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, this.sessionID).getPictureShapeAnnotationDAO(this.sessionID);
             OntologyDefinedValueString odvShapeLabel = null, odvRGBColor = null;
             final Locale locENUS = new Locale("en", "us");
             final Locale locPTBR = new Locale("pt", "br");
@@ -633,7 +634,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
     protected Collection<OntologyDefinedValueString> getPicturePurposes(Double idDescr, Double pictureId) throws NamingException, SQLException, SessionException, GenericException {
         // Purposes are read through the metamodel DAO with the same alternative connection and
         // session as this DAO.
-        MetaPicturePurposeDAO metaPurposeDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, this.sessionID).getPhotoPurposeDAO();
+        MetaPicturePurposeDAO metaPurposeDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, this.sessionID).getPhotoPurposeDAO();
         return metaPurposeDAO.getPicturePurposes(idDescr, pictureId);
     }
 
@@ -946,7 +947,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
      * both must see the collection in the same order.
      */
     protected void updatePictureAnnotatedShapes(Double idDescr, Double pictureId, Collection<Shape> colShapes) throws SQLException, NamingException {
-        final PictureShapeAnnotationDAO photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, this.sessionID).getPictureShapeAnnotationDAO(this.sessionID);
+        final PictureShapeAnnotationDAO photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, this.sessionID).getPictureShapeAnnotationDAO(this.sessionID);
         int i = 0;
 
         if (colShapes != null) {
@@ -1180,7 +1181,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
                     || SystemConfigImpl.getInstance(this.sessionID).getAppName().equals("petroledge")) {
                 // Same factory call without dbAltConn as savePicturePurpose. The picture passed is
                 // the freshly built one, with its generated id.
-                final MetaPicturePurposeDAO metaPurposeDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.sessionID).getPhotoPurposeDAO();
+                final MetaPicturePurposeDAO metaPurposeDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.sessionID).getPhotoPurposeDAO();
                 metaPurposeDAO.savePicturePurpose(stdDescr, savedPicture, savedPicture.getPurposes());
             }
             return savedPicture;
@@ -1724,7 +1725,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             // shape ids that saveAnnotatedShape then uses.
             savePictureGeneralAnnotation(idDescr, photo.getPictureID(), photo.getGeneralAnnotation());
             savePhotoShapes(idDescr, photo.getPictureID(), photo.getShapes());
-            final PictureShapeAnnotationDAO photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, this.sessionID).getPictureShapeAnnotationDAO(this.sessionID);
+            final PictureShapeAnnotationDAO photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, this.sessionID).getPictureShapeAnnotationDAO(this.sessionID);
             if ((photo.getShapes() != null) && (photo.getShapes().size() > 0)) {
                 // Every shape must be an AnnotatedShape, or the cast throws ClassCastException.
                 // Unlike updatePictureAnnotatedShapes, shapes with null annotations are passed on
@@ -1733,7 +1734,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
                     photoShapeAnnotDAO.saveAnnotatedShape(idDescr, (AnnotatedShape) shape);
                 }
             }
-            PictureIdentificationDAO pictureIdentificationDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.dbAltConn, this.sessionID).getPictureIdentificationDAO(this.sessionID);
+            PictureIdentificationDAO pictureIdentificationDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.dbAltConn, this.sessionID).getPictureIdentificationDAO(this.sessionID);
             pictureIdentificationDAO.savePictureIdentification(idDescr, photo.getIdentification());
             return photo;
         } catch (SQLException ex) {
@@ -1966,7 +1967,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
     protected void savePicturePurpose(Double idDescr, StandardDescription stdDescr, Picture picture, Double pictureId, Collection<OntologyDefinedValueString> purposes) throws SQLException, NamingException, SessionException, GenericException {
         // This factory call passes no alternative connection, unlike getPicturePurposes, which
         // passes dbAltConn.
-        final MetaPicturePurposeDAO metaPurposeDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.sessionID).getPhotoPurposeDAO();
+        final MetaPicturePurposeDAO metaPurposeDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.sessionID).getPhotoPurposeDAO();
         metaPurposeDAO.savePicturePurpose(stdDescr, picture, purposes);
     }
 

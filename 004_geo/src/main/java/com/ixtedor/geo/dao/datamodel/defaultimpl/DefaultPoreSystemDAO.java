@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.PoreSystemDAO;
 import com.ixtedor.geo.dao.metamodel.MetaModelDAOFactory;
@@ -45,7 +46,7 @@ public class DefaultPoreSystemDAO implements PoreSystemDAO {
         dmFactory = DataModelFactory.getModelFactory(this.sessionID);
         // Meta lookups for the pore attributes are resolved once, when the DAO is built, using the
         // same alternative connection.
-        metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(9),dbAltConn, sessionID).getPoreSystemD2D();
+        metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL),dbAltConn, sessionID).getPoreSystemD2D();
     }
     
     /**

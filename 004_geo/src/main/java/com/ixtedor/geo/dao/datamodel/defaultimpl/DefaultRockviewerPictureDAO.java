@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.image.ImageHelper;
@@ -106,7 +107,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
         this.dbAltConn = dbAltConn;
         this.sessionID = sessionID;
         this.usrCurrent = SessionManagement.getInstance().getSessionUser(sessionID);
-        dmdaoFactory = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, sessionID);
+        dmdaoFactory = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, sessionID);
         dmFactory = DataModelFactory.getModelFactory(this.sessionID);
     }
 
@@ -563,7 +564,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
             if ((photoShapes != null) && (photoShapes.size() > 0)) {
 
                 RockviewerPictureShapeAnnotationDAO photoShapeAnnotDAO =
-                        DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.dbAltConn, this.sessionID)
+                        DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.dbAltConn, this.sessionID)
                                 .getRockviewerPictureShapeAnnotationDAO(this.sessionID);
                 for (Shape shape : photoShapes) {
                     // Every shape must be an AnnotatedShape, otherwise this cast throws

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.number.NumberHelper;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
@@ -732,7 +733,7 @@ public class DefaultTotalDAO implements TotalDAO {
       rs = pstmt.executeQuery();
       // The meta DAO is obtained once per call and reused for every row. The factory argument is
       // passed as it stands.
-      MetaTotalDAO mtdao = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(3),
+      MetaTotalDAO mtdao = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY),
                                                              this.dbAltConn,
                                                              this.sessionID).getTotalDAO();
         

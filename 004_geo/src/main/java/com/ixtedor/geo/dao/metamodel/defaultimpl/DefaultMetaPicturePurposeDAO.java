@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.metamodel.defaultimpl;
 import com.ixtedor.common.cache.CacheManagerCollection;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.common.ontology.model.ItfOntology;
@@ -152,7 +153,7 @@ public class DefaultMetaPicturePurposeDAO extends BaseMetaDAO implements MetaPic
 		ItfOntologyAttribute attribute = concept.getAttribute("PhotoPurpose");
 		// The rock-class filter only reaches the database path. The cached path returns the whole
 		// table.
-		return getValue(attribute, "TYPE_PHOTO_PURPOSE", RockClassUtil.getCompatibleRockClass(3));
+		return getValue(attribute, "TYPE_PHOTO_PURPOSE", RockClassUtil.getCompatibleRockClass(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
 	}
 	@Override
 	public OntologyDefinedValueString getPicturePurposeByID(int id) throws SQLException, NamingException {

@@ -5,6 +5,7 @@ import com.ixtedor.common.cache.CacheSystem;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -65,7 +66,7 @@ public class DefaultMetaUsesDAO extends BaseMetaDAO implements MetaUsesDAO, Meta
                 cacheMan.add(
                         "TYPE_DESCR_USE",
                         super.getSODValue(attribute, "TYPE_DESCR_USE",
-                        RockClassUtil.getCompatibleRockClass(Integer.valueOf(3))));
+                        RockClassUtil.getCompatibleRockClass(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY))));
 
                 cchSystem.put(this.getClass(), cacheMan);
             }
@@ -109,7 +110,7 @@ public class DefaultMetaUsesDAO extends BaseMetaDAO implements MetaUsesDAO, Meta
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionId);
             // Each ID is resolved through the factory's MetaUsesD2D rather than this instance, so
             // its lookup settings apply.
-            MetaUsesD2D metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(3), dbAltConn, sessionId).getUsesD2D();
+            MetaUsesD2D metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), dbAltConn, sessionId).getUsesD2D();
 
             pstmt = connData.prepareStatement("SELECT ID_USE FROM DESCRIPTION_USES WHERE ID_DESCR = ?");
             // A null idDescr fails here on unboxing.
@@ -194,7 +195,7 @@ public class DefaultMetaUsesDAO extends BaseMetaDAO implements MetaUsesDAO, Meta
     public Collection<OntologyDefinedValueString> getUses() throws SQLException, NamingException {
         ItfOntologyConcept concept = ontology.getConcept("Identification");
         ItfOntologyAttribute attribute = concept.getAttribute("Uses");
-        return getValue(attribute, "TYPE_DESCR_USE", RockClassUtil.getCompatibleRockClass(Integer.valueOf(3)));
+        return getValue(attribute, "TYPE_DESCR_USE", RockClassUtil.getCompatibleRockClass(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY)));
     }
 
     /**

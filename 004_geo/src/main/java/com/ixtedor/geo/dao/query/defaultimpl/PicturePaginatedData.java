@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.query.defaultimpl;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -84,9 +85,9 @@ public class PicturePaginatedData {
         if (!SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge")
                 && !SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-i")
                 && !SystemConfigImpl.getInstance(sessionID).getAppName().equals("hardledge-m")) {
-            controllerDescr = ControllerFactory.getInstance().getControllerPetrographicDescription(3, null, this.sessionID);
+            controllerDescr = ControllerFactory.getInstance().getControllerPetrographicDescription(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, null, this.sessionID);
         } else {
-            controllerDescr = ControllerFactory.getInstance().getControllerPetrographicDescription(8, null, this.sessionID);
+            controllerDescr = ControllerFactory.getInstance().getControllerPetrographicDescription(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, null, this.sessionID);
         }
     }
 

@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -58,7 +59,7 @@ public abstract class DefaultCompositionIgneMetaDAO implements CompositionDAO{
 		this.dmFactory = DataModelFactory.getModelFactory(this.sessionID);
 		// metaDAO resolves every stored ontology ID to its value while loading, so it must be
 		// ready before any getComposition call.
-		this.metaDAO = MetaModelDAOFactory.getDAOFactory(8,dbAltConn,sessionID).getCompositionD2D();	
+		this.metaDAO = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC,dbAltConn,sessionID).getCompositionD2D();	
 	}
 
 	@Override

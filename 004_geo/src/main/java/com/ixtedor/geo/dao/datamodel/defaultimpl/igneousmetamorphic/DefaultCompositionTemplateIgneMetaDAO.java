@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -40,7 +41,7 @@ public abstract class DefaultCompositionTemplateIgneMetaDAO extends DefaultCompo
 
 		// Sets the inherited metaDAO that getIGMECompositionTemplate uses to turn stored IDs back
 		// into ontology values.
-		metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(8), dbAltConn, this.sessionID).getCompositionD2D();
+		metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC), dbAltConn, this.sessionID).getCompositionD2D();
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -37,7 +38,7 @@ public class DefaultIdentificationIgneousDAO extends DefaultIdentificationDAO {
         super(dbAltConn, sessionID);
 
         // Sets the inherited metaDAO used below to look up rock classes.
-        metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(1), dbAltConn, sessionID).getIdentificationD2D();
+        metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS), dbAltConn, sessionID).getIdentificationD2D();
     }
 
     /** Load an Identification of a PetrographicDescription */
@@ -74,7 +75,7 @@ public class DefaultIdentificationIgneousDAO extends DefaultIdentificationDAO {
             // Returns before the uses lookup, so a new description has no uses loaded.
             if (idDescr == null) {
                 //set to default rockClass, if description is new
-                identification.setRockClass((OntologyDefinedValueIndex) metaDAO.getRockClassByID(1));
+                identification.setRockClass((OntologyDefinedValueIndex) metaDAO.getRockClassByID(IKnowledgeBase.ROCK_CLASS_IGNEOUS));
 
                 return identification;
             }

@@ -2,6 +2,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
@@ -92,7 +93,7 @@ public class DefaultIdentificationMetamorphicDAO extends DefaultIdentificationDA
     try {
       if (idDescr == null){
         // no stored description: only the default rock class is set
-        identification.setRockClass(metaDAO.getRockClassByID(2)); //HARDCODED
+        identification.setRockClass(metaDAO.getRockClassByID(IKnowledgeBase.ROCK_CLASS_METAMORPHIC)); //HARDCODED
         // Returning here still runs the finally block, with connection, statement and result set
         // all still null.
         return identification;

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.MetaModelFactory;
 import com.ixtedor.common.ontology.metamodel.OntologyColorValue;
@@ -47,7 +48,7 @@ public class DefaultMacroscopicMetamorphicDAO extends DefaultMacroscopicDAO {
 	protected void loadDataModelFactory() throws SessionException, SQLException, NamingException {
 		// Overrides the parent's lookup source, so every getXxxByID call in this class resolves
 		// IDs through this metaDAO.
-		metaDAO = MetaModelDAOFactory.getDAOFactory(2, dbAltConn, sessionID)
+		metaDAO = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_METAMORPHIC, dbAltConn, sessionID)
 					.getMacroscopicD2D();
 	}
 

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -76,7 +77,7 @@ public abstract class DefaultMagmaPlacementDAO implements MagmaPlacementDAO {
         
         // The metamodel DAO is built with the same alternative connection and session, so lookups
         // go to the same data source.
-        this.metaD2D = MetaModelDAOFactory.getDAOFactory(1, dbAltConn, sessionID).getMagmaPlacementEnvironmentsD2D(sessionID);
+        this.metaD2D = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, dbAltConn, sessionID).getMagmaPlacementEnvironmentsD2D(sessionID);
     }  
     
     @Override

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.MetaModelFactory;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValue;
@@ -51,7 +52,7 @@ public class DefaultMicroscopicIgneousDAO extends DefaultMicroscopicDAO
     {
         // All by-ID lookups in getMicroscopic go through metaDAO, so they depend on this being set
         // before any read.
-        metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(1),
+        metaDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_IGNEOUS),
                 dbAltConn, sessionId).getMicroscopicD2D();
     }
 

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.MetaModelFactory;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValue;
@@ -48,7 +49,7 @@ public class DefaultMicroscopicMetamorphicDAO extends DefaultMicroscopicDAO {
 	protected void loadDataModelFactory() throws SessionException, SQLException, NamingException {
 		// Every ID-to-value lookup in getMicroscopic goes through the metaDAO set here, so it must
 		// be set before any read.
-		this.metaDAO = MetaModelDAOFactory.getDAOFactory(2,	dbAltConn, sessionId).getMicroscopicD2D();
+		this.metaDAO = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_METAMORPHIC,	dbAltConn, sessionId).getMicroscopicD2D();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.beans.IDDescription;
@@ -43,7 +44,7 @@ public abstract class DefaultPetrographicDescriptionIgneMetaDAO extends DefaultP
 		super(dbAltConn, sessionID);
 		// Assigned after super() so that this factory, built with code 8 for the same connection
 		// and session, is the one in place once construction ends.
-		this.daoFactory = DataModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID);
+		this.daoFactory = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID);
 	}
 
 	public PetrographicDescription loadPetrographicDescription(IDObject petrdescrID, boolean loadParent) throws GenericException, SQLException, NamingException, SessionException {
@@ -51,7 +52,7 @@ public abstract class DefaultPetrographicDescriptionIgneMetaDAO extends DefaultP
 		Well well = this.dmFactory.newWell(new IDObject(-1.0, ""));
 		WellSample sample = this.dmFactory.newWellSample(well, new IDObject(-1.0, ""));
 		
-		Thin thin = DataModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID).
+		Thin thin = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID).
 				getThinDAO(sessionID).getThin(getThinID(petrdescrID));
 
 		if (thin == null)
@@ -60,7 +61,7 @@ public abstract class DefaultPetrographicDescriptionIgneMetaDAO extends DefaultP
 		// The identification is attached only on request, so callers that pass false get a thin
 		// without one.
 		if (loadParent) {
-			ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID).
+			ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID).
 				getThinIdentificationDao(sessionID).getThinIdentification(thin);
 			thin.setThinIdentification(thinIdentification);
 		}

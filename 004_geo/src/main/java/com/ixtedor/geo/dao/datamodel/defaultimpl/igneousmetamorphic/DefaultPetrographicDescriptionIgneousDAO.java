@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.beans.IDDescription;
@@ -46,7 +47,7 @@ public abstract class DefaultPetrographicDescriptionIgneousDAO extends DefaultPe
         super(dbAltConn, sessionID);
         // The first argument 1 is the same value that loadPetrographicDescription passes when it
         // asks for thin DAOs.
-        this.daoFactory = DataModelDAOFactory.getDAOFactory(1, dbAltConn, sessionID);
+        this.daoFactory = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, dbAltConn, sessionID);
     }
 
     /** Creates and loads new PetrographicDescription instance with given ID */
@@ -61,7 +62,7 @@ public abstract class DefaultPetrographicDescriptionIgneousDAO extends DefaultPe
         // found, it keeps the parents it was loaded with; the placeholder well and sample below
         // are used only when it is missing.
         Thin thin = 
-                DataModelDAOFactory.getDAOFactory(1, this.dbAltConn, this.sessionID)
+                DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, this.dbAltConn, this.sessionID)
                 .getThinDAO(this.sessionID).getThin(getThinID(petrdescrID));
         if (thin==null)
             thin = this.dmFactory.newThin(sample, new IDObject(petrdescrID.getCode(), ""));
@@ -69,7 +70,7 @@ public abstract class DefaultPetrographicDescriptionIgneousDAO extends DefaultPe
         // getThin or the fallback gave it.
         if (loadParent){
             ThinIdentification thinIdentification =
-                    DataModelDAOFactory.getDAOFactory(1,
+                    DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS,
                     this.dbAltConn, this.sessionID).getThinIdentificationDao(this.sessionID).getThinIdentification(thin);
             thin.setThinIdentification(thinIdentification);
         }

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyTotalCustom;
@@ -128,7 +129,7 @@ public class DefaultTotalIgneMetaDAO implements TotalDAO {
 			if (rs.next()) {
 
 				// rock class 1 is igneous, 2 is metamorphic
-				if (idRockClass.intValue() == 1) {
+				if (idRockClass.intValue() == IKnowledgeBase.ROCK_CLASS_IGNEOUS) {
 					
 					TotalIgneousConstituents totalIgneous = total.getIgneousConstituents();
 					
@@ -177,7 +178,7 @@ public class DefaultTotalIgneMetaDAO implements TotalDAO {
 					totalIgneous.setPresentAutoclast(DBHelper.getFloat(rs, "MD_AUTOCLAST_PRESENT"));
 					totalIgneous.setOriginalAutoclast(DBHelper.getFloat(rs, "MD_AUTOCLAST_ORIGINAL"));
 				
-				} else if (idRockClass.intValue() == 2) {
+				} else if (idRockClass.intValue() == IKnowledgeBase.ROCK_CLASS_METAMORPHIC) {
 					
 					TotalMetamorphicConstituents totalMetamorphic = total.getMetamorphicConstituents();
 					
@@ -577,7 +578,7 @@ public class DefaultTotalIgneMetaDAO implements TotalDAO {
 			pstmt.setDouble(1, idDescription);
 			rs = pstmt.executeQuery();
 			
-			MetaTotalDAO mtdao = MetaModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID).getTotalDAO();
+			MetaTotalDAO mtdao = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID).getTotalDAO();
 			
 			while (rs.next()) {
 

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.datamodel.petrobr.impl;
 
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
 import com.ixtedor.geo.dao.datamodel.PetrophysicsDAO;
@@ -36,7 +37,7 @@ public class PetrobrAdditionalAnalysisDao extends DefaultAdditionalAnalysisDAO i
 			analysis = dmFactory.newAdditionalAnalysis();
 			// With no description id, the superclass is not consulted. A new analysis is built,
 			// and its petrophysics comes from the factory 9 DAO, which also receives the null id.
-			PetrophysicsDAO petroDAO = DataModelDAOFactory.getDAOFactory(9, dbAltConn, sessionId).getPetrophysicsDAO(sessionId);
+			PetrophysicsDAO petroDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, dbAltConn, sessionId).getPetrophysicsDAO(sessionId);
 			Petrophysics petrophysics = petroDAO.getPetrophysics(idDescription); 
 			analysis.setPetrophysics(petrophysics);
 		} else {		
@@ -56,7 +57,7 @@ public class PetrobrAdditionalAnalysisDao extends DefaultAdditionalAnalysisDAO i
 	protected void savePetrophysics(Double idDescr, Petrophysics petrophysics) throws SQLException, NamingException, SessionException {
 		// The cast requires factory 9's petrophysics DAO to implement IPetrobrPetrophysicsDao, or
 		// saving fails with ClassCastException. Reads and saves both go through factory 9.
-		IPetrobrPetrophysicsDao petroDao = (IPetrobrPetrophysicsDao) DataModelDAOFactory.getDAOFactory(9, dbAltConn, sessionId).getPetrophysicsDAO(sessionId);
+		IPetrobrPetrophysicsDao petroDao = (IPetrobrPetrophysicsDao) DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, dbAltConn, sessionId).getPetrophysicsDAO(sessionId);
 		petroDao.savePetrophysics(idDescr, petrophysics);
 	}
 }

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.datamodel.petrobr.impl;
 
 import com.ixtedor.common.db.ConnectionHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -44,7 +45,7 @@ public class PetrobrIdentificationDao extends DefaultIdentificationDAO implement
 			// With no description id, nothing is read from the database. A fresh identification
 			// with rock class 3 is returned, and uses are not loaded.
 			if (idLaminaDescr == null) {
-				identification.setRockClass(metaDAO.getRockClassByID(3));
+				identification.setRockClass(metaDAO.getRockClassByID(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY));
 				
 			} else {	
 				//get alternative context connection

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.petrobr.impl;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.i18n.LocaleManager;
@@ -79,7 +80,7 @@ public class PetrobrPetrographicDescriptionDao extends
 		// Resolves the owning thin from the description row first, because the description is
 		// built around its thin.
 		Thin thin = DataModelDAOFactory
-				.getDAOFactory(3, dbAltConn,sessionID) 
+				.getDAOFactory(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn,sessionID) 
 				.getThinDAO(sessionID)
 				.getThin(
 					getThinID(petrdescrID)
@@ -90,7 +91,7 @@ public class PetrobrPetrographicDescriptionDao extends
 		// it, so callers that later save a new description need loadParent set.
 		if (loadParent) {
 			ThinIdentification thinIdent = DataModelDAOFactory
-			.getDAOFactory(3, this.dbAltConn, this.sessionID)
+			.getDAOFactory(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, this.dbAltConn, this.sessionID)
 				.getThinIdentificationDao(this.sessionID)
 					.getThinIdentification(thin);
 

@@ -5,6 +5,7 @@ import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
 import com.ixtedor.common.db.OracleDBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.image.ImageIconIxtedor;
@@ -654,7 +655,7 @@ public class PetrobrPictureDao extends DefaultPictureDAO implements IPetrobrPict
     protected void savePicturePurpose(Double idDescr, StandardDescription stdDescr, Picture picture, Double pictureId, Collection<OntologyDefinedValueString> purposes) throws SQLException, NamingException, SessionException, GenericException{
         // The cast requires the factory for the code passed here to return an
         // IPetrobrMetaPicturePurposeDao. Any other type fails with ClassCastException.
-        IPetrobrMetaPicturePurposeDao metaPurposeDAO = (IPetrobrMetaPicturePurposeDao) MetaModelDAOFactory.getDAOFactory(Integer.valueOf(9), sessionID).getPhotoPurposeDAO();
+        IPetrobrMetaPicturePurposeDao metaPurposeDAO = (IPetrobrMetaPicturePurposeDao) MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), sessionID).getPhotoPurposeDAO();
         // stdDescr and picture are ignored here, so callers may pass null for them.
         metaPurposeDAO.savePicturePurpose(idDescr, pictureId, purposes);
     }

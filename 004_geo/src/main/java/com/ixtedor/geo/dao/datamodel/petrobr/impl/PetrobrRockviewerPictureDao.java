@@ -6,6 +6,7 @@ import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
 import com.ixtedor.common.db.OracleDBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.image.ImageIconIxtedor;
@@ -767,7 +768,7 @@ public class PetrobrRockviewerPictureDao extends DefaultRockviewerPictureDAO imp
             // Shape annotations are written only after savePhotoShapes has stored the shapes they
             // belong to.
             RockviewerPictureShapeAnnotationDAO photoShapeAnnotDAO =
-                    DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), dbAltConn, sessionID).getRockviewerPictureShapeAnnotationDAO(sessionID);
+                    DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), dbAltConn, sessionID).getRockviewerPictureShapeAnnotationDAO(sessionID);
 
             if (photo.getShapes() != null && photo.getShapes().size() > 0) {
                 for (Shape shape : photo.getShapes()) {

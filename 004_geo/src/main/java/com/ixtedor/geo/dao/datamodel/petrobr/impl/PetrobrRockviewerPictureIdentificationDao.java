@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -132,7 +133,7 @@ public class PetrobrRockviewerPictureIdentificationDao extends DefaultRockviewer
                         // For a linked thin, the location fields come from the thin's own
                         // identification, and the batch columns read above are ignored. Depth is
                         // taken from the thin's base.
-                        ThinDAO thinDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(9), this.dbAltConn, this.sessionID).getThinDAO(this.sessionID);
+                        ThinDAO thinDAO = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), this.dbAltConn, this.sessionID).getThinDAO(this.sessionID);
                         Thin thin = thinDAO.getThin(new IDObject(dblThinId, null));
 
                         PetrobrThinIdentificationDao thinIdentDAO = new PetrobrThinIdentificationDao(this.dbAltConn, this.sessionID);

@@ -4,6 +4,7 @@ import com.ixtedor.common.annotation.HasKnowledge;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.i18n.LocaleManager;
@@ -108,7 +109,7 @@ public class DefaultMetaClassificationDAO implements MetaClassificationDAO {
         this.tcFactory = TriangleClassificationFactory.getTriangleClassificationFactory(dbAltConn);
         this.dmFactory = DataModelFactory.getModelFactory(this.sessionID);
         // DAO to retrieve information about meta model.
-        modelDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(3), dbAltConn, this.sessionID);
+        modelDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), dbAltConn, this.sessionID);
         this.tcD2D = TriangleClassificationDAOFactory.getTriangleClassificationD2D(dbAltConn, this.sessionID);
     }
     

@@ -5,6 +5,7 @@ import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.i18n.LocaleManager;
@@ -76,7 +77,7 @@ public class DefaultTriangleClassificationDAO implements TriangleClassificationD
         locMan = SystemConfigImpl.getInstance(this.sessionID).getLocaleManager();
         tcFactory = TriangleClassificationFactory.getTriangleClassificationFactory(dbAltConn);
         dmFactory = DataModelFactory.getModelFactory(this.sessionID);
-        modelDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(3), dbAltConn, sessionID);
+        modelDAO = MetaModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_SEDIMENTARY), dbAltConn, sessionID);
         tcD2D = TriangleClassificationDAOFactory.getTriangleClassificationD2D(dbAltConn, sessionID);
     }
 

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.metamodel.defaultimpl.igneousmetamorphic;
 
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfOntologyConcept;
@@ -35,6 +36,6 @@ public class DefaultMetaPicturePurposeIgneMetaDAO extends DefaultMetaPicturePurp
         ItfOntologyConcept concept = ontology.getConcept("Photo");
         ItfOntologyAttribute attribute = concept.getAttribute("PhotoPurpose");
         // rock class 8: igneous/metamorphic
-        return getValue(attribute, "TYPE_PHOTO_PURPOSE", RockClassUtil.getCompatibleRockClass(8));
+        return getValue(attribute, "TYPE_PHOTO_PURPOSE", RockClassUtil.getCompatibleRockClass(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC));
     }
 }

@@ -5,6 +5,7 @@ import com.ixtedor.common.cache.CacheSystem;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueIndex;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -75,7 +76,7 @@ public class DefaultMetaUsesIgneMetaDAO extends BaseMetaDAO implements MetaUsesD
                 // fill caches (rock class 8: igneous/metamorphic)
                 ItfOntologyConcept concept = ontology.getConcept("Identification");
                 ItfOntologyAttribute attribute = concept.getAttribute("Uses");
-                cacheMan.add("TYPE_DESCR_USE", super.getSODValue(attribute, "TYPE_DESCR_USE", RockClassUtil.getCompatibleRockClass(8)));
+                cacheMan.add("TYPE_DESCR_USE", super.getSODValue(attribute, "TYPE_DESCR_USE", RockClassUtil.getCompatibleRockClass(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC)));
 
                 // Registered only after the TYPE_DESCR_USE entry has been added, so a later lookup
                 // gets a filled manager.
@@ -117,7 +118,7 @@ public class DefaultMetaUsesIgneMetaDAO extends BaseMetaDAO implements MetaUsesD
             // request connection
             connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionId);
             // use the manager of the igneous/metamorphic rock class (8)
-            MetaUsesD2D metaDAO = MetaModelDAOFactory.getDAOFactory(8, dbAltConn, sessionId).getUsesD2D();
+            MetaUsesD2D metaDAO = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionId).getUsesD2D();
             // get all ID_USE from DESCRIPTION_USES
             String getUsesIDFromDescriptionQuery = "SELECT ID_USE FROM DESCRIPTION_USES WHERE ID_DESCR = ?";
             pstmt = connData.prepareStatement(getUsesIDFromDescriptionQuery);
@@ -203,7 +204,7 @@ public class DefaultMetaUsesIgneMetaDAO extends BaseMetaDAO implements MetaUsesD
     public Collection<OntologyDefinedValueString> getUses() throws SQLException, NamingException {
         ItfOntologyConcept concept = ontology.getConcept("Identification");
         ItfOntologyAttribute attribute = concept.getAttribute("Uses");
-        return getValue(attribute, "TYPE_DESCR_USE", RockClassUtil.getCompatibleRockClass(8));
+        return getValue(attribute, "TYPE_DESCR_USE", RockClassUtil.getCompatibleRockClass(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC));
     }
 
     /**

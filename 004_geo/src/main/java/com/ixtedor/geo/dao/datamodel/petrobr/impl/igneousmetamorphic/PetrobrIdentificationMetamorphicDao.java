@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.datamodel.petrobr.impl.igneousmetamorphic;
 
 import com.ixtedor.common.db.ConnectionHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -60,7 +61,7 @@ public class PetrobrIdentificationMetamorphicDao extends
 			// A null idDescr means a new identification: only rock class ID 2 is set and no
 			// connection is opened. The igneous DAO uses 1.
 			if (idDescr == null) // new identification
-				identification.setRockClass(metaDAO.getRockClassByID(2));
+				identification.setRockClass(metaDAO.getRockClassByID(IKnowledgeBase.ROCK_CLASS_METAMORPHIC));
 			else { // edit or read identification
 				connData = ConnectionHelper.requestDataConnection(dbAltConn, sessionId);
 				String strQuery = "SELECT ID_DESCR, TX_OBSERVATION, ID_TYPER, DT_BEGIN_DESCR, DT_END_DESCR," +

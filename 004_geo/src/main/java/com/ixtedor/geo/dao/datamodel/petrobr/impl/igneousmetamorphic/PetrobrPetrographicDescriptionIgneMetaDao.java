@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.petrobr.impl.igneousmetamorphic;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -40,7 +41,7 @@ public class PetrobrPetrographicDescriptionIgneMetaDao extends PetrobrPetrograph
         // Replaces the factory set by the superclass with the one for code 8.
         // loadPetrographicDescription fetches its factory with the same code again, so all three
         // must change together.
-        daoFactory = DataModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID);
+        daoFactory = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID);
     }
 
     /**Carrega toda a descrição petrográfica, seus parents e children, a
@@ -60,11 +61,11 @@ public class PetrobrPetrographicDescriptionIgneMetaDao extends PetrobrPetrograph
         PetrographicDescription petrDescr = null;
         // The thin is found through the thin ID that belongs to the description ID. The factory is
         // fetched again with the same code, connection and session as in the constructor.
-        Thin thin = DataModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID).getThinDAO(sessionID).getThin(getThinID(petrdescrID));
+        Thin thin = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID).getThinDAO(sessionID).getThin(getThinID(petrdescrID));
         if (loadParent) {
             // Objeção: A responsabilidade de determinar o parent é do client, ou do factory?
             // Novo problema: A responsabilidade de CASTEAR é do client ou do factory?
-            ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(8, dbAltConn, sessionID).getThinIdentificationDao(sessionID).getThinIdentification(thin);
+            ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS_METAMORPHIC, dbAltConn, sessionID).getThinIdentificationDao(sessionID).getThinIdentification(thin);
             // The identification is attached before the description is built, so the description
             // gets a thin that already carries its parent.
             thin.setThinIdentification(thinIdentification);

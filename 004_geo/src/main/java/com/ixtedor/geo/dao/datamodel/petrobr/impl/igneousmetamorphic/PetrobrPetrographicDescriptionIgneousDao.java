@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.petrobr.impl.igneousmetamorphic;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -34,7 +35,7 @@ public class PetrobrPetrographicDescriptionIgneousDao extends PetrobrPetrographi
         super(dbAltConn, sessionID);
         // Replaces the superclass factory with the one for code 1. loadPetrographicDescription
         // looks up factories with the same code, so keep them in step.
-        daoFactory = DataModelDAOFactory.getDAOFactory(1, dbAltConn, sessionID);
+        daoFactory = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, dbAltConn, sessionID);
     }
 
     /**Carrega toda a descrição petrográfica, seus parents e children, a
@@ -55,11 +56,11 @@ public class PetrobrPetrographicDescriptionIgneousDao extends PetrobrPetrographi
         PetrographicDescription petrDescr = null;
         // The thin is loaded through the thin ID of the description, using a factory fetched with
         // the same code, connection and session as in the constructor.
-        Thin thin = DataModelDAOFactory.getDAOFactory(1, dbAltConn, sessionID).getThinDAO(sessionID).getThin(getThinID(petrdescrID));
+        Thin thin = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, dbAltConn, sessionID).getThinDAO(sessionID).getThin(getThinID(petrdescrID));
         if (loadParent) {
             // Objeção: A responsabilidade de determinar o parent é do client, ou do factory?
             // Novo problema: A responsabilidade de CASTEAR é do client ou do factory?
-            ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(1, dbAltConn, sessionID).getThinIdentificationDao(sessionID).getThinIdentification(thin);
+            ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, dbAltConn, sessionID).getThinIdentificationDao(sessionID).getThinIdentification(thin);
             // The identification is set on the thin before the description is built from it, so
             // the description sees the loaded parent.
             thin.setThinIdentification(thinIdentification);

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.datamodel.petrobr.impl.igneousmetamorphic;
 import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.model.datamodel.DataUser;
@@ -42,7 +43,7 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 		super(dbAltConn, sessionID);
 		// Replaces the factory set by the superclass with the rock class 2 factory, so later
 		// lookups through daoFactory use that class.
-		daoFactory = DataModelDAOFactory.getDAOFactory(2, dbAltConn, sessionID);
+		daoFactory = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_METAMORPHIC, dbAltConn, sessionID);
 	}
 
 	/*
@@ -55,13 +56,13 @@ public class PetrobrPetrographicDescriptionMetamorphicDao extends PetrobrPetrogr
 			SessionException, GenericException {
 		// The thin is looked up by getThinID(petrdescrID) through a rock class 2 factory built for
 		// this call, not through the daoFactory field.
-		Thin thin = DataModelDAOFactory.getDAOFactory(2, dbAltConn, sessionID).getThinDAO(
+		Thin thin = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_METAMORPHIC, dbAltConn, sessionID).getThinDAO(
 				sessionID).getThin(getThinID(petrdescrID));
 
 		// The identification is attached before the description is built, so the new description
 		// holds a thin with its identification only when loadParent is true.
 		if (loadParent) {
-			ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(2, dbAltConn, sessionID)
+			ThinIdentification thinIdentification = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_METAMORPHIC, dbAltConn, sessionID)
 					.getThinIdentificationDao(sessionID).getThinIdentification(thin);
 			
 			thin.setThinIdentification(thinIdentification);
