@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.inference.graphinference.defaultimpl;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -45,7 +46,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 	
 	public DefaultCarbonateClassificationDAO(DBAlternativeConnection dbAltConn, UUID sessionID) throws SQLException {
 		// 2 is the carbonate graph type, also used as ID_TYPE in the queries below
-		super(Integer.valueOf(2), dbAltConn, sessionID);
+		super(Integer.valueOf(IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE), dbAltConn, sessionID);
 	}
 	
 	@Override
@@ -171,9 +172,9 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
                     pstmt = connData.prepareStatement(strQuery);
                     pstmt.setInt(1, graphID.intValue());
                     // ID_TYPE must match the graph type passed to super in the constructor. The
-                    // other queries and inserts in this class bind the same literal, so they
+                    // other queries and inserts in this class bind the same constant, so they
                     // change together.
-                    pstmt.setInt(2, 2);
+                    pstmt.setInt(2, IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE);
                     rs = pstmt.executeQuery();
                     if (rs.next()) {
                         mapGraphs.put(loc, rs.getString(graphColumn));
@@ -188,7 +189,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
                         
                         pstmt = connData.prepareStatement(strQuery);
                         pstmt.setInt(1, chunkID.intValue());
-                        pstmt.setInt(2, 2);
+                        pstmt.setInt(2, IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE);
                         pstmt.setInt(3, graphID.intValue());
                         rs = pstmt.executeQuery();
                         if (rs.next()) {
@@ -314,7 +315,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 				pstmt.setDouble(1, idDescr.doubleValue());
 				pstmt.setInt(2, clGraphId.intValue());
 				pstmt.setInt(3, clResultId.intValue());
-				pstmt.setInt(4, 2);
+				pstmt.setInt(4, IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE);
 				int warning = 0;
 				// Any non-null warning sets the flag to 1; the warning text itself is not stored.
 				if(clWarning != null)
@@ -348,7 +349,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 					pstmt.setDouble(1, idDescr.doubleValue());
 					pstmt.setInt(2, methodId.intValue());
 					pstmt.setString(3, obs);
-					pstmt.setInt(4, 2);
+					pstmt.setInt(4, IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE);
 					int warning = 0;
 					if(clWarning != null)
 						warning = 1;
@@ -434,7 +435,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 					pstmt.setDouble(1, idDescr.doubleValue());
 					pstmt.setString(2, observations);
 					pstmt.setInt(3, methodId.intValue());
-					pstmt.setInt(4, 2);
+					pstmt.setInt(4, IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE);
 					pstmt.setInt(5, 0);
 					pstmt.executeUpdate();
 					pstmt.close();
@@ -859,7 +860,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 				String sqlQuery = "DELETE FROM CARBONATE_CLASSIF WHERE ID_DESCR = ? AND ID_TYPE = ? AND ID_METHOD = ?";
 				pstmt = connData.prepareStatement(sqlQuery);
 				pstmt.setDouble(1, idDescr);
-				pstmt.setInt(2, 2);
+				pstmt.setInt(2, IKnowledgeBase.CARBONATE_CLASSIFICATION_TYPE);
 				pstmt.setInt(3, methodId);
 				pstmt.executeUpdate();
 				pstmt.close();

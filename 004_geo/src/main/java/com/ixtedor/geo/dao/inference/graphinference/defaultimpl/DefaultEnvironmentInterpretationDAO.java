@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.common.ontology.metamodel.MetaModelFactory;
@@ -90,7 +91,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
             String graphNameColumn = locMan.localizeColumnName("TX_GRAPH_NAME");
             String strQuery = "SELECT ID_GRAPH, " + graphNameColumn + ", NR_THRESHOLD FROM " + "KNOWLEDGE_GRAPH" + " WHERE ID_TYPE = ?";
             pstmt = connData.prepareStatement(strQuery);
-            pstmt.setInt(1, 1);
+            pstmt.setInt(1, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 int id = rs.getInt("ID_GRAPH");
@@ -147,7 +148,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
                     + "AND ID_TYPE = ?";
             pstmt = connData.prepareStatement(strQuery);
             pstmt.setInt(1, graph.getID());
-            pstmt.setInt(2, 1);
+            pstmt.setInt(2, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 int id = rs.getInt("ID_CHUNK");
@@ -188,7 +189,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
             // A chunk's parent is its graph, so this is the graph ID.
             pstmt.setInt(1, chunk.getParent().getID());
             pstmt.setInt(2, chunk.getID());
-            pstmt.setInt(3, 1);
+            pstmt.setInt(3, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
             rs = pstmt.executeQuery();
             while (rs.next()) {
                 int id = rs.getInt("ID_TERM");
@@ -619,7 +620,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
                     strQuery = "SELECT " + column + " FROM " + "KNOWLEDGE_GRAPH" + " WHERE ID_GRAPH = ? AND ID_TYPE = ?";
                     pstmt = connData.prepareStatement(strQuery);
                     pstmt.setInt(1, id);
-                    pstmt.setInt(2, 1);
+                    pstmt.setInt(2, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
                     rs = pstmt.executeQuery();
                     if (rs.next()) {
                         map.put(loc, rs.getString(column));
@@ -656,7 +657,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
                     strQuery = "SELECT " + column + " FROM " + "KNOWLEDGE_GRAPH" + " WHERE ID_GRAPH = ? AND ID_TYPE = ?";
                     pstmt = connData.prepareStatement(strQuery);
                     pstmt.setInt(1, id);
-                    pstmt.setInt(2, 1);
+                    pstmt.setInt(2, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
                     rs = pstmt.executeQuery();
                     if (rs.next()) {
                         map.put(loc, rs.getString(column));
@@ -725,7 +726,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
                 // The description ID and type are bound once. Only the graph ID changes between
                 // inserts.
                 pstmt.setDouble(1, idDescr);
-                pstmt.setInt(3, 1);
+                pstmt.setInt(3, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
                 for (Graph graph : lstValidatedGraphs) {
                     pstmt.setInt(2, graph.getID());
                     pstmt.executeUpdate();
@@ -744,7 +745,7 @@ public class DefaultEnvironmentInterpretationDAO implements EnvironmentInterpret
                         + " VALUES (?, ?, ?)";
                 pstmt = connData.prepareStatement(strQuery);
                 pstmt.setDouble(1, idDescr);
-                pstmt.setInt(3, 1);
+                pstmt.setInt(3, IKnowledgeBase.ENVIRONMENT_INTERPRETATION_TYPE);
                 for (Graph graph : lstPartiallyValidatedGraphs) {
                     pstmt.setInt(2, graph.getID());
                     pstmt.executeUpdate();

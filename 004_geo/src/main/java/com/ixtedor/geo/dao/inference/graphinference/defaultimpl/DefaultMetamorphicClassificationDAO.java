@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.inference.graphinference.defaultimpl;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -57,7 +58,7 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
     throws SQLException {
         // Fixes this DAO to classification type 4, the ID_TYPE written and filtered throughout
         // this class.
-        super(Integer.valueOf(4), dbAltConn, sessionID);
+        super(Integer.valueOf(IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE), dbAltConn, sessionID);
     }
 
 
@@ -180,8 +181,8 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                     pstmt = connData.prepareStatement(strQuery);
                     pstmt.setInt(1, graphID.intValue());
                     // Type 4 matches the classification type passed to the superclass constructor;
-                    // all the type-4 literals below must stay equal to it.
-                    pstmt.setInt(2, 4);
+                    // all the type-4 bindings below must stay equal to it.
+                    pstmt.setInt(2, IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE);
                     rs = pstmt.executeQuery();
                     if (rs.next()) { mapGraphs.put(loc, rs.getString(graphColumn)); }
                     rs.close();
@@ -194,7 +195,7 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                                              + " WHERE ID_CHUNK = ? AND ID_TYPE = ? AND ID_GRAPH = ?";
                         pstmt = connData.prepareStatement(strQuery);
                         pstmt.setInt(1, chunkID.intValue());
-                        pstmt.setInt(2, 4);
+                        pstmt.setInt(2, IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE);
                         pstmt.setInt(3, graphID.intValue());
 
                         rs = pstmt.executeQuery();
@@ -338,7 +339,7 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                 // The result ID is stored in ID_CHUNK, which loadClassifications reads back as the
                 // chunk ID and uses to look up the chunk title.
                 pstmt.setInt(3, clResultId.intValue());
-                pstmt.setInt(4, 4);
+                pstmt.setInt(4, IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE);
 
                 // IN_WARNING value
                 // If warning exists -> Set In_Warning = '1'
@@ -377,7 +378,7 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                     pstmt.setDouble(1, idDescr.doubleValue());
                     pstmt.setInt(2, methodId.intValue());
                     pstmt.setString(3, obs);
-                    pstmt.setInt(4, 4);
+                    pstmt.setInt(4, IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE);
                     // IN_WARNING value
                     int warning = 0;
                     if (clWarning != null) {
@@ -461,7 +462,7 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                     pstmt.setDouble(1, idDescr.doubleValue());
                     pstmt.setString(2, observations);
                     pstmt.setInt(3, methodId.intValue());
-                    pstmt.setInt(4, 4);
+                    pstmt.setInt(4, IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE);
                     // In_Warning
                     pstmt.setInt(5, 0);
                     pstmt.executeUpdate();
@@ -505,7 +506,7 @@ public class DefaultMetamorphicClassificationDAO extends DefaultGraphClassificat
                                 + "WHERE ID_DESCR = ? AND ID_TYPE = ? AND ID_METHOD = ?";
                 pstmt = connData.prepareStatement(sqlQuery);
                 pstmt.setDouble(1, idDescr.doubleValue());
-                pstmt.setInt(2, 4);
+                pstmt.setInt(2, IKnowledgeBase.METAMORPHIC_CLASSIFICATION_TYPE);
                 pstmt.setInt(3, methodId.intValue());
                 pstmt.executeUpdate();
                 pstmt.close();

@@ -3,6 +3,7 @@ package com.ixtedor.geo.dao.inference.graphinference.defaultimpl;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
@@ -41,7 +42,7 @@ public class DefaultVolcaniclasticClassificationDAO extends
 			DBAlternativeConnection dbAltConn, UUID sessionID)
 			throws java.sql.SQLException {
 		// 3 is the volcaniclastic classification type (ID_TYPE)
-		super(3, dbAltConn, sessionID);
+		super(IKnowledgeBase.VOLCANICLASTIC_CLASSIFICATION_TYPE, dbAltConn, sessionID);
 	}
 
 	/**
@@ -177,7 +178,7 @@ public class DefaultVolcaniclasticClassificationDAO extends
 					pstmt.setInt(1, graphID.intValue());
 					// 3 is the volcaniclastic ID_TYPE, the same value given to the superclass
 					// constructor.
-					pstmt.setInt(2, 3);
+					pstmt.setInt(2, IKnowledgeBase.VOLCANICLASTIC_CLASSIFICATION_TYPE);
 
 					rs = pstmt.executeQuery();
 
@@ -363,7 +364,7 @@ public class DefaultVolcaniclasticClassificationDAO extends
 				pstmt.setInt(2, clGraphId.intValue());
 				pstmt.setInt(3, clResultId.intValue());
 
-				pstmt.setInt(4, 3);
+				pstmt.setInt(4, IKnowledgeBase.VOLCANICLASTIC_CLASSIFICATION_TYPE);
 
 				// IN_WARNING is 1 whenever a result string is passed; the string itself is not
 				// stored.
@@ -408,7 +409,7 @@ public class DefaultVolcaniclasticClassificationDAO extends
 					pstmt.setDouble(1, descr.doubleValue());
 					pstmt.setInt(2, clMethod.intValue());
 					pstmt.setString(3, obs);
-					pstmt.setInt(4, 3);
+					pstmt.setInt(4, IKnowledgeBase.VOLCANICLASTIC_CLASSIFICATION_TYPE);
 					int warning = 0;
 
 					if (clResultString != null) {
@@ -510,7 +511,7 @@ public class DefaultVolcaniclasticClassificationDAO extends
 					pstmt.setDouble(1, descr.doubleValue());
 					pstmt.setString(2, observations);
 					pstmt.setInt(3, clMethod.intValue());
-					pstmt.setInt(4, 3);
+					pstmt.setInt(4, IKnowledgeBase.VOLCANICLASTIC_CLASSIFICATION_TYPE);
 					pstmt.setInt(5, 0);
 					pstmt.executeUpdate();
 					pstmt.close();
@@ -556,7 +557,7 @@ public class DefaultVolcaniclasticClassificationDAO extends
 
 				pstmt = connData.prepareStatement(sqlQuery);
 				pstmt.setDouble(1, descr.doubleValue());
-				pstmt.setInt(2, 3);
+				pstmt.setInt(2, IKnowledgeBase.VOLCANICLASTIC_CLASSIFICATION_TYPE);
 				pstmt.setInt(3, clMethod.intValue());
 
 				pstmt.executeUpdate();
