@@ -586,7 +586,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 				if(rs.next()) {
 					// IDs arrive ordered by PERCENT_AMOUNT descending and names are appended in
 					// that order. Constituents outside set 26 are skipped and leave no gap.
-					if(rs.getInt("ID_CONSTITUENT_SET") == 26){
+					if(rs.getInt("ID_CONSTITUENT_SET") == IKnowledgeBase.SET_BIOCONSTRUCTERS){
 						constNames.add(rs.getString(constName));
 					}
 					
@@ -654,7 +654,7 @@ public class DefaultCarbonateClassificationDAO extends DefaultGraphClassificatio
 				pstmt.setInt(1, id);
 				rs = pstmt.executeQuery();
 				if(rs.next()) {
-					if(rs.getInt("ID_CONSTITUENT_SET") == 9){
+					if(rs.getInt("ID_CONSTITUENT_SET") == IKnowledgeBase.SET_PRIMARY_ACCESSORIES){
 						constNames.add(rs.getString(constName));
 					}
 					
