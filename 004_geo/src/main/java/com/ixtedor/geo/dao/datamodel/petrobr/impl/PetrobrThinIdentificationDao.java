@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.beans.IDTypedObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.controller.ControllerFactory;
@@ -872,7 +873,7 @@ public class PetrobrThinIdentificationDao extends DefaultThinIdentificationDao i
                 Integer intUseCode = rs.getInt(1);
                 // The thin counts as a photographic record only when every use found is code 209.
                 // The first other code ends the scan with false.
-                if (!intUseCode.equals(209)) {
+                if (!intUseCode.equals(IKnowledgeBase.USE_PHOTOGRAPHIC_RECORD)) {
                     isRf = false;
                     break;
                 }

@@ -4,6 +4,7 @@ import com.ixtedor.common.beans.IDObject;
 import com.ixtedor.common.beans.IDTypedObject;
 import com.ixtedor.common.db.ConnectionHelper;
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.geo.controller.ControllerFactory;
@@ -674,7 +675,7 @@ public class PetrobrThinIdentificationIgneMetaDao extends DefaultThinIdentificat
 			while (rs.next()) {
 				hasData = true;
 				Integer intUseCode = rs.getInt(1);
-				if (!(intUseCode.equals(209))) {
+				if (!(intUseCode.equals(IKnowledgeBase.USE_PHOTOGRAPHIC_RECORD))) {
 					isPhotographicRecord = false;
 					break;
 				}
