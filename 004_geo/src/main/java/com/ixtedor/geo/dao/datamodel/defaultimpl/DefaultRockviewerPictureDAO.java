@@ -1604,9 +1604,9 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
 
                         AnnotatedArrow arrow = (AnnotatedArrow) shape;
 
-                        // 0, 1 and 2 here must stay equal to ARROW, LABEL and POLYGON, which
+                        // ARROW, LABEL and POLYGON here are the same codes
                         // getPhotoShapes uses to decode ID_TYPE.
-                        pstmt.setInt(2, 0);
+                        pstmt.setInt(2, ARROW);
                         pstmt.setNull(3, Types.VARCHAR);
                         pstmt.setInt(4, arrow.getX());
                         pstmt.setInt(5, arrow.getY());
@@ -1633,7 +1633,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
 
                         AnnotatedLabel label = (AnnotatedLabel) shape;
 
-                        pstmt.setInt(2, 1);
+                        pstmt.setInt(2, LABEL);
                         pstmt.setString(3, label.getText());
                         pstmt.setInt(4, label.getX());
                         pstmt.setInt(5, label.getY());
@@ -1654,7 +1654,7 @@ public abstract class DefaultRockviewerPictureDAO implements RockviewerPictureDA
 
                         AnnotatedPolygon polygon = (AnnotatedPolygon) shape;
 
-                        pstmt.setInt(2, 2);
+                        pstmt.setInt(2, POLYGON);
                         pstmt.setNull(3, Types.VARCHAR);
                         pstmt.setInt(4, polygon.getX());
                         pstmt.setInt(5, polygon.getY());
