@@ -54,7 +54,7 @@ public class LaboratorialAnalysisImpl extends GeologicalObjectImpl
 
 		// Requires a name whose value is a String. A null name gives NullPointerException, and any
 		// other value type gives ClassCastException.
-		return (String) getName().getValue();
+		return getName().getValue();
 	}
 
 	/**

@@ -294,7 +294,7 @@ public class MacroscopicImpl extends GeologicalObjectImpl
 		if (color != null) {
 			// Keeps strColor in step with the defined color. The value must be a String, or a
 			// ClassCastException is thrown. A null color leaves strColor unchanged.
-			setColor(((String) color.getValue()).toString());
+			setColor(color.getValue().toString());
 		}
 	}
 

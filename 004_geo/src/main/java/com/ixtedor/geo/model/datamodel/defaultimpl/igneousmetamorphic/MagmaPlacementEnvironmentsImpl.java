@@ -24,7 +24,7 @@ public class MagmaPlacementEnvironmentsImpl extends GeologicalObjectImpl impleme
    */
   @Override
   public String toString() {
-    return (String) getEnvironmentName().getValue();
+    return getEnvironmentName().getValue();
   }
 
   @Override
