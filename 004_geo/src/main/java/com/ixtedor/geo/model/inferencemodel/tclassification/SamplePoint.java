@@ -32,7 +32,7 @@ public class SamplePoint
 
   /**
    * Validity and result come from clsPt. Only valid points get a location, color and screen point.
-   * A null result leaves strResult null, and the cast requires getValue to return a String.
+   * A null result leaves strResult null, and getValue must return a String.
    */
   public SamplePoint(int pintRValue, IClassificationPoint clsPt) {
     super();
@@ -42,7 +42,7 @@ public class SamplePoint
       this.preparePoint(pintRValue, cpPoint.getCartesianPoint().getX(), cpPoint.getCartesianPoint().getY());
     }
     if (clsPt.getResult() != null) {
-      this.strResult = (String) clsPt.getResult().getValue();
+      this.strResult = clsPt.getResult().getValue();
     }
   }
 

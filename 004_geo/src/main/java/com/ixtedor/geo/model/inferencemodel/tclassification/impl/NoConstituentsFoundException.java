@@ -22,7 +22,7 @@ public class NoConstituentsFoundException extends AbstractClassificationExceptio
 	public String getMessage() {
 
 		return rsbMsgs.getString("IntMsgClassification_ConstituentNotFound_Part1") + " "
-				+ (String) odvMethod.getValue() + " "
+				+ odvMethod.getValue() + " "
 				+ rsbMsgs.getString("IntMsgClassification_ConstituentNotFound_Part2") + " "
 				+ pdDescr.getPetrographicDescriptionID().getName() + ".";
 
