@@ -40,7 +40,7 @@ public class ConstituentItemImpl implements ConstituentItem
   }
 
   public java.util.List<ThinPoint> getThinPoints() {
-    return (java.util.List<ThinPoint>) this.constituentThinPoints;
+    return this.constituentThinPoints;
   }
 
   public void setObjectID(int id) {

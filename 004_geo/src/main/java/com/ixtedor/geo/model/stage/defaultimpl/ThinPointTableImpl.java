@@ -177,8 +177,8 @@ public class ThinPointTableImpl implements ThinPointTable
       java.util.Iterator<TableItem> it = this.completeTableElement.iterator();
       TableItem tableItem, otherTableItem;
       while(it.hasNext()) {
-        tableItem = (TableItem) it.next();
-        otherTableItem = (TableItem) itOther.next();
+        tableItem = it.next();
+        otherTableItem = itOther.next();
         isEqual &= tableItem.equals(otherTableItem);
       }
     }
