@@ -94,7 +94,7 @@ public class PictureUtil {
                     boolean hasContent = false;
                     while (it.hasNext()) {
                         Locale key = it.next();
-                        String value = (String) annotAux.getShapeSubtitleValue().get(key);
+                        String value = annotAux.getShapeSubtitleValue().get(key);
                         if (!value.trim().equals("")) {
                             hasContent = true;
                             break;
@@ -198,7 +198,7 @@ public class PictureUtil {
                     first = false;
                 }
                 OntologyDefinedValueString odvs = it.next();
-                subtitlePtBR += (String) odvs.getValue(new Locale("pt", "BR"));
+                subtitlePtBR += odvs.getValue(new Locale("pt", "BR"));
             }
             subtitlePtBR += ".";
 
@@ -211,7 +211,7 @@ public class PictureUtil {
                     first = false;
                 }
                 OntologyDefinedValueString odvs = it.next();
-                subtitleEnUS += (String) odvs.getValue(new Locale("en", "US"));
+                subtitleEnUS += odvs.getValue(new Locale("en", "US"));
             }
             subtitleEnUS += ".";
         }
@@ -364,7 +364,7 @@ public class PictureUtil {
         StringBuffer strMultiKey = new StringBuffer("");
         if (!pict.getPurposes().isEmpty()) {
             for (OntologyDefinedValueString purpose : pict.getPurposes()) {
-                strMultiKey.append((String) purpose.getValue() + " / ");
+                strMultiKey.append(purpose.getValue() + " / ");
             }
             strMultiKey.deleteCharAt(strMultiKey.lastIndexOf("/"));
         }
