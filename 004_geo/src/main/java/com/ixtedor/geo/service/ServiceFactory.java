@@ -868,8 +868,8 @@ public class ServiceFactory {
 			try {
 				strURL = "";
 				MBeanServerConnection server = MBeanServerLocator.locateJBoss();
-				String port = (String) ((ObjectName) server.queryNames(new ObjectName("jboss.web:type=Connector,address=*,port=*"), Query.match(Query.attr("protocol"), Query.value("HTTP/1.1"))).iterator().next()).getKeyProperty("port");
-				String address = (String) ((ObjectName) server.queryNames(new ObjectName("jboss.web:type=Connector,address=*,port=*"), Query.match(Query.attr("protocol"), Query.value("HTTP/1.1"))).iterator().next()).getKeyProperty("address");
+				String port = server.queryNames(new ObjectName("jboss.web:type=Connector,address=*,port=*"), Query.match(Query.attr("protocol"), Query.value("HTTP/1.1"))).iterator().next().getKeyProperty("port");
+				String address = server.queryNames(new ObjectName("jboss.web:type=Connector,address=*,port=*"), Query.match(Query.attr("protocol"), Query.value("HTTP/1.1"))).iterator().next().getKeyProperty("address");
 				strURL = "http://" + address + ":" + port + "/ixtedor_services/";
 				strURL = strURL.replaceAll("%[0-9][f|F]", "");
 				return strURL + "remoting/" + serviceName;
