@@ -121,7 +121,7 @@ public class MultivalueUtil {
                 for (int i = 0; i < group.size(); i++) {
                     HashMap hsData = (HashMap) data.get(((Integer) group.get(i)).intValue());
                     for (int j = 0; j < keysToGroup.size(); j++) {
-                        Object objAux = (Object) hsData.get(keysToGroup.get(j));
+                        Object objAux = hsData.get(keysToGroup.get(j));
                         if (objAux != null) {
                             stkValue.append(objAux.toString() + " / ");
                         } else {
@@ -154,7 +154,7 @@ public class MultivalueUtil {
                 for (int i = 0; i < group.size(); i++) {
                     HashMap hsData = (HashMap) data.get(((Integer) group.get(i)).intValue());
                     for (int j = 0; j < keysToGroup.size(); j++) {
-                        Object objAux = (Object) hsData.get(keysToGroup.get(j));
+                        Object objAux = hsData.get(keysToGroup.get(j));
                         if (objAux != null) {
                             stkValue.append(objAux.toString() + " / ");
                         } else {

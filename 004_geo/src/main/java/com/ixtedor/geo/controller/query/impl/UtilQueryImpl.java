@@ -100,7 +100,7 @@ public class UtilQueryImpl implements IUtilQuery {
 	String strFields = "";
 	ArrayList arData = new ArrayList();
 	for (int i = 0; i < arMap.size(); i++) {
-	    ItfTableAttribute tbAtt = (ItfTableAttribute) arMap.get(i);
+	    ItfTableAttribute tbAtt = arMap.get(i);
 	    String strTableAttrib = tbAtt.getTable();
 	    tbAtt.getAttribute();
 	    strTables = StringHelper.concStringCommaIfNotExist(strTables,
@@ -118,7 +118,7 @@ public class UtilQueryImpl implements IUtilQuery {
 		Map<String, String> hsLine = arResult.get(i);
 		StringBuffer stkValue = new StringBuffer("");
 		for (int k = 0; k < arMap.size(); k++) {
-		    ItfTableAttribute tbAtt = (ItfTableAttribute) arMap.get(k);
+		    ItfTableAttribute tbAtt = arMap.get(k);
 		    String strAttrib = tbAtt.getAttribute();
 		    String obj = hsLine.get(strAttrib);
 		    if (obj != null) {
@@ -201,7 +201,7 @@ public class UtilQueryImpl implements IUtilQuery {
 
 	    Map hsInfoMultiAttribs = new HashMap();
 	    for (int j = 0; j < arMultiValAttribs.size(); j++) {
-		ItfOntologyAttribute ontoAtt = (ItfOntologyAttribute) arMultiValAttribs
+		ItfOntologyAttribute ontoAtt = arMultiValAttribs
 			.get(j);
 		List<ItfTableAttribute> arMap = ontoAtt.getMap();
 		String strTable = "";
@@ -211,7 +211,7 @@ public class UtilQueryImpl implements IUtilQuery {
 		List<String> lstGroupingKeys = new ArrayList();
 		lstGroupingKeys.add(utOnto.getCentralKey());
 		for (int i = 0; i < arMap.size(); i++) {
-		    ItfTableAttribute tbAtt = (ItfTableAttribute) arMap.get(i);
+		    ItfTableAttribute tbAtt = arMap.get(i);
 		    String strTableAttrib = tbAtt.getTable();
 		    String strAttrib = tbAtt.getAttribute();
 		    strTable = StringHelper.concStringCommaIfNotExist(strTable,
@@ -289,7 +289,7 @@ public class UtilQueryImpl implements IUtilQuery {
 			    lstGroupingKeys.add(utOnto.getCentralKey());
 			    List<ItfTableAttribute> arMap = ontoAtt.getMap();
 			    for (int k = 1; k < arMap.size(); k++) {
-				ItfTableAttribute tbAtt = (ItfTableAttribute) arMap
+				ItfTableAttribute tbAtt = arMap
 					.get(k);
 				lstGroupingKeys.add(tbAtt.getAttribute());
 			    }
@@ -315,7 +315,7 @@ public class UtilQueryImpl implements IUtilQuery {
 			    }
 			} else {
 			    for (int k = 0; k < arMap.size(); k++) {
-				ItfTableAttribute tbAtt = (ItfTableAttribute) arMap
+				ItfTableAttribute tbAtt = arMap
 					.get(k);
 				String strAttrib = tbAtt.getAttribute();
 				Object obj = lstLine.get(strAttrib);
@@ -451,10 +451,10 @@ public class UtilQueryImpl implements IUtilQuery {
 	if (arSpecialJoin != null) {
 	    for (ItfOntologyAttribute attrib : (ArrayList<ItfOntologyAttribute>) arSpecialJoin) {
 
-		ItfTableAttribute tbAttParent = (ItfTableAttribute) attrib
+		ItfTableAttribute tbAttParent = attrib
 			.getParent().getAttribute(0).getMap().get(0);
 		for (int i = 1; i < attrib.getMap().size(); i++) {
-		    ItfTableAttribute tbAtt = (ItfTableAttribute) attrib
+		    ItfTableAttribute tbAtt = attrib
 			    .getMap().get(i);
 		    List<String> lstParts = new ArrayList<String>(3);
 		    lstParts.add(tbAttParent.getTable());
@@ -575,7 +575,7 @@ public class UtilQueryImpl implements IUtilQuery {
 		.getAttribute(strMainKey);
 	List<String> arResult = null;
 	if (attSample != null) {
-	    String strField = ((ItfTableAttribute) attSample.getMap().get(0))
+	    String strField = attSample.getMap().get(0)
 		    .toString();
 	    List<Map<String, String>> lstHash = null;
 	    String sqlQuery = generateGlobalQuery(query, strField, "",
@@ -642,7 +642,7 @@ public class UtilQueryImpl implements IUtilQuery {
 	String strMainKey = utOnto.getJoinAttributeName();
 	ItfOntologyAttribute attSample = utOnto.getConcept(strConcept)
 		.getAttribute(strMainKey);
-	String strField = ((ItfTableAttribute) attSample.getMap().get(0))
+	String strField = attSample.getMap().get(0)
 		.toString();
 	if (arIDs != null && arIDs.length == 0) {
 	    // No IDs select no description, as in DAOUtil.joinKeyFilter.
