@@ -152,7 +152,7 @@ public class ControllerTotalCustomCalculatorImpl implements IControllerTotalCust
             ItfOntologyQuery mergeQuery = utQuery.createQueryPredicates(descriptions, lstPredicates);
             String strFields = utQuery.createSQLFields(null, null, lstAttribs.toArray(new ItfOntologyAttribute[0]), "SUM");
             // One row per description name: element 0 is the name, element 1 is the sum.
-            List<List> lstData = utQuery.getListData(mergeQuery, strFields, "", " GROUP BY " + ((ItfTableAttribute) otNameAttrib.getMap().get(0)).getFullname());
+            List<List> lstData = utQuery.getListData(mergeQuery, strFields, "", " GROUP BY " + otNameAttrib.getMap().get(0).getFullname());
             if (lstData != null) {
                 for (List result : lstData) {
                     String strKey = (String) result.get(0);

@@ -465,7 +465,7 @@ class TotalCalculator {
             // The location is read in the en-US locale held by this calculator, not the user's
             // locale. This keeps the English keywords below matching whatever language the session
             // uses.
-            String value = (String) location.getValue(locale);
+            String value = location.getValue(locale);
             if (value == null) {
                 continue;
             }
@@ -1319,7 +1319,7 @@ class TotalCalculator {
       if (item != null) {
         OntologyDefinedValueString location = item.getLocation();
         if (location != null) {
-          String value = (String) location.getValue(locale);
+          String value = location.getValue(locale);
           // An item's location counts when its label, read in the field locale and upper-cased,
           // contains INTERGRANULAR or INTERPART, or when the location is one of the listed IDs.
           // The null check on the label comes first with &&, so a location with a null label is
@@ -1586,7 +1586,7 @@ class TotalCalculator {
       if (item != null) {
         OntologyDefinedValueString location = item.getLocation();
         if (location != null) {
-          String value = (String) location.getValue(locale);
+          String value = location.getValue(locale);
           // Only the label text decides the location here; unlike the carbonate cement sum, no
           // location IDs are accepted.
           if (
