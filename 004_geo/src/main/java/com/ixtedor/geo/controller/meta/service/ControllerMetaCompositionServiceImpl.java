@@ -477,7 +477,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
 
         // One combined list covers the names of every composition, so the primary, diagenetic and
         // porosity variants all resolve through this key.
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_CONST_NAME", id);
+        return definedCache.fetchValue("TYPE_CONST_NAME", id);
     }
 
     /**
@@ -487,7 +487,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getConstituentSetByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_CONST_SET", id);
+        return definedCache.fetchValue("TYPE_CONST_SET", id);
     }
 
     /**
@@ -497,7 +497,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getLocationByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_LOCATION", id);
+        return definedCache.fetchValue("TYPE_LOCATION", id);
     }
 
     /**
@@ -507,7 +507,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getNominalAmountByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_NOMINAL_AMOUNT", id);
+        return definedCache.fetchValue("TYPE_NOMINAL_AMOUNT", id);
     }
 
     // ---- Primary Composition convenience functions  ----------------------------------
@@ -551,7 +551,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getPrimaryModifierByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_PRIM_MODIFER", id);
+        return definedCache.fetchValue("TYPE_PRIM_MODIFER", id);
     }
 
     // ---- Diagenetic Composition convenience functions  ----------------------------------
@@ -574,7 +574,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     public OntologyDefinedValueString getDiageneticConstituentSetByID(int id) throws GenericException, SessionException {
 
         // This reads the same combined TYPE_CONST_SET list as getConstituentSetByID.
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_CONST_SET", id);
+        return definedCache.fetchValue("TYPE_CONST_SET", id);
     }
 
     /**
@@ -584,7 +584,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getDiageneticHabitByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_DIAG_HABIT", id);
+        return definedCache.fetchValue("TYPE_DIAG_HABIT", id);
     }
 
     /**
@@ -604,7 +604,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getDiageneticModifierByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_DIAG_MODIFIER", id);
+        return definedCache.fetchValue("TYPE_DIAG_MODIFIER", id);
     }
 
     /**
@@ -614,7 +614,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getDiageneticParagRelationByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_DIAG_PARAG_RELA", id);
+        return definedCache.fetchValue("TYPE_DIAG_PARAG_RELA", id);
     }
 
     // ---- Porosity Composition convenience functions  ----------------------------------
@@ -651,7 +651,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getPorosityModifierByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_PORO_MODIFIER", id);
+        return definedCache.fetchValue("TYPE_PORO_MODIFIER", id);
     }
 
     /**
@@ -661,7 +661,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getPorosityParagRelationByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("TYPE_PORO_PARAG_RELA", id);
+        return definedCache.fetchValue("TYPE_PORO_PARAG_RELA", id);
     }
 
     // ---- Igneous/Metamorphic Composition convenience functions  ----------------------------------
@@ -673,7 +673,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicConstituentNameByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Constituent name", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Constituent name", id);
     }
 
     /**
@@ -683,7 +683,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicConstituentSetByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Constituent set", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Constituent set", id);
     }
 
     /**
@@ -693,7 +693,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicHabitByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Habit", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Habit", id);
     }
 
     /**
@@ -703,7 +703,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicLocationByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Location", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Location", id);
     }
 
     /**
@@ -714,7 +714,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     public OntologyDefinedValueString getIgneousMetamorphicModifierByID(int id) throws GenericException, SessionException {
 
         // For this composition, modifier values are stored under the Qualifier attribute key.
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Qualifier", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Qualifier", id);
     }
 
     /**
@@ -724,7 +724,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicParagRelationByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation", id);
     }
 
     /**
@@ -734,7 +734,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicParagRelationConstituentByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation constituent", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation constituent", id);
     }
 
     /**
@@ -744,7 +744,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicParagRelationConstituentSetByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation constituent set", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation constituent set", id);
     }
 
     /**
@@ -754,7 +754,7 @@ public class ControllerMetaCompositionServiceImpl implements IControllerMetaComp
     @Override
     public OntologyDefinedValueString getIgneousMetamorphicParagRelationConstituentLocByID(int id) throws GenericException, SessionException {
 
-        return (OntologyDefinedValueString) definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation constituent location", id);
+        return definedCache.fetchValue("Composition - Igneous / Metamorphic.Paragenetic relation constituent location", id);
     }
 
     // ----- Constituent set mapping collections.  ------------------------------
