@@ -504,7 +504,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
             }
             String strAux;
             for (Annotation annot : annotations) {
-                strAux = (String) annot.getOntoValue().getValue(key);
+                strAux = annot.getOntoValue().getValue(key);
                 if (strAux != null) {
                     // The value is escaped the same way as the stored subtitle text before it is
                     // searched for. The later replace is literal and wraps every occurrence it
@@ -579,10 +579,10 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
             this.usrCurrent = usrCurrent;
             this.sessionID = sessionID;
             log = SystemLogDAOFactory.getDAO(sessionID).getLogDAO(sessionID);
-            photoDAO = (RockviewerPictureDAO) DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureDAO(sessionID);
-            photoShapeAnnotDAO =(RockviewerPictureShapeAnnotationDAO) DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureShapeAnnotationDAO(sessionID);
-            photoSubtitleDAO =(RockViewerPictureSubtitleDAO) DataModelDAOFactory.getDAOFactory(9, sessionID).getRockViewerPictureSubtitleDAO(sessionID);
-            photoIdentificationDAO =(RockviewerPictureIdentificationDAO) DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureIdentificationDAO(sessionID);
+            photoDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureDAO(sessionID);
+            photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureShapeAnnotationDAO(sessionID);
+            photoSubtitleDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockViewerPictureSubtitleDAO(sessionID);
+            photoIdentificationDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureIdentificationDAO(sessionID);
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(null, this.sessionID)) {
                 wsFileBaseHelper = new WSFileBaseHelper(this.sessionID);
             }
@@ -610,7 +610,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
         // Modifies the caller's identification object so that it points at the new picture ID.
         identification.setParentId(photoAdded.getPictureID());
         photoAdded.setGeneralAnnotation(generalAnnotation);
-        photoAdded.setShapes((List<Shape>) shapes);
+        photoAdded.setShapes(shapes);
         photoAdded.setIdentification(identification);
         return photoAdded;
     }
