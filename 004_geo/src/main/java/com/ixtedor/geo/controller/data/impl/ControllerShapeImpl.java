@@ -185,12 +185,12 @@ public class ControllerShapeImpl implements IControllerShape {
 			// Arrows, polygons and any other shape not handled above need both color and label
 			// set. The English text puts the color first, and the Portuguese text puts the label
 			// first.
-			shapeSubtitle.put(locENUS, (String) annotShape.getRGBColor()
+			shapeSubtitle.put(locENUS, annotShape.getRGBColor()
 					.getValue(locENUS)
-					+ " " + (String) annotShape.getLabel().getValue(locENUS));
-			shapeSubtitle.put(locPTBR, (String) annotShape.getLabel().getValue(
+					+ " " + annotShape.getLabel().getValue(locENUS));
+			shapeSubtitle.put(locPTBR, annotShape.getLabel().getValue(
 					locPTBR)
-					+ " " + (String) annotShape.getRGBColor().getValue(locPTBR));
+					+ " " + annotShape.getRGBColor().getValue(locPTBR));
 		}
 		// A measure bar gets an empty map here.
 		annotShape.setShapeSubtitleIdentifier(shapeSubtitle);
@@ -228,16 +228,16 @@ public class ControllerShapeImpl implements IControllerShape {
 			List<Annotation> lstAux = subtitleValues.get(key);
 
 			for (Annotation annot : lstAux) {
-				strPtBR += (String) annot.getOntoAttribute().getTranslations()
+				strPtBR += annot.getOntoAttribute().getTranslations()
 						.get(locPTBR)
 						+ ": "
-						+ (String) annot.getOntoValue().getValue(locPTBR)
+						+ annot.getOntoValue().getValue(locPTBR)
 						+ " - ";
 
-				strEnUS += (String) annot.getOntoAttribute().getTranslations()
+				strEnUS += annot.getOntoAttribute().getTranslations()
 						.get(locENUS)
 						+ ": "
-						+ (String) annot.getOntoValue().getValue(locENUS)
+						+ annot.getOntoValue().getValue(locENUS)
 						+ " - ";
 			}
 		}
