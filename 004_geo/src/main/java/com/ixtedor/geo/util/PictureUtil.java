@@ -1,5 +1,6 @@
 package com.ixtedor.geo.util;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.ExceptionHandler;
@@ -326,7 +327,7 @@ public class PictureUtil {
     public static String getFileName(Picture pict, DBAlternativeConnection dbAltConn, UUID sessionID) {
         String result = "";
         // PREFIX
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             // Client 0 requires the picture to sit under a PetrographicDescription whose parent is
             // a Thin.
             PetrographicDescription pDescr = (PetrographicDescription) pict.getParent();

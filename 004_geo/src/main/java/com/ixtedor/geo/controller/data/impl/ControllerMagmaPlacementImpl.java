@@ -1,5 +1,6 @@
 package com.ixtedor.geo.controller.data.impl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.GenericException;
@@ -115,7 +116,7 @@ public class ControllerMagmaPlacementImpl implements IControllerMagmaPlacement {
 		    // check below.
 		    List<IPetrobrIgneousMetamorphicCompositionItem> compositionItems = magmaPlacementDao.getCompositionEvidenceSet(pgdDescr);
 		    // evidences are only copied onto the composition items for client 0
-		    if(SystemConfigImpl.getInstance(sessionID).getClient() != 0){
+		    if(SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR){
 		    	return;
 		    }
 		    

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data.impl;
 
 import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.GenericException;
@@ -201,7 +202,7 @@ public class ControllerPetrographicDescriptionImpl implements IControllerPetrogr
 		// Client 0 picks the part set by rock class, and any other client loads one fixed set
 		// whatever the rock class. rockClass is unboxed by the switch, so a null value throws
 		// NullPointerException.
-		if ( idClient == 0 ) {			
+		if ( idClient == SystemConfig.CLIENT_PETROBR ) {			
 			//TODO: Use rock class/type to constructe dinamically 
 			switch ( this.rockClass ) {
 				case 1:

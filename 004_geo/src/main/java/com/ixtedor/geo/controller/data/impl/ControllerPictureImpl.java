@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data.impl;
 
 import com.ixtedor.common.beans.IDTypedObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.dictionary.IDataBase;
@@ -186,7 +187,7 @@ public class ControllerPictureImpl implements IControllerPicture {
      */
     public IIxtedorImage getThinPicture(StandardDescription stdDescr) throws GenericException {
         ImageIconIxtedor imageResult = null;
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             IPetrobrIxtedorImage imageFileBaseResult = (IPetrobrIxtedorImage) pictureDAO.getThinPicture(stdDescr);
             if (imageFileBaseResult.getFileID() != null) {
                 
@@ -280,7 +281,7 @@ public class ControllerPictureImpl implements IControllerPicture {
         // On this path, the description's link to the file of its current thin picture is removed
         // before the new picture is stored. The DAO record has no file ID when there is no thin
         // picture file, and then there is nothing to unlink.
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             Thin thin = (Thin) stdDescr.getParent();
             Sample samp = (Sample) thin.getParent();
             Origin orig = (Origin) samp.getParent();
@@ -311,7 +312,7 @@ public class ControllerPictureImpl implements IControllerPicture {
      * The file-base link is removed before the DAO row.
      */
     public boolean removeThinPicture(StandardDescription stdDescr) throws GenericException {
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             Thin thin = (Thin) stdDescr.getParent();
             Sample samp = (Sample) thin.getParent();
             Origin orig = (Origin) samp.getParent();
@@ -558,7 +559,7 @@ public class ControllerPictureImpl implements IControllerPicture {
      * sees the new versions.
      */
     public void removePicture(StandardDescription stdDescr, Picture picture) throws GenericException {
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             Thin thin = (Thin) stdDescr.getParent();
             Sample samp = (Sample) thin.getParent();
             Origin orig = (Origin) samp.getParent();
@@ -598,7 +599,7 @@ public class ControllerPictureImpl implements IControllerPicture {
      * returns no file, the picture's icon is left as it was.
      */
     public void loadPictureImageIcon(StandardDescription stdDescr, Picture picture) throws GenericException {
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             File f = wsFileBaseHelper.getFileByGUID(((IPictureFileBase) picture).getPictureGUID(), -1);
             if (f != null) {
                 FileInputStream fin = null;
@@ -627,7 +628,7 @@ public class ControllerPictureImpl implements IControllerPicture {
      * Same flow as loadPictureImageIcon, but driven by the thumbnail GUID.
      */
     public void loadThumbnailImageIcon(StandardDescription stdDescr, Picture picture) throws GenericException {
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             File f = wsFileBaseHelper.getFileByGUID(((IPictureFileBase) picture).getThumbnailGUID(), -1);
             if (f != null) {
                 FileInputStream fin = null;
@@ -924,8 +925,8 @@ public class ControllerPictureImpl implements IControllerPicture {
             tmpImage.deleteOnExit();
             ImageIO.write(ImageHelper.getBufferedImage(picture.getPictureImageIcon()), picture.getSuffix(),
                           tmpImage);
-            if (SystemConfigImpl.getInstance(sessionID).getClient() == 0 ||
-                    (dbAltConnect != null && dbAltConnect.getClient().intValue() == 0)) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR ||
+                    (dbAltConnect != null && dbAltConnect.getClient().intValue() == SystemConfig.CLIENT_PETROBR)) {
                 // The returned array is read as [0] = picture GUID and [1] = thumbnail GUID, in
                 // that order.
                 IFileGUIDVersion[] fileGUIDVersions = wsFileBaseHelper.insertRockViewerPictureWithoutAnnotations(tmpImage, RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN,
@@ -980,7 +981,7 @@ public class ControllerPictureImpl implements IControllerPicture {
         try {
             Double dblPictId = rvPictureDAO.getRockviewerEditorPictureID(false, stdDescr, picture.getPictureID());
             if (dblPictId != null) {
-                if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+                if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
                     // The file-base record is loaded before the rows are deleted, because it
                     // cannot be read back afterwards. Its GUIDs are needed for the file deletions
                     // below.
@@ -1000,7 +1001,7 @@ public class ControllerPictureImpl implements IControllerPicture {
         // Versions are fetched again from the file base before each delete. Association calls
         // return new version numbers, so the versions held in the record can be older than the
         // stored ones.
-        if (pictureRemoved && SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (pictureRemoved && SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             Integer pictVersion = wsFileBaseHelper.getLastFileVersion(pictFileBase.getPictureGUID());
             Integer thumbVersion = wsFileBaseHelper.getLastFileVersion(pictFileBase.getThumbnailGUID());
             pictFileBase.setPictureFileVersion(pictVersion);
@@ -1063,8 +1064,8 @@ public class ControllerPictureImpl implements IControllerPicture {
         // connection's client are non-zero; a null alternate connection counts as non-zero. In
         // every other case the GUID-based overload is used, and it needs guidPicture and
         // guidThumbnail.
-        if (SystemConfigImpl.getInstance(sessionID).getClient() != 0 && 
-        		(dbAltConnect == null || dbAltConnect.getClient().intValue()!=0)) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR && 
+        		(dbAltConnect == null || dbAltConnect.getClient().intValue()!=SystemConfig.CLIENT_PETROBR)) {
             pictAux = rvPictureDAO.addPhoto(ixtedorFile, null, RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN, stdDescr,
                                             picture.getPictureID());
         } else {

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data.impl;
 
 import com.ixtedor.common.annotation.AnnotationsCache;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.exception.GenericException;
@@ -78,7 +79,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
         if (published) {
             // The session user ID is cast to Double for a nonzero client setting and to String
             // for 0.
-            if (SystemConfigImpl.getInstance(sessionID).getClient() != 0) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR) {
                 photo.getIdentification().setMediator(CommonModelFactoryImpl.getModelFactory().newDataUser((Double) usrCurrent.getID(), usrCurrent.getUsername()));
             } else {
                 photo.getIdentification().setMediator(CommonModelFactoryImpl.getModelFactory().newDataUser((String) usrCurrent.getID(), usrCurrent.getUsername()));
@@ -96,7 +97,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
                 Locale key = itKeys.next();
                 photo.setSubtitle(key, subtitles.get(key));
             }
-            if (SystemConfigImpl.getInstance(sessionID).getClient() != 0) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR) {
                 photoDAO.saveOnViewer(photo);
                 Map<String, List<AttributeValue>> mapAnnot = PictureUtil.generateViewerAnnotations(photo, sessionID);
                 savePhotoViewerAnnotations(PictureUtil.generateListAnnotations(photo.getPictureID(), mapAnnot, sessionID), RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN);
@@ -104,7 +105,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
         }
         // The old viewer picture and thumbnail files are deleted and their references cleared
         // whether or not the photo is being published. On publish, fresh files are written below.
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             IPictureFileBase pictFileBase = (IPictureFileBase) photo;
             WSFileBaseHelper wsFileBaseHelper = new WSFileBaseHelper(sessionID);
             wsFileBaseHelper.deleteFile(pictFileBase.getPictureViewerGUID(), pictFileBase.getPictureViewerFileVersion());
@@ -137,7 +138,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
     public void loadPhotoImageAndThumbnail(Picture photo, int origin) throws GenericException {
         // Helpers are created per call for the session; with client setting 0, the photo must
         // implement IPictureFileBase.
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             WSFileBaseHelper wsFileBaseHelper = new WSFileBaseHelper(sessionID);
             wsFileBaseHelper.loadPictureImage((IPictureFileBase) photo);
             wsFileBaseHelper.loadPictureThumbnail((IPictureFileBase) photo, origin);
@@ -150,7 +151,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
 
     @Override
     public void loadPhotoImage(Picture photo, int origin) throws GenericException {
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             WSFileBaseHelper wsFileBaseHelper = new WSFileBaseHelper(sessionID);
             wsFileBaseHelper.loadPictureImage(photo);
         } else {
@@ -160,7 +161,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
 
     @Override
     public void loadPhotoThumbnail(Picture photo, int origin) throws GenericException {
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             WSFileBaseHelper wsFileBaseHelper = new WSFileBaseHelper(sessionID);
             wsFileBaseHelper.loadPictureThumbnail((IPictureFileBase) photo, origin);
         } else {
@@ -197,7 +198,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
         try {
             // The user ID is cast to Double for a nonzero client setting and to String for 0, so
             // the session user ID type must match the configured client.
-            if (SystemConfigImpl.getInstance(sessionID).getClient() != 0) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR) {
                 lstResult = photoDAO.loadPhotosFromUser(RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN, false, CommonModelFactoryImpl.getModelFactory().newDataUser((Double) usrCurrent.getID(), usrCurrent.getUsername()));
             } else {
                 lstResult = photoDAO.loadPhotosFromUser(RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN, false, CommonModelFactoryImpl.getModelFactory().newDataUser((String) usrCurrent.getID(), usrCurrent.getUsername()));
@@ -216,7 +217,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
     public List<Picture> getEditorNotPublishedPhotosTextualData() throws GenericException, SessionException {
         List<Picture> lstResult;
         try {
-            if (SystemConfigImpl.getInstance(sessionID).getClient() != 0) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() != SystemConfig.CLIENT_PETROBR) {
                 lstResult = photoDAO.loadNotPublishedPhotosFromUser(RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN, false, CommonModelFactoryImpl.getModelFactory().newDataUser((Double) usrCurrent.getID(), usrCurrent.getUsername()));
             } else {
                 lstResult = photoDAO.loadNotPublishedPhotosFromUser(RockviewerPictureDAO.ATLAS_EDITOR_ORIGIN, false, CommonModelFactoryImpl.getModelFactory().newDataUser((String) usrCurrent.getID(), usrCurrent.getUsername()));
@@ -330,7 +331,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
             photoDAO.updateEditorPhoto(photo);
             // With client setting 0, any update unpublishes the photo and logs it if it was
             // published. A missing author defaults to the session user, whose ID must be a String.
-            if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+            if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
                 if (photo.isPublished()) {
                     // The log entry falls back to "undefined" when there is no session user.
                     String strUser = (usrCurrent == null ? "undefined" : usrCurrent.getUsername());
@@ -340,7 +341,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
                 if (photo.getIdentification().getAuthor() == null) {
                     photo.getIdentification().setAuthor(CommonModelFactoryImpl.getModelFactory().newDataUser((String) usrCurrent.getID(), usrCurrent.getUsername()));
                 }
-            } else if (SystemConfigImpl.getInstance(sessionID).getClient() == 2) {
+            } else if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_GEOUFRGS) {
                 // With client setting 2, the author is always overwritten with a fixed user of ID
                 // -1.0, and the mediator becomes that same object.
                 photo.getIdentification().setAuthor(CommonModelFactoryImpl.getModelFactory().newDataUser(-1.0, "ACME"));
@@ -487,7 +488,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
     @Override
     public void fillPhotoQuerySubtitle(Picture photo, List<Annotation> annotations) throws GenericException, SessionException {
         Map<Locale, String> subtitles = new HashMap<Locale, String>();
-        if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+        if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
             Locale loc = new Locale("pt", "BR");
             subtitles.put(loc, photo.getSubtitle(loc));
         } else {

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data.service;
 
 import com.ixtedor.common.beans.IDTypedObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.dictionary.IDataBase;
 import com.ixtedor.common.exception.GenericException;
@@ -91,7 +92,7 @@ class ControllerPictureServiceDelegate {
 		// Client code 0 goes through the four-argument overload with a null name, so the
 		// description becomes the file stem. Every other client hands the file straight to the old
 		// picture service.
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			return addPicture(
 					stdDescr, 
 					pictureFile, 
@@ -112,7 +113,7 @@ class ControllerPictureServiceDelegate {
 			SessionException,
 			PropertyFileMissingException {
 
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 				
 			// The description must be a PetrographicDescription whose parent chain is Thin, then
 			// Sample, then Origin. Otherwise one of these casts throws ClassCastException.
@@ -307,7 +308,7 @@ class ControllerPictureServiceDelegate {
 			SessionException,
 			PropertyFileMissingException {
 
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 
 			File f = wsFileBaseHelper.getFileByGUID(documentGUID, -1);
 			// The suffix comes from the file downloaded for documentGUID, which overrides the
@@ -477,7 +478,7 @@ class ControllerPictureServiceDelegate {
 			throws GenericException, 
 			SessionException,
 			PropertyFileMissingException {
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 
 			/**
 			 * Preciso saber não apenas o Thin mas também a Origin a que ele pertence.
@@ -552,7 +553,7 @@ class ControllerPictureServiceDelegate {
     		SessionException,
     		PropertyFileMissingException {
     	
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 	
 			// The picture must be an IPictureFileBase. When the download returns null, the
 			// picture's icon is left untouched.
@@ -615,7 +616,7 @@ class ControllerPictureServiceDelegate {
     		SessionException,
     		PropertyFileMissingException{
     	ImageIconIxtedor imageResult = null;
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			
 			IPetrobrIxtedorImage imageFileBaseResult = (IPetrobrIxtedorImage) service.loadThinPicture(stdDescr, sessionID);
 
@@ -664,7 +665,7 @@ class ControllerPictureServiceDelegate {
     		SessionException,
     		PropertyFileMissingException{
     	
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			
 			// This uses the thumbnail GUID, so only the thumbnail icon is replaced. The full-size
 			// icon is not touched.
@@ -708,7 +709,7 @@ class ControllerPictureServiceDelegate {
     		SessionException,
     		PropertyFileMissingException {
 
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 				
 			/**
 			 * Preciso saber não apenas o Thin mas também a Origin a que ele pertence.
@@ -787,7 +788,7 @@ class ControllerPictureServiceDelegate {
     	
     	IIdentifiedPicture identifiedPicture = null;
     	
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
     	
 	    	// The stored picture is loaded before the service removal, because its GUIDs are
 	    	// needed afterwards to delete the files in the file base.
@@ -798,7 +799,7 @@ class ControllerPictureServiceDelegate {
     	    	
     	// The client test has to stay here. For other clients identifiedPicture was never loaded
     	// and is still null.
-    	if(pictureRemoved && SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+    	if(pictureRemoved && SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
     		
     		Picture photo = new IdentifiedPictureToPictureAdapter(identifiedPicture);
     		
@@ -849,7 +850,7 @@ class ControllerPictureServiceDelegate {
     		SessionException,
     		PropertyFileMissingException {
     	
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			Thin thin = (Thin)stdDescr.getParent();	
 			
 			Sample samp = (Sample) thin.getParent();
@@ -959,7 +960,7 @@ class ControllerPictureServiceDelegate {
     		SessionException,
     		PropertyFileMissingException {
 
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 
 	        try {
 	        	
@@ -1124,7 +1125,7 @@ class ControllerPictureServiceDelegate {
     		
     		ImageIO.write(ImageHelper.getBufferedImage(picture.getPictureImageIcon()), picture.getSuffix(), tmpImage);
     		
-    		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+    		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 
 				// For client 0 the ixtedorFile argument is ignored. Index 0 of the result
 				// supplies the picture GUID and index 1 the thumbnail GUID, so at least two

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data.service;
 
 import com.ixtedor.common.annotation.AnnotationsCache;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.PropertyFileMissingException;
@@ -73,7 +74,7 @@ class ControllerRockViewerPictureServiceDelegate {
 		photo = new IdentifiedPictureToPictureAdapter(identifiedPicture, photo.getPictureImageIcon(), photo.getThumbnailImageIcon());
 
 		// Client mode 0 keeps the viewer files on the file base directly.
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			IPictureFileBase pictFileBase = (IPictureFileBase) photo;
 			wsFileBaseHelper.deleteFile(pictFileBase.getPictureViewerGUID(), pictFileBase.getPictureViewerFileVersion());
 			pictFileBase.setPictureViewerGUID(null);
@@ -101,7 +102,7 @@ class ControllerRockViewerPictureServiceDelegate {
 
 	void loadPhotoImageAndThumbnail(Picture photo, int origin) throws GenericException, SessionException, PropertyFileMissingException {
 
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			// These load into the given photo in place. The service path below replaces its
 			// contents through set.
 			wsFileBaseHelper.loadPictureImage((IPictureFileBase) photo);
@@ -114,7 +115,7 @@ class ControllerRockViewerPictureServiceDelegate {
 	}
 
 	void loadPhotoImage(Picture photo, int origin) throws GenericException, SessionException, PropertyFileMissingException {
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			// The origin argument is used only on the service path.
 			wsFileBaseHelper.loadPictureImage(photo);
 		} else { // By Service Layer
@@ -126,7 +127,7 @@ class ControllerRockViewerPictureServiceDelegate {
 	void loadPhotoThumbnail(Picture photo, int origin) throws GenericException, SessionException, PropertyFileMissingException {
 
 		// Client mode 0 reads the viewer thumbnail from the file base; otherwise the service is used.
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			// The origin argument is used only on the service path.
 			wsFileBaseHelper.loadPictureThumbnail(photo, RockviewerPictureDAO.ATLAS_VIEWER_ORIGIN);
 		} else { // By Service Layer
@@ -242,7 +243,7 @@ class ControllerRockViewerPictureServiceDelegate {
 	
 	List<Picture> getPhotosHavingAnnotations(List<Annotation> annotations) throws GenericException, SessionException, PropertyFileMissingException {
 		List<Picture> lstResult;
-		if (SystemConfigImpl.getInstance(sessionID).getClient() == 0) {
+		if (SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR) {
 			// Client mode 0 answers the annotation query from the file base; other modes ask the
 			// service.
 			lstResult = wsFileBaseHelper.getPhotosHavingAnnotations(annotations);

@@ -1,5 +1,6 @@
 package com.ixtedor.geo.model.datamodel.defaultimpl;
 
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.GenericException;
@@ -60,8 +61,8 @@ public class CommonModelFactoryImpl extends CommonDataModelFactory
 		// file-based proxy whatever dbAltConn says. Otherwise the connection's client decides, and
 		// with no connection PictureProxyImpl is used. Both checks can throw GenericException or
 		// SessionException.
-		if((SystemConfigImpl.getInstance(sessionId).getClient() == 0) || 
-				(dbAltConn != null && dbAltConn.getClient().intValue() == 0))
+		if((SystemConfigImpl.getInstance(sessionId).getClient() == SystemConfig.CLIENT_PETROBR) || 
+				(dbAltConn != null && dbAltConn.getClient().intValue() == SystemConfig.CLIENT_PETROBR))
 		{
 			pictResult = new PictureProxyFileBaseImpl(parent, dblPictureID, strPictureExtension, strPictureDescription, dbAltConn,sessionId);
 		}else

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.model.datamodel.defaultimpl;
 
 import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.exception.GenericException;
@@ -351,7 +352,7 @@ public class ModelFactoryImpl extends DataModelFactory implements Serializable {
                                                                         UUID sessionID){
             // Client 0 gets the file-base picture, and every other client gets the picture that
             // keeps its images in the model.
-            if ( SystemConfigImpl.getInstance(sessionID).getClient() == 0)
+            if ( SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR)
                 return new PictureFileBaseImpl (parent, pictureID, suffix, description, imgPhotoIcon, imgThumnailIcon );
             else
                 return new PictureImpl (parent, pictureID, suffix, description, imgPhotoIcon, imgThumnailIcon );
@@ -364,7 +365,7 @@ public class ModelFactoryImpl extends DataModelFactory implements Serializable {
                                                                         UUID sessionID) throws GenericException, SessionException{
             // Looking up the session configuration can fail, which is why this overload declares
             // GenericException and SessionException. Client 0 gets the file-base proxy.
-            if ( SystemConfigImpl.getInstance(sessionID).getClient() == 0)
+            if ( SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR)
                 return new PictureProxyFileBaseImpl (parent, pictureID, suffix, description, sessionID);
             else
                 return new PictureProxyImpl (parent, pictureID, suffix, description, sessionID);
@@ -625,7 +626,7 @@ public class ModelFactoryImpl extends DataModelFactory implements Serializable {
 
             //the images are kept in the model only if neither the main client
             //nor the client of the alternative connection (if any) is client 0
-            if ( ( SystemConfigImpl.getInstance( sessionID).getClient() != 0 ) && ( ( dbAltConn == null ) || ( dbAltConn.getClient() != 0 ) ) ){
+            if ( ( SystemConfigImpl.getInstance( sessionID).getClient() != SystemConfig.CLIENT_PETROBR ) && ( ( dbAltConn == null ) || ( dbAltConn.getClient() != SystemConfig.CLIENT_PETROBR ) ) ){
                 photo = new PictureImpl(idPhoto, suffix, description);
             }
             else{
@@ -660,7 +661,7 @@ public class ModelFactoryImpl extends DataModelFactory implements Serializable {
         // dedicated implementation.
         PictureIdentification photoIdent = null;
         //client 0 has its own picture identification
-        if ( SystemConfigImpl.getInstance( sessionID).getClient() == 0 )
+        if ( SystemConfigImpl.getInstance( sessionID).getClient() == SystemConfig.CLIENT_PETROBR )
             photoIdent = new PetrobrPictureIdentificationImpl(parentId);
         else
             photoIdent = new PictureIdentificationImpl(parentId);
@@ -751,7 +752,7 @@ public class ModelFactoryImpl extends DataModelFactory implements Serializable {
 	public IgneousMetamorphicCompositionItem newIgneousMetamorphicCompositionItem( IgneousMetamorphicComposition parent, UUID sessionID) {
             // Reads the client from the session configuration on every call. Client 0 gets its own
             // item type, and any other client gets the generic item.
-            if ( SystemConfigImpl.getInstance(sessionID).getClient() == 0)
+            if ( SystemConfigImpl.getInstance(sessionID).getClient() == SystemConfig.CLIENT_PETROBR)
 		return new PetrobrIgneousMetamorphicCompositionItemImpl( parent );
             else
                 return new GenericIgneousMetamorphicCompositionItemImpl( parent );
