@@ -1,5 +1,6 @@
 package com.ixtedor.geo.controller.query;
 
+import com.ixtedor.common.ontology.model.AttributeDataTypes;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfTableAttribute;
 
@@ -30,16 +31,16 @@ public class UtilSQLCriteriaGenerator {
         // Data types 0 to 3 are plain string, concatenated string, number and text. Any other type
         // returns an empty string.
         switch (dataType) {
-            case 0:
+            case AttributeDataTypes.TYPE_STRING:
                 strText = getStringCriteria(attribute, selValues);
                 break;
-            case 1:
+            case AttributeDataTypes.TYPE_STRING_CONCAT:
                 strText = getStringConcCriteria(attribute, selValues);
                 break;
-            case 2:
+            case AttributeDataTypes.TYPE_NUMBER:
                 strText = getNumberCriteria(attribute, selValues);
                 break;
-            case 3:
+            case AttributeDataTypes.TYPE_TEXT:
                 strText = getTextCriteria(attribute, selValues);
                 break;
             default:

@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.query;
 
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
+import com.ixtedor.common.ontology.model.AttributeDataTypes;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 
 import java.util.ArrayList;
@@ -23,16 +24,16 @@ public class UtilScreenCriteriaGenerator {
 		// The data type code selects the criteria format.
 		switch ( dataType ) {
 			
-			case 0:
-			case 1:
+			case AttributeDataTypes.TYPE_STRING:
+			case AttributeDataTypes.TYPE_STRING_CONCAT:
 				strText = getStringCriteria( attribute, selValues, fullName );
 				break;
 				
-			case 2:
+			case AttributeDataTypes.TYPE_NUMBER:
 				strText = getNumberCriteria( attribute, selValues, fullName );
 				break;
 				
-			case 3:
+			case AttributeDataTypes.TYPE_TEXT:
 				strText = getTextCriteria( attribute, selValues, fullName );
 				break;
 			

@@ -7,6 +7,7 @@ import com.ixtedor.common.exception.GenericException;
 import com.ixtedor.common.exception.SessionException;
 import com.ixtedor.common.i18n.LocaleManager;
 import com.ixtedor.common.ontology.OntologyQueryHelper;
+import com.ixtedor.common.ontology.model.AttributeDataTypes;
 import com.ixtedor.common.ontology.model.ItfOntologyAttribute;
 import com.ixtedor.common.ontology.model.ItfOntologyConcept;
 import com.ixtedor.common.ontology.model.ItfOntologyQuery;
@@ -216,7 +217,7 @@ public class UtilQueryImpl implements IUtilQuery {
 		    String strAttrib = tbAtt.getAttribute();
 		    strTable = StringHelper.concStringCommaIfNotExist(strTable,
 			    strTableAttrib);
-		    if (ontoAtt.getType() == 4
+		    if (ontoAtt.getType() == ItfOntologyAttribute.TYPE_SPECIAL_JOIN
 			    && i > 0) {
 			strAdditionalOrder = strAdditionalOrder + ","
 				+ tbAtt.toString();
@@ -230,8 +231,8 @@ public class UtilQueryImpl implements IUtilQuery {
 		String strKey = utOnto.getCentralTable() + "."
 			+ utOnto.getCentralKey();
 		stbField.append(strKey);
-		if (ontoAtt.getType() == 3
-			|| ontoAtt.getType() == 1) {
+		if (ontoAtt.getType() == ItfOntologyAttribute.TYPE_MULTI_MAP_NEW_TABLE
+			|| ontoAtt.getType() == ItfOntologyAttribute.TYPE_MONO_MAP_NEW_TABLE) {
 		    strAdditionalOrder = strAdditionalOrder
 			    + ","
 			    + strTable
@@ -260,7 +261,7 @@ public class UtilQueryImpl implements IUtilQuery {
 			    ontoAtt.getName());
 		    for (int k = 0; k < arGroups.size(); k++) {
 			List arIndexes = (List) arGroups.get(k);
-			if (ontoAtt.getType() != 4) {
+			if (ontoAtt.getType() != ItfOntologyAttribute.TYPE_SPECIAL_JOIN) {
 			    ObjectInformation objInfo = MultivalueUtil
 				    .formatResult(utOnto.getCentralKey(),
 					    strFieldGroup, arIndexes, arInfo);
@@ -284,7 +285,7 @@ public class UtilQueryImpl implements IUtilQuery {
 		    for (int j = 0; j < arConcAttribs.length; j++) {
 			ItfOntologyAttribute ontoAtt = ontoConcept
 				.getAttribute(arConcAttribs[j]);
-			if (ontoAtt.getType() == 4) {
+			if (ontoAtt.getType() == ItfOntologyAttribute.TYPE_SPECIAL_JOIN) {
 			    List<String> lstGroupingKeys = new ArrayList();
 			    lstGroupingKeys.add(utOnto.getCentralKey());
 			    List<ItfTableAttribute> arMap = ontoAtt.getMap();
@@ -302,8 +303,8 @@ public class UtilQueryImpl implements IUtilQuery {
 			}
 			List<ItfTableAttribute> arMap = ontoAtt.getMap();
 			StringBuilder stkValue = new StringBuilder("");
-			if (ontoAtt.getType() == 3
-				|| ontoAtt.getType() == 4) {
+			if (ontoAtt.getType() == ItfOntologyAttribute.TYPE_MULTI_MAP_NEW_TABLE
+				|| ontoAtt.getType() == ItfOntologyAttribute.TYPE_SPECIAL_JOIN) {
 			    ObjectMultivalued objMult = (ObjectMultivalued) hsInfoMultiAttribs
 				    .get(ontoAtt.getName());
 			    if (objMult != null) {
@@ -365,12 +366,12 @@ public class UtilQueryImpl implements IUtilQuery {
 	for (ItfOntologyAttribute ontoAtt : attributes) {
 	    List<ItfTableAttribute> arMap = ontoAtt.getMap();
 	    switch (ontoAtt.getType()) {
-	    case 3:
+	    case ItfOntologyAttribute.TYPE_MULTI_MAP_NEW_TABLE:
 		if (arMultiValAttribs != null) {
 		    arMultiValAttribs.add(ontoAtt);
 		}
 		break;
-	    case 4:
+	    case ItfOntologyAttribute.TYPE_SPECIAL_JOIN:
 		if (arMultiValAttribs != null) {
 		    arMultiValAttribs.add(ontoAtt);
 		}
@@ -382,7 +383,7 @@ public class UtilQueryImpl implements IUtilQuery {
 		for (ItfTableAttribute tbAtt : arMap) {
 		    String field = tbAtt.toString();
 		    if (aggregateFunction != null
-			    && ontoAtt.getDataType() == 2) {
+			    && ontoAtt.getDataType() == AttributeDataTypes.TYPE_NUMBER) {
 			field = aggregateFunction + "(" + field + ")";
 		    }
 		    stbFields.append(field);
