@@ -1139,10 +1139,10 @@ class TotalCalculator {
             SessionException {
         int[] setNames = {3};
         int[] locationNames = {6};
-        // Quartz and feldspar pass 1 as the last argument, while the rock fragment kinds pass 0.
+        // Quartz and feldspar pass AND as the last argument, while the rock fragment kinds pass OR.
         // Keep that argument when adding similar totals.
         return getPrimaryConstituentSetOPLocationPercentAmountSum(composition,
-                setNames, locationNames, 1);
+                setNames, locationNames, AND);
     }
 
     private Float calcDetritalQuartz(Composition composition)
@@ -1151,7 +1151,7 @@ class TotalCalculator {
         int[] setNames = {2};
         int[] locationNames = {6};
         return getPrimaryConstituentSetOPLocationPercentAmountSum(composition,
-                setNames, locationNames, 1);
+                setNames, locationNames, AND);
     }
 
     private Float calcRockFragment(Composition composition)
@@ -1167,7 +1167,7 @@ class TotalCalculator {
         int[] setNames = {5};
         int[] locNames = {2};
         return getPrimaryConstituentSetOPLocationPercentAmountSum(composition,
-                setNames, locNames, 0);
+                setNames, locNames, OR);
     }
 
     private Float calcVolcanicRF(Composition composition) throws SQLException,
@@ -1175,7 +1175,7 @@ class TotalCalculator {
         int[] setNames = {6};
         int[] locNames = {4};
         return getPrimaryConstituentSetOPLocationPercentAmountSum(composition,
-                setNames, locNames, 0);
+                setNames, locNames, OR);
     }
 
     private Float calcMetamorphicRF(Composition composition)
@@ -1184,7 +1184,7 @@ class TotalCalculator {
         int[] setNames = {8};
         int[] locNames = {1};
         return getPrimaryConstituentSetOPLocationPercentAmountSum(composition,
-                setNames, locNames, 0);
+                setNames, locNames, OR);
     }
 
     private Float calcSedimentaryRF(Composition composition)
@@ -1193,7 +1193,7 @@ class TotalCalculator {
         int[] setNames = {7};
         int[] locNames = {3};
         return getPrimaryConstituentSetOPLocationPercentAmountSum(composition,
-                setNames, locNames, 0);
+                setNames, locNames, OR);
     }
 
     private Float calcExtrabasinalGrains(Composition composition)
@@ -3611,7 +3611,7 @@ class TotalCalculator {
             otLocationValues.add(controlMetaCompos.getPrimaryLocationByID(locationNames[i]));
         }
         // Any operator other than 0 or 1 matches no item, so the result stays 0.
-        if (logicalOperator == 0) {
+        if (logicalOperator == OR) {
             // @2 Sum values
             for (PrimaryCompositionItem item : colItems) {
                 // The non-short-circuit | always runs both lookups. It gives the same truth value
@@ -3621,7 +3621,7 @@ class TotalCalculator {
                     fltResult += toFloat(item.getPercentAmount());
                 }
             }
-        } else if (logicalOperator == 1) {
+        } else if (logicalOperator == AND) {
             // @2 Sum values
             for (PrimaryCompositionItem item : colItems) {
                 // With AND, an empty setNames or locationNames array matches nothing and the
