@@ -15,6 +15,8 @@ import com.ixtedor.geo.service.ServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -57,7 +59,7 @@ public class ControllerGrainAnalysisServiceImpl implements IControllerGrainAnaly
 		} catch (RemoteAccessException ex) {
 			// Dialog answer 0 means retry. The retry recurses, so each new failure shows the
 			// dialog again. Any other answer rethrows the original exception.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.loadGrainAnalysis(descr);
 			} else {
 				throw ex;

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -61,7 +63,7 @@ public class ControllerIdentificationServiceImpl implements IControllerIdentific
 
 		} catch (RemoteAccessException ex) {
 			// Answer 0 retries recursively. Any other answer rethrows the connection failure.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.loadIdentification(id);
 			} else {
 				throw ex;

@@ -17,6 +17,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -61,7 +63,7 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 
 		} catch (RemoteAccessException ex) {
 			// Answer 0 retries recursively. Any other answer rethrows the connection failure.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.getLaboratorialAnalysisRequestSet(id);
 			} else {
 				throw ex;
@@ -158,7 +160,7 @@ public class ControllerLaboratorialAnalysisServiceImpl implements
 		} catch (RemoteAccessException ex) {
 			// Answer 0 retries with the same three IDs. Any other answer rethrows the connection
 			// failure.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.getLaboratorialAnalysisRequest(descrID, requestID, analysisID);
 			} else {
 				throw ex;

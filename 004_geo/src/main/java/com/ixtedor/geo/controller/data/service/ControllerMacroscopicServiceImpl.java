@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.ServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -70,7 +72,7 @@ public class ControllerMacroscopicServiceImpl implements IControllerMacroscopic 
             // A return of 0 repeats the whole call by recursion, including this handler, so each
             // further remote failure prompts again. Any other return rethrows the original
             // exception.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return loadMacroscopic(id);
             } else {
                 throw ex;
@@ -108,7 +110,7 @@ public class ControllerMacroscopicServiceImpl implements IControllerMacroscopic 
         try {
             service.saveMacroscopic(macroscopic, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // The return keeps the rethrow below from running after a successful retry.
                 saveMacroscopic(macroscopic);
                 return;
@@ -140,7 +142,7 @@ public class ControllerMacroscopicServiceImpl implements IControllerMacroscopic 
         try {
             service.transferTemplate(template, pd, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 transferTemplate(template, pd);
                 return;
             }

@@ -17,6 +17,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -71,7 +73,7 @@ public class ControllerMagmaPlacementServiceImpl implements IControllerMagmaPlac
         } catch (RemoteAccessException ex) {
             // A return of 0 repeats the whole method by recursion, so each further remote failure
             // prompts again. Any other return rethrows the original exception.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return loadMagmaPlacement(pgdDescr);
             } else {
                 throw ex;
@@ -104,7 +106,7 @@ public class ControllerMagmaPlacementServiceImpl implements IControllerMagmaPlac
          try {
             service.saveMagmaPlacement(magmaPlacement, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // The return stops the rethrow below after a successful retry.
                 saveMagmaPlacement(magmaPlacement);
                 return;
@@ -137,7 +139,7 @@ public class ControllerMagmaPlacementServiceImpl implements IControllerMagmaPlac
              evidenceSet.setParent(pgdDescr);
              return evidenceSet;
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getMicroscopicEvidences(pgdDescr);
             } else {
                 throw ex;
@@ -168,7 +170,7 @@ public class ControllerMagmaPlacementServiceImpl implements IControllerMagmaPlac
         try {
             service.saveMicroscopicEvidences(microscopicEvidences, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 saveMicroscopicEvidences(microscopicEvidences);
                 return;
             }
@@ -196,7 +198,7 @@ public class ControllerMagmaPlacementServiceImpl implements IControllerMagmaPlac
             // PropertyFileMissingException are handled by the catches below.
             updateEvidences(pgdDescr);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // The retry re-enters this method, not updateEvidences, so each attempt keeps both
                 // recovery paths.
                 loadCompositionEvidences(pgdDescr);
@@ -227,7 +229,7 @@ public class ControllerMagmaPlacementServiceImpl implements IControllerMagmaPlac
         try {
             service.saveCompositionEvidences(pgdDescr, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 saveCompositionEvidences(pgdDescr);
                 return;
             }

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -70,7 +72,7 @@ public class ControllerMicroscopicServiceImpl implements IControllerMicroscopic 
             id.setMicroscopic(microscopic);
             return id.getMicroscopic();
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // A return of 0 repeats the whole method by recursion. Any other return rethrows
                 // the original exception.
                 return getMicroscopic(id);
@@ -111,7 +113,7 @@ public class ControllerMicroscopicServiceImpl implements IControllerMicroscopic 
         try {
             service.saveMicroscopic(microscopic, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 saveMicroscopic(microscopic);
                 // The return skips the rethrow below after a successful retry.
                 return;
@@ -144,7 +146,7 @@ public class ControllerMicroscopicServiceImpl implements IControllerMicroscopic 
          try {
             service.transferTemplate(template, pd, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 transferTemplate(template, pd);
                 return;
             }

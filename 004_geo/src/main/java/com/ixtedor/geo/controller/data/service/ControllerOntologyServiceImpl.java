@@ -11,6 +11,8 @@ import com.ixtedor.geo.service.ServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -45,7 +47,7 @@ public class ControllerOntologyServiceImpl implements IOntologyLoader {
         } catch (RemoteAccessException ex) {
             // A return of 0 retries by recursion, which also rechecks the cache. Any other return
             // rethrows.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return loadOntology();
             } else {
                 throw ex;
@@ -58,7 +60,7 @@ public class ControllerOntologyServiceImpl implements IOntologyLoader {
             // No session ID is passed to this service call.
             return service.getNonNumericConcepts(onto);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getNonNumericConcepts(onto);
             } else {
                 throw ex;
@@ -72,7 +74,7 @@ public class ControllerOntologyServiceImpl implements IOntologyLoader {
             // properties-file recovery is done in this class.
             return service.loadAttributeByOntologyMappingID(sessionID, idTerm, idRockClass);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return loadAttributeByOntologyMappingID(idTerm, idRockClass);
             } else {
                 throw ex;

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -66,7 +68,7 @@ public class ControllerPetrogenesisServiceImpl implements IControllerPetrogenesi
         } catch (RemoteAccessException ex) {
             // A return of 0 repeats the whole method by recursion. Any other return rethrows the
             // original exception.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return loadPetrogenesis(id);
             } else {
                 throw ex;
@@ -98,7 +100,7 @@ public class ControllerPetrogenesisServiceImpl implements IControllerPetrogenesi
         try {
             service.savePetrogenesis(petrogenesis, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 savePetrogenesis(petrogenesis);
                 // The return skips the rethrow below after a successful retry.
                 return;

@@ -23,6 +23,7 @@ import java.util.Collection;
 import java.util.UUID;
 
 import javax.naming.NamingException;
+import javax.swing.JOptionPane;
 
 import org.springframework.remoting.RemoteAccessException;
 
@@ -64,7 +65,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
             // same arguments. Every further failure opens the dialog again and adds another stack
             // frame. Only the user's choice limits the number of retries. Any other return value
             // rethrows the original RemoteAccessException to the caller.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.loadDescription(thin, id);
             } else {
                 throw ex;
@@ -94,7 +95,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.loadDescription(id, loadParent, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.loadDescription(id, loadParent);
             } else {
                 throw ex;
@@ -117,7 +118,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.removeDescription(id, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.removeDescription(id);
             } else {
                 throw ex;
@@ -142,7 +143,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDs(thin, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getDescriptionIDs(thin);
             } else {
                 throw ex;
@@ -167,7 +168,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDs(thin, user, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getDescriptionIDs(thin, user);
             } else {
                 throw ex;
@@ -198,7 +199,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
             }
             return descr;
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.loadAllPartsWithoutImages(description);
             } else {
                 throw ex;
@@ -233,7 +234,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
             }
             return descr;
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.loadParts(description, cl);
             } else {
                 throw ex;
@@ -262,7 +263,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.isUnique(descriptionName, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.isUnique(descriptionName);
             } else {
                 throw ex;
@@ -287,7 +288,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getAllDescriptionIDs(rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getAllDescriptionIDs();
             } else {
                 throw ex;
@@ -310,7 +311,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDsFromBasin(basin, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getDescriptionIDsFromBasin(basin);
             } else {
                 throw ex;
@@ -333,7 +334,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDsFromField(basin, field, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // The retry passes the same basin and field. Each narrower lookup below repeats
                 // this pattern with one more level of IDObject filter.
                 return this.getDescriptionIDsFromField(basin, field);
@@ -358,7 +359,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDsFromOrigin(basin, field, origin, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getDescriptionIDsFromOrigin(basin, field, origin);
             } else {
                 throw ex;
@@ -381,7 +382,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDsFromUnit(basin, field, origin, unit, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getDescriptionIDsFromUnit(basin, field, origin, unit);
             } else {
                 throw ex;
@@ -404,7 +405,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.getDescriptionIDsFromThin(basin, field, origin, unit, thin, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.getDescriptionIDsFromThin(basin, field, origin, unit, thin);
             } else {
                 throw ex;
@@ -427,7 +428,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.renameDescription(description, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.renameDescription(description);
             } else {
                 throw ex;
@@ -450,7 +451,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.saveDescription(description, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.saveDescription(description);
             } else {
                 throw ex;
@@ -473,7 +474,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             return service.countDescriptions(rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return this.countDescriptions();
             } else {
                 throw ex;
@@ -499,7 +500,7 @@ public class ControllerPetrographicDescriptionServiceImpl implements IController
         try {
             service.loadDescriptionInUseStatus(description, id, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // A retry of this void call returns normally once the nested call completes. If
                 // the user declines, the RemoteAccessException is rethrown as-is.
                 this.loadDescriptionInUseStatus(description, id);

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import javax.naming.NamingException;
+import javax.swing.JOptionPane;
 
 import org.springframework.remoting.RemoteAccessException;
 
@@ -97,7 +98,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		}catch(RemoteAccessException ex){
 			// A successful retry returns the recursive call's result. Any answer other than 0
 			// rethrows the original RemoteAccessException unchanged.
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return setPhotoPublished(photo, published);
 			else
 				throw ex;
@@ -122,7 +123,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		} catch (RemoteAccessException ex) {
 			// For void methods the recursive retry's outcome is the method's outcome. After a
 			// successful retry control falls through and nothing further runs.
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				loadPhotoImageAndThumbnail(photo, origin);
 			else
 				throw ex;
@@ -147,7 +148,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try {
 			delegate.loadPhotoImage(photo, origin);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				loadPhotoImage(photo, origin);
 			else
 				throw ex;
@@ -169,7 +170,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try {
 			delegate.loadPhotoThumbnail(photo, origin);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				loadPhotoThumbnail(photo, origin);
 			else
 				throw ex;
@@ -192,7 +193,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try {
 			delegate.loadPhotoShapes(photo);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				loadPhotoShapes(photo);
 			else
 				throw ex;
@@ -215,7 +216,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try {
 			delegate.loadPhotoGeneralAnnotation(photo);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				loadPhotoGeneralAnnotation(photo);
 			else
 				throw ex;
@@ -237,7 +238,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try {
 			delegate.loadPhotoIdentification(photo, origin);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				loadPhotoIdentification(photo, origin);
 			else
 				throw ex;
@@ -260,7 +261,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.getEditorPhotosTextualData();
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return getEditorPhotosTextualData();
 			else
 				throw ex;
@@ -285,7 +286,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.getEditorNotPublishedPhotosTextualData();
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return getEditorNotPublishedPhotosTextualData();
 			else
 				throw ex;
@@ -309,7 +310,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.getEditorRemovedPhotos();
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return getEditorRemovedPhotos();
 			else
 				throw ex;
@@ -333,7 +334,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.removePhotoById(photoId, origin);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				removePhotoById(photoId, origin);
 			else
 				throw ex;
@@ -361,7 +362,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			picture = delegate.getPhotoByID(id, origin);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return getPhotoByID(id, origin);
 			else
 				throw ex;
@@ -387,7 +388,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.removePhotoByDescription(desc, origin);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				removePhotoByDescription(desc, origin);
 			else
 				throw ex;
@@ -414,7 +415,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try {
 			delegate.markToRemove(photo);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				markToRemove(photo);
 			else
 				throw ex;
@@ -447,7 +448,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 			// depends on the delegate.
 			return delegate.addPhoto(photo, identification);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return addPhoto(photo, identification);
 			else
 				throw ex;
@@ -475,7 +476,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 			// Only this method prints the stack trace before asking the user. It prints again on
 			// each failed retry, because every retry re-enters this catch.
 			ex.printStackTrace();
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return addPhoto(photo);
 			else
 				throw ex;
@@ -499,7 +500,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.updatePhoto(photo);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return updatePhoto(photo);
 			else
 				throw ex;
@@ -523,7 +524,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.savePhotoViewer(photo);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return savePhotoViewer(photo);
 			else
 				throw ex;
@@ -548,7 +549,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.savePhotoViewerAnnotations(annots, origin);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				savePhotoViewerAnnotations(annots, origin);
 			else
 				throw ex;
@@ -577,7 +578,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.savePhotoViewerSubtitle(photoId, subtitles);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				savePhotoViewerSubtitle(photoId, subtitles);
 			else
 				throw ex;
@@ -602,7 +603,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 			delegate.savePhotoViewerIdentification(
 					photoIdent, origin);
 		} catch (RemoteAccessException ex) {
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				savePhotoViewerIdentification(photoIdent, origin);
 			else
 				throw ex;
@@ -627,7 +628,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.getUsedAnnotations();
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return getUsedAnnotations();
 			else
 				throw ex;
@@ -706,7 +707,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.getPhotosHavingAnnotations(annotations);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return getPhotosHavingAnnotations(annotations);
 			else
 				throw ex;
@@ -733,7 +734,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.fillPhotoQuerySubtitle(photo, annotations);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				fillPhotoQuerySubtitle(photo, annotations);
 			else
 				throw ex;
@@ -759,7 +760,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			return delegate.loadViewerPhotoByDescription(description, user);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return loadViewerPhotoByDescription(description, user);
 			else
 				throw ex;
@@ -785,7 +786,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.saveFromEditorToViewer(photo, previousUser);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				saveFromEditorToViewer(photo, previousUser);
 			else
 				throw ex;
@@ -812,7 +813,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 		try{
 			delegate.updateViewerReference(pictureID, guidPicture, guidThumbnail);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				updateViewerReference(pictureID, guidPicture, guidThumbnail);
 			else
 				throw ex;
@@ -843,7 +844,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 			// retry would have to happen in the caller.
 			return delegate.createNewPhoto(photo, photoFile, id, guidPicture, guidThumbPicture, origin);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return createNewPhoto(photo, photoFile, id, guidPicture, guidThumbPicture, origin);
 			else
 				throw ex;
@@ -876,7 +877,7 @@ public class ControllerRockViewerPictureServiceImpl implements IControllerRockVi
 			return delegate.createNewPhoto(generalAnnotation, shapes, identification, photoFile, idPhoto,
 					guidPicture, guidThumbPicture, origin);
 		}catch(RemoteAccessException ex){
-			if(TryAgainServerConnection.showTryAgainPaneWait() == 0)
+			if(TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION)
 				return createNewPhoto(generalAnnotation, shapes, identification, photoFile, idPhoto,
 						guidPicture, guidThumbPicture, origin);
 			else

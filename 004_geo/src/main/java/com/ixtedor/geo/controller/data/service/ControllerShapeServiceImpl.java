@@ -14,6 +14,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -42,7 +44,7 @@ public class ControllerShapeServiceImpl implements IControllerShape {
             // shape keeps its previous state.
             annotShape.set(service.fillRGBColor(annotShape, dbAltConn, sessionID));
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // A zero answer retries recursively with no limit. Otherwise the original
                 // connection exception is rethrown.
                 fillRGBColor(annotShape);
@@ -71,7 +73,7 @@ public class ControllerShapeServiceImpl implements IControllerShape {
         try {
             annotShape.set(service.fillLabel(annotShape, dbAltConn, sessionID));
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 fillLabel(annotShape);
             } else {
                 throw ex;

@@ -10,6 +10,8 @@ import com.ixtedor.geo.service.ServiceFactory;
 import java.util.Properties;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -32,7 +34,7 @@ public class ControllerSystemConfigServiceImpl implements IControllerSystemConfi
             service.addPropertyFile(prop, sessionID);
         } catch (RemoteAccessException ex) {
             ex.printStackTrace();
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 addPropertyFile(prop);
             } else {
                 throw ex;
@@ -51,7 +53,7 @@ public class ControllerSystemConfigServiceImpl implements IControllerSystemConfi
         try {
             service.setExecutionEnvironment(execEnv, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 setExecutionEnvironment(execEnv);
             } else {
                 throw ex;

@@ -15,6 +15,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -43,7 +45,7 @@ public class ControllerTechnicalReportServiceImpl implements IControllerTechnica
             technicalReport.setParent(pgdDescr);
             return technicalReport;
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTechnicalReport(pgdDescr);
             }
             throw ex;
@@ -71,7 +73,7 @@ public class ControllerTechnicalReportServiceImpl implements IControllerTechnica
         try {
             service.saveTechnicalReport(technicalReport, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 saveTechnicalReport(technicalReport);
             } else {
                 throw ex;

@@ -20,6 +20,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 /**
  * Forwards each IControllerThinIdentification call to the IOldThinIdentificationService for this
  * session, always passing the connection and session ID held here. Every method recovers the same
@@ -103,7 +105,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getBasins(dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getBasins();
             } else {
                 throw ex;
@@ -136,7 +138,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getFields(cbasin, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getFields(cbasin);
             } else {
                 throw ex;
@@ -165,7 +167,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getOrigins(dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getOrigins();
             } else {
                 throw ex;
@@ -200,7 +202,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getOutcrops(cbasin, cfield, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getOutcrops(cbasin, cfield);
             } else {
                 throw ex;
@@ -233,7 +235,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getOutcrops(partialName, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getOutcrops(partialName);
             } else {
                 throw ex;
@@ -268,7 +270,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getThinFromOutcrop(coutcrop, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getThinFromOutcrop(coutcrop);
             } else {
                 throw ex;
@@ -297,7 +299,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getThinFromWell(cwell, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getThinFromWell(cwell);
             } else {
                 throw ex;
@@ -329,7 +331,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getThinDepthFromWell(the_Thins, this.dbAltConn, this.sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getThinDepthFromWell(the_Thins);
             } else {
                 throw ex;
@@ -360,7 +362,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getThinDepthFromOutcrop(the_Thins, this.dbAltConn, this.sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getThinDepthFromOutcrop(the_Thins);
             } else {
                 throw ex;
@@ -393,7 +395,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getWells(cbasin, cfield, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getWells(cbasin , cfield);
             } else {
                 throw ex;
@@ -458,7 +460,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getUnits(cBasin, cField, cOrigin, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getUnits(cBasin,  cField,  cOrigin);
             } else {
                 throw ex;
@@ -495,7 +497,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             return service.getThins(cBasin, cField, cOrigin, cUnit, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return  getThins(cBasin,  cField,  cOrigin,  cUnit);
             } else {
                 throw ex;
@@ -590,7 +592,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
        try {
            return service.getBasinFromOutcrop(coutcrop, dbAltConn, sessionID);
        } catch (org.springframework.remoting.RemoteAccessException ex) {
-           if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+           if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                return getBasinFromOutcrop(coutcrop);
            } else {
                throw ex;
@@ -619,7 +621,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
            try {
                return service.getFieldFromOutcrop(coutcrop, dbAltConn, sessionID);
            } catch (org.springframework.remoting.RemoteAccessException ex) {
-               if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+               if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                    return getFieldFromOutcrop(coutcrop);
                } else {
                    throw ex;
@@ -654,7 +656,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
         try {
             service.transferTemplate(template, pds, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // No result to pass on: once the recursive retry returns, this call returns as
                 // well.
                 transferTemplate(template,pds );
@@ -689,7 +691,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
        try {
            return service.getOperationalUnit(the_Thin, dbAltConn, sessionID);
        } catch (org.springframework.remoting.RemoteAccessException ex) {
-           if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+           if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                return getOperationalUnit(the_Thin);
            } else {
                throw ex;
@@ -723,7 +725,7 @@ public class ControllerThinIdentificationServiceImpl implements IControllerThinI
        try {
            return service.isPhotographicRecord(cthingid, dbAltConn, sessionID);
        } catch (org.springframework.remoting.RemoteAccessException ex) {
-           if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+           if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                return isPhotographicRecord(cthingid);
            } else {
                throw ex;

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 /**
  * Applies the same recovery scheme to IOldThinPositionService. All fields are final, so the
  * connection, session and service are fixed for the life of the instance.
@@ -45,7 +47,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
         try {
             return service.loadThinPosition(the_thin, dbAltConn,  sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return loadThinPosition(the_thin);
             } else {
                 throw ex;
@@ -79,7 +81,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
         try {
             service.saveThinPosition(thinpos, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // A recursive retry with no limit, repeating while the pane returns 0.
                 saveThinPosition(thinpos);
             } else {
@@ -114,7 +116,7 @@ public class ControllerThinPositionServiceImpl implements IControllerThinPositio
         try {
             service.transferTemplate(pds, pdt, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 transferTemplate(pds, pdt);
             } else {
                 throw ex;

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -50,7 +52,7 @@ public class ControllerThinServiceImpl implements IControllerThin {
         } catch (RemoteAccessException ex) {
             // A result of 0 from the pane means retry. The call then repeats recursively, so each
             // retry adds one nested call. Any other answer rethrows the original exception.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getThin(id);
             }
             throw ex;
@@ -79,7 +81,7 @@ public class ControllerThinServiceImpl implements IControllerThin {
         try {
             return service.getThinRegister(thinID,dbAltConn,sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getThinRegister(thinID);
             } else {
                 throw ex;
@@ -105,7 +107,7 @@ public class ControllerThinServiceImpl implements IControllerThin {
         try {
             service.transferTemplate(template, pd, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 transferTemplate(template, pd);
                 return;
             }

@@ -17,6 +17,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -49,7 +51,7 @@ public class ControllerTotalServiceImpl implements IControllerTotal {
         } catch (RemoteAccessException ex) {
             // A result of 0 from the pane means retry, done through recursion with the same
             // arguments. Any other choice rethrows the remote exception to the caller.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 saveTotal(total);
                 return;
             }
@@ -78,7 +80,7 @@ public class ControllerTotalServiceImpl implements IControllerTotal {
             total.setParent(description);
             return total;
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTotal(description);
             }
             throw ex;
@@ -106,7 +108,7 @@ public class ControllerTotalServiceImpl implements IControllerTotal {
             return service.saveCustomTotal(description, otc, value, rockClass,
                     dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return saveCustomTotal(description, otc, value);
             }
             throw ex;
@@ -132,7 +134,7 @@ public class ControllerTotalServiceImpl implements IControllerTotal {
         try {
             service.removeCustomTotal(description, otc, rockClass, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 removeCustomTotal(description, otc);
                 return;
             }
