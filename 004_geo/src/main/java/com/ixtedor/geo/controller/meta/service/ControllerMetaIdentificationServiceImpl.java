@@ -18,6 +18,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.Collection;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -60,7 +62,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // by recursion, and any other answer rethrows the original exception. There is no
             // retry limit, and each retry adds a stack frame for as long as the user keeps
             // choosing to retry.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getUses();
             } else {
                 throw ex;
@@ -119,7 +121,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
         try {
             return service.getUsesGUI(rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getUsesGUI();
             } else {
                 throw ex;
@@ -144,7 +146,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
         try {
             return service.getPetrographerNames(rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPetrographerNames();
             } else {
                 throw ex;
@@ -169,7 +171,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
         try {
             return service.getPetrographerNamesGUI(rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPetrographerNamesGUI();
             } else {
                 throw ex;
@@ -194,7 +196,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
         try {
             return service.getTyperNamesGUI(rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTyperNamesGUI();
             } else {
                 throw ex;
@@ -220,7 +222,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // The same user object is passed again on every retry and after the properties reload.
             return service.getTyperDataUser(user, rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTyperDataUser(user);
             } else {
                 throw ex;
@@ -245,7 +247,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
         try {
             return service.getLaboratoryNamesGUI(rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getLaboratoryNamesGUI();
             } else {
                 throw ex;
@@ -272,7 +274,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // on every retry.
             return service.getLaboratoryFromUser(user, rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getLaboratoryFromUser(user);
             } else {
                 throw ex;
@@ -300,7 +302,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // null instead.
             return service.getRockClassByID(id, rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRockClassByID(id);
             } else {
                 throw ex;
@@ -328,7 +330,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // caller. Only failures after the properties reload are turned into null.
             return service.getTyperNames(rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTyperNames();
             } else {
                 throw ex;
@@ -355,7 +357,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // is reused on retry.
             return service.getUseByID(id, rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getUseByID(id);
             } else {
                 throw ex;
@@ -381,7 +383,7 @@ public class ControllerMetaIdentificationServiceImpl implements IControllerMetaI
             // The id is a Double here, forwarded as given, including on retry.
             return service.getLaboratoryByID(id, rockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getLaboratoryByID(id);
             } else {
                 throw ex;

@@ -15,6 +15,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.Collection;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -47,7 +49,7 @@ public class ControllerMetaLaboratorialAnalysisServiceImpl implements IControlle
         } catch (RemoteAccessException ex) {
             // An answer of 0 from the try-again pane retries by recursion with no limit. Any other
             // answer rethrows the remote exception unchanged.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getLaboratorialAnalysis();
             } else {
                 throw ex;

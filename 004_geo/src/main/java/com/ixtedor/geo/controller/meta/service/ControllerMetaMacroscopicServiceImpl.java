@@ -17,6 +17,8 @@ import com.ixtedor.geo.service.ServiceFactory;
 import java.util.Collection;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -74,7 +76,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	} catch (RemoteAccessException ex) {
 	    // RemoteAccessException is an unchecked Spring exception, so it needs no throws entry. Any
 	    // return other than 0 from the prompt rethrows the original exception unchanged.
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		// This re-enters the method rather than only the service call. A repeated remote failure
 		// therefore prompts again, and a property-file failure on the repeat gets its own
 		// recovery.
@@ -122,7 +124,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getShapeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getShapeGUI();
 	    }
 	    throw ex;
@@ -155,7 +157,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getSortingGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getSortingGUI();
 	    }
 	    throw ex;
@@ -188,7 +190,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getSupportGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getSupportGUI();
 	    }
 	    throw ex;
@@ -221,7 +223,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getGrainSizeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getGrainSizeGUI();
 	    }
 	    throw ex;
@@ -254,7 +256,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getCrystalSizeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getCrystalSizeGUI();
 	    }
 	    throw ex;
@@ -287,7 +289,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getStructureGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getStructureGUI();
 	    }
 	    throw ex;
@@ -319,7 +321,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getMetricUnitGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getMetricUnitGUI();
 	    }
 	    throw ex;
@@ -351,7 +353,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getCrystallinityGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getCrystallinityGUI();
 	    }
 	    throw ex;
@@ -384,7 +386,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getColorGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getColorGUI();
 	    }
 	    throw ex;
@@ -418,7 +420,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // last, after the session, so the two orders must not be swapped when editing.
 	    return this.service.getColorByName(name, this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		// The name is kept as given for the repeat, so each retry asks for the same colour.
 		return getColorByName(name);
 	    }
@@ -451,7 +453,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getGranularityGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getGranularityGUI();
 	    }
 	    throw ex;
@@ -484,7 +486,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getRelatCrysSizeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getRelatCrysSizeGUI();
 	    }
 	    throw ex;
@@ -517,7 +519,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getPerfectCrystalShapeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getPerfectCrystalShapeGUI();
 	    }
 	    throw ex;
@@ -549,7 +551,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.get3DCrystalShapeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return get3DCrystalShapeGUI();
 	    }
 	    throw ex;
@@ -581,7 +583,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getTextureGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getTextureGUI();
 	    }
 	    throw ex;
@@ -613,7 +615,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	try {
 	    return this.service.getFragmentSizeGUI(this.rockClass, this.dbAltConnect, this.sessionID);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getFragmentSizeGUI();
 	    }
 	    throw ex;
@@ -647,7 +649,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // without a range check, so the service decides what an unknown id yields.
 	    return this.service.getOrientationByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		// The same id is reused for every repeat chosen at the prompt.
 		return getOrientationByID(id);
 	    }
@@ -681,7 +683,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getShapeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getShapeByID(id);
 	    }
 	    throw ex;
@@ -714,7 +716,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getSortingByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getSortingByID(id);
 	    }
 	    throw ex;
@@ -747,7 +749,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getSupportByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getSupportByID(id);
 	    }
 	    throw ex;
@@ -780,7 +782,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getStructureByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getStructureByID(id);
 	    }
 	    throw ex;
@@ -813,7 +815,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getGrainSizeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getGrainSizeByID(id);
 	    }
 	    throw ex;
@@ -846,7 +848,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getCrystalSizeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getCrystalSizeByID(id);
 	    }
 	    throw ex;
@@ -879,7 +881,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getFragmentSizeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getFragmentSizeByID(id);
 	    }
 	    throw ex;
@@ -912,7 +914,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getMetricUnitByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getMetricUnitByID(id);
 	    }
 	    throw ex;
@@ -946,7 +948,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // getColorByName, the key goes last here.
 	    return this.service.getColorByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getColorByID(id);
 	    }
 	    throw ex;
@@ -979,7 +981,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getCrystallinityByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getCrystallinityByID(id);
 	    }
 	    throw ex;
@@ -1012,7 +1014,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.getGranularityByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getGranularityByID(id);
 	    }
 	    throw ex;
@@ -1045,7 +1047,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // The id-lookup name is the long form; the matching list method is getRelatCrysSizeGUI.
 	    return this.service.getRelativeCrystalSizeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getRelativeCrystalSizeByID(id);
 	    }
 	    throw ex;
@@ -1079,7 +1081,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // used exactly as the service defines them.
 	    return this.service.getPerfectionCrystalShapeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getPerfectionCrystalShapeByID(id);
 	    }
 	    throw ex;
@@ -1112,7 +1114,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // Same recovery and argument order as getOrientationByID.
 	    return this.service.get3DCrystalShapeByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return get3DCrystalShapeByID(id);
 	    }
 	    throw ex;
@@ -1146,7 +1148,7 @@ public class ControllerMetaMacroscopicServiceImpl implements
 	    // property-file retry failed.
 	    return this.service.getTextureByID(this.rockClass, this.dbAltConnect, this.sessionID, id);
 	} catch (RemoteAccessException ex) {
-	    if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+	    if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 		return getTextureByID(id);
 	    }
 	    throw ex;

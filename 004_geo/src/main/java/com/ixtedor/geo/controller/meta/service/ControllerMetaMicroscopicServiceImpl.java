@@ -17,6 +17,8 @@ import java.util.Collection;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 /**
  * Controller-side adapter over IOldMetaMicroscopicService. Each method forwards one lookup
  * together with the rock class, alternative connection and session fixed at construction. Each
@@ -71,7 +73,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         } catch (org.springframework.remoting.RemoteAccessException ex) {
             // Only a result of 0 from the pane counts as a retry. Any other answer rethrows the
             // RemoteAccessException that was just caught, unchanged, to the caller.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 // A retry calls this same method again, so the new attempt gets both recovery
                 // paths again. It keeps going until a call succeeds, fails some other way, or the
                 // user declines the pane.
@@ -112,7 +114,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGranularityGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGranularityGUI();
             } else {
                 throw ex;
@@ -140,7 +142,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getRelatCrysSizeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRelatCrysSizeGUI();
             } else {
                 throw ex;
@@ -168,7 +170,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getCrystallinityGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystallinityGUI();
             } else {
                 throw ex;
@@ -196,7 +198,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPerfectCrystalShapeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPerfectCrystalShapeGUI();
             } else {
                 throw ex;
@@ -224,7 +226,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.get3DCrystalShapeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return get3DCrystalShapeGUI();
             } else {
                 throw ex;
@@ -251,7 +253,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getTextureGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTextureGUI();
             } else {
                 throw ex;
@@ -279,7 +281,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getCrystalSizeByValue(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystalSizeByValue(value);
             } else {
                 throw ex;
@@ -307,7 +309,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getCrystalSizeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystalSizeGUI();
             } else {
                 throw ex;
@@ -335,7 +337,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getCrystalSizeRestriction(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystalSizeRestriction(value);
             } else {
                 throw ex;
@@ -363,7 +365,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getModalGrainSizeRestriction(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getModalGrainSizeRestriction(value);
             } else {
                 throw ex;
@@ -391,7 +393,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getModalGrainSizeRestrictions(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getModalGrainSizeRestrictions();
             } else {
                 throw ex;
@@ -418,7 +420,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getModalGrainSizeByValue(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getModalGrainSizeByValue(value);
             } else {
                 throw ex;
@@ -445,7 +447,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSizeRestriction(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSizeRestriction(value);
             } else {
                 throw ex;
@@ -473,7 +475,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSizeRestrictions(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSizeRestrictions();
             } else {
                 throw ex;
@@ -500,7 +502,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSizeByValue(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSizeByValue(value);
             } else {
                 throw ex;
@@ -528,7 +530,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPackingRestriction(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPackingRestriction(value);
             } else {
                 throw ex;
@@ -556,7 +558,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPackingRestrictions(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPackingRestrictions();
             } else {
                 throw ex;
@@ -584,7 +586,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPackingByIndex(index, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPackingByIndex(index);
             } else {
                 throw ex;
@@ -611,7 +613,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSortingRestriction(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSortingRestriction(value);
             } else {
                 throw ex;
@@ -638,7 +640,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSortingRestrictions(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSortingRestrictions();
             } else {
                 throw ex;
@@ -665,7 +667,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSortingByValue(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSortingByValue(value);
             } else {
                 throw ex;
@@ -693,7 +695,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSizeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSizeGUI();
             } else {
                 throw ex;
@@ -720,7 +722,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSize(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSize();
             } else {
                 throw ex;
@@ -748,7 +750,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSizeWithoutGravel(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSizeWithoutGravel();
             } else {
                 throw ex;
@@ -775,7 +777,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getModalGrainSizeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getModalGrainSizeGUI();
             } else {
                 throw ex;
@@ -802,7 +804,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getMetricUnitGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getMetricUnitGUI();
             } else {
                 throw ex;
@@ -829,7 +831,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getOrientationGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getOrientationGUI();
             } else {
                 throw ex;
@@ -856,7 +858,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPackingGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPackingGUI();
             } else {
                 throw ex;
@@ -883,7 +885,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getRoundnessGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRoundnessGUI();
             } else {
                 throw ex;
@@ -911,7 +913,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getRoundnessModifierGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRoundnessModifierGUI();
             } else {
                 throw ex;
@@ -938,7 +940,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSortingGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSortingGUI();
             } else {
                 throw ex;
@@ -965,7 +967,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSphericityGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSphericityGUI();
             } else {
                 throw ex;
@@ -992,7 +994,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getStructureGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getStructureGUI();
             } else {
                 throw ex;
@@ -1019,7 +1021,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSupportGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSupportGUI();
             } else {
                 throw ex;
@@ -1046,7 +1048,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getFragmentSizeGUI(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getFragmentSizeGUI();
             } else {
                 throw ex;
@@ -1073,7 +1075,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getFragmentSizeRestriction(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getFragmentSizeRestriction(value);
             } else {
                 throw ex;
@@ -1100,7 +1102,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getFragmentSizeByValue(value, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getFragmentSizeByValue(value);
             } else {
                 throw ex;
@@ -1128,7 +1130,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getCrystalSizeRestrictions(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystalSizeRestrictions();
             } else {
                 throw ex;
@@ -1156,7 +1158,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getFragmentSizeRestrictions(rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getFragmentSizeRestrictions();
             } else {
                 throw ex;
@@ -1184,7 +1186,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getContactByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getContactByID(id);
             } else {
                 throw ex;
@@ -1211,7 +1213,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGrainSizeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGrainSizeByID(id);
             } else {
                 throw ex;
@@ -1238,7 +1240,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getMetricUnitByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getMetricUnitByID(id);
             } else {
                 throw ex;
@@ -1267,7 +1269,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getModalGrainSizeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getModalGrainSizeByID(id);
             } else {
                 throw ex;
@@ -1294,7 +1296,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getCrystalSizeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystalSizeByID(id);
             } else {
                 throw ex;
@@ -1321,7 +1323,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getOrientationByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getOrientationByID(id);
             } else {
                 throw ex;
@@ -1349,7 +1351,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPackingByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPackingByID(id);
             } else {
                 throw ex;
@@ -1376,7 +1378,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getRoundnessByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRoundnessByID(id);
             } else {
                 throw ex;
@@ -1403,7 +1405,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getRoundnessModifierByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRoundnessModifierByID(id);
             } else {
                 throw ex;
@@ -1430,7 +1432,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSortingByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSortingByID(id);
             } else {
                 throw ex;
@@ -1457,7 +1459,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSphericityByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSphericityByID(id);
             } else {
                 throw ex;
@@ -1484,7 +1486,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getStructureByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getStructureByID(id);
             } else {
                 throw ex;
@@ -1511,7 +1513,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getSupportByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getSupportByID(id);
             } else {
                 throw ex;
@@ -1538,7 +1540,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getGranularityByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getGranularityByID(id);
             } else {
                 throw ex;
@@ -1566,7 +1568,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getRelativeCrystalSizeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getRelativeCrystalSizeByID(id);
             } else {
                 throw ex;
@@ -1594,7 +1596,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getPerfectionCrystalShapeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPerfectionCrystalShapeByID(id);
             } else {
                 throw ex;
@@ -1621,7 +1623,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.get3DCrystalShapeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return get3DCrystalShapeByID(id);
             } else {
                 throw ex;
@@ -1648,7 +1650,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try { //Handle Server Failure
             return service.getTextureByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getTextureByID(id);
             } else {
                 throw ex;
@@ -1676,7 +1678,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try {
             return service.getCrystallinityByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getCrystallinityByID(id);
             } else {
                 throw ex;
@@ -1707,7 +1709,7 @@ public class ControllerMetaMicroscopicServiceImpl implements IControllerMetaMicr
         try {
             return service.getFragmentSizeByID(id, rockClass, dbAltConnect, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getFragmentSizeByID(id);
             } else {
                 throw ex;

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.Collection;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -50,7 +52,7 @@ public class ControllerMetaPetrogenesisServiceImpl implements IControllerMetaPet
         } catch (RemoteAccessException ex) {
             // An answer of 0 from the try-again pane repeats the method by recursion with no retry
             // limit. Any other answer rethrows the original remote exception.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getProtolithsGUI();
             } else {
                 throw ex;
@@ -81,7 +83,7 @@ public class ControllerMetaPetrogenesisServiceImpl implements IControllerMetaPet
             // order.
             return service.getProtolithByID(dbAltConnect, sessionID, id);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getProtolithByID(id);
             } else {
                 throw ex;

@@ -18,6 +18,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.List;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -56,7 +58,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
             // The retry is recursive. Each time the pane returns 0 the whole method runs again,
             // with a new prompt and a new stack frame. Any other answer rethrows the original
             // remote exception.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return fillTotalCustom(totalCustom, lines);
             } else {
                 throw ex;
@@ -84,7 +86,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             return service.getAllTotalCustom(currentUser, idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getAllTotalCustom(currentUser);
             } else {
                 throw ex;
@@ -107,7 +109,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             return service.getAllTotalCustom(idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getAllTotalCustom();
             } else {
                 throw ex;
@@ -130,7 +132,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             return service.getAllTotalCustomNotFromUser(currentUser, idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getAllTotalCustomNotFromUser(currentUser);
             } else {
                 throw ex;
@@ -153,7 +155,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             return service.load(totalName, idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return load(totalName);
             } else {
                 throw ex;
@@ -176,7 +178,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             return service.load(totalID, idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return load(totalID);
             } else {
                 throw ex;
@@ -199,7 +201,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             service.remove(totalCustom, idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 remove(totalCustom);
                 // This return is needed. Without it, a successful retry would fall through and
                 // throw the original exception.
@@ -225,7 +227,7 @@ public class ControllerMetaTotalServiceImpl implements IControllerMetaTotal {
         try {
             return service.save(totalCustom, idRockClass, dbAltConnect, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return save(totalCustom);
             } else {
                 throw ex;
