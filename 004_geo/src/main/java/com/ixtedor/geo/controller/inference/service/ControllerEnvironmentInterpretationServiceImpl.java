@@ -21,6 +21,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.List;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -53,7 +55,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			this.service.copyObservations(fromDescr, toDescr, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				this.copyObservations(fromDescr, toDescr);
 			} else {
 				throw ex;
@@ -87,7 +89,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			return this.service.getGraphs(this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.getGraphs();
 			} else {
 				throw ex;
@@ -116,7 +118,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			return this.service.getGraphs(loadStrings, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.getGraphs(loadStrings);
 			} else {
 				throw ex;
@@ -146,7 +148,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			return this.service.getInterpretations(description, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.getInterpretations(description);
 			} else {
 				throw ex;
@@ -175,7 +177,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			return this.service.getObservations(descriptionID, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.getObservations(descriptionID);
 			} else {
 				throw ex;
@@ -200,7 +202,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			this.service.saveInterpretations(interpretationResult, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				this.saveInterpretations(interpretationResult);
 			} else {
 				throw ex;
@@ -224,7 +226,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			this.service.saveObservations(interpretationResult, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				this.saveObservations(interpretationResult);
 			} else {
 				throw ex;
@@ -253,7 +255,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			return this.service.validateConcept(concept, description, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.validateConcept(concept, description);
 			} else {
 				throw ex;
@@ -283,7 +285,7 @@ public class ControllerEnvironmentInterpretationServiceImpl implements IControll
 		try {
 			return this.service.validateGraphs(envInterpretationMethod, pDesc, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.validateGraphs(envInterpretationMethod, pDesc);
 			} else {
 				throw ex;

@@ -13,6 +13,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -34,7 +36,7 @@ public class ControllerMetamorphicClassificationServiceImpl extends AbstractCont
 		try {
 			return this.service.checkWarning(description, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.checkWarning(description);
 			} else {
 				throw ex;

@@ -16,6 +16,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -42,7 +44,7 @@ public class ControllerTotalCalculatorServiceImpl implements IControllerTotalCal
 		} catch (final RemoteAccessException ex) {
 			// Declining the retry returns null instead of rethrowing. Callers therefore get null
 			// both for a declined retry and for a failed properties-file retry.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.calculate(petrDescr);
 			} else {
 				return null;
@@ -68,7 +70,7 @@ public class ControllerTotalCalculatorServiceImpl implements IControllerTotalCal
 		try {
 			this.service.refreshCustomTotal(total, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				this.refreshCustomTotal(total);
 			}
 		} catch (final PropertyFileMissingException ex) {

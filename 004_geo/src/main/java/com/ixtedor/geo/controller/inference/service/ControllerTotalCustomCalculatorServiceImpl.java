@@ -17,6 +17,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.List;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -49,7 +51,7 @@ public class ControllerTotalCustomCalculatorServiceImpl implements IControllerTo
 		} catch (final RemoteAccessException ex) {
 			// A result of 0 calls this overload again with the same arguments, so repeated
 			// failures stack recursive calls. Any other result gives null instead of an exception.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.calculateTotal(description, total);
 			} else {
 				return null;
@@ -78,7 +80,7 @@ public class ControllerTotalCustomCalculatorServiceImpl implements IControllerTo
 		try {
 			return this.service.calculateTotal(descriptions, total, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.calculateTotal(descriptions, total);
 			} else {
 				return null;
@@ -107,7 +109,7 @@ public class ControllerTotalCustomCalculatorServiceImpl implements IControllerTo
 		try {
 			return this.service.calculateTotal(descriptions, restrictions, this.dbAltConn, this.sessionID);
 		} catch (final RemoteAccessException ex) {
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.calculateTotal(descriptions, restrictions);
 			} else {
 				return null;
