@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 /**
@@ -57,7 +59,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         } catch (RemoteAccessException ex) {
             // Each accepted retry is a new recursive call, so repeated retries deepen the stack.
             // Any other answer gives up with false.
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return save(customQuery);
             }
             return false;
@@ -96,7 +98,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         try {
             return service.exists(queryName, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return exists(queryName);
             }
             return false;
@@ -127,7 +129,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         try {
             return service.load(queryName, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return load(queryName);
             }
             // Returns null when the user declines the retry or the second attempt fails, so
@@ -160,7 +162,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         try {
             return service.delete(queryName, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return delete(queryName);
             }
             return false;
@@ -190,7 +192,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         try {
             return service.getQueries(dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getQueries();
             }
             // Both getQueries variants return null, not an empty list, on a declined retry or
@@ -223,7 +225,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         try {
             return service.getQueries(user, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getQueries(user);
             }
             return null;
@@ -253,7 +255,7 @@ public class ControllerCustomQueryServiceImpl implements IControllerCustomQuery 
         try {
             return service.getPetrographicDescriptions(ontologyQuery, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
-            if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+            if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
                 return getPetrographicDescriptions(ontologyQuery);
             }
             // Unlike the other methods, this one falls back to an empty list, so callers can

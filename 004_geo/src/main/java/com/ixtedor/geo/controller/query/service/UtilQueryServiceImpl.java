@@ -24,6 +24,8 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
+
 import org.springframework.remoting.RemoteAccessException;
 
 @Deprecated
@@ -46,7 +48,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             retval = service.getValues(attribute, dbAltConn, sessionID);
         } catch (org.springframework.remoting.RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 retval = getValues(attribute);
             }
         } catch (PropertyFileMissingException ex) {
@@ -73,7 +75,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             data = service.getVectorData(concept, descriptionIDs, query, dbAltConn, sessionID, rockClass);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 data = getVectorData(concept, descriptionIDs, query, rockClass);
             }
         } catch (PropertyFileMissingException ex) {
@@ -104,7 +106,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
                     dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 fields = createSQLFields(arMultiValAttribs, arSpecialJoinAttribs,
                         attributes, aggregateFunction);
             }
@@ -135,7 +137,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
                     dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 data = getData(query, strFields,
                         strWhereAdditional, strGroupBy);
             }
@@ -167,7 +169,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
         
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 data = getListData(query, strFields, strWhereAdditional,
                         strGroupBy);
             }
@@ -195,7 +197,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             retval = service.createPredicate(attribute, listSelectedValues, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 retval = createPredicate(attribute, listSelectedValues);
             }
         } catch (PropertyFileMissingException ex) {
@@ -221,7 +223,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             retval = service.createPredicate(attribute, listSelectedValues, fullName, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 retval = createPredicate(attribute, listSelectedValues,
                         fullName);
             }
@@ -247,7 +249,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             ontology = service.getOntology(dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 ontology = getOntology();
             }
         } catch (PropertyFileMissingException ex) {
@@ -274,7 +276,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
                     dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 data = getDescriptions(query);
             }
         } catch (PropertyFileMissingException ex) {
@@ -302,7 +304,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             descriptions = service.getPetrographicDescriptions(query, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 descriptions = getPetrographicDescriptions(query);
             }
         } catch (PropertyFileMissingException ex) {
@@ -331,7 +333,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
                     dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 retval = getDescriptionsSubset(query, arIDs);
             }
         } catch (PropertyFileMissingException ex) {
@@ -357,7 +359,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             retval = service.parseQueryTemplate(template, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 retval = parseQueryTemplate(template);
             }
         } catch (PropertyFileMissingException ex) {
@@ -383,7 +385,7 @@ public class UtilQueryServiceImpl implements IUtilQuery {
             query = service.createQueryPredicates(descriptions, predicates, dbAltConn, sessionID);
         } catch (RemoteAccessException ex) {
             int reply = TryAgainServerConnection.showTryAgainPaneWait();
-            if (reply == 0) {
+            if (reply == JOptionPane.YES_OPTION) {
                 query = createQueryPredicates(descriptions, predicates);
             }
         } catch (PropertyFileMissingException ex) {

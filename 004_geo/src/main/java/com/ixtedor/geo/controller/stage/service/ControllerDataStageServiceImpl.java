@@ -18,6 +18,8 @@ import com.ixtedor.geo.service.OldServiceFactory;
 import java.util.Map;
 import java.util.UUID;
 
+import javax.swing.JOptionPane;
+
 /**
  *
  * Implementación de la interfaz IControllerDataStage.
@@ -58,7 +60,7 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
 			// An answer of 0 reruns the whole method once, and that run may prompt again if it fails
 			// too. A nonzero answer ends the retries.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				this.saveThinPoints(completeThinPoints);
 			}
 
@@ -85,7 +87,7 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
 			// This method retries through an if and returns the recursive result. Any answer other
 			// than 0 yields null.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.loadThinPoints(mapRowsInfo);
 			}
 			return null;
@@ -114,7 +116,7 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
 			// A retry returns the recursive result; any answer other than 0 yields false.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.updateThinPoint(thinPoint);
 			}
 			return false;
@@ -142,7 +144,7 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
 			// A retry returns the recursive result; any answer other than 0 yields null.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				return this.clearPoints(fullDeleteData);
 			}
 			return null;
@@ -169,7 +171,7 @@ public class ControllerDataStageServiceImpl implements IControllerDataStage {
 
 		} catch (org.springframework.remoting.RemoteAccessException ex) {
 			// Same retry as saveThinPoints; there is no return value to carry.
-			if (TryAgainServerConnection.showTryAgainPaneWait() == 0) {
+			if (TryAgainServerConnection.showTryAgainPaneWait() == JOptionPane.YES_OPTION) {
 				this.clearPoints();
 			}
 		} catch (PropertyFileMissingException ex) {
