@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data;
 
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
 import com.ixtedor.geo.dao.datamodel.RGBColorDAO;
@@ -31,7 +32,7 @@ public class ControllerRGBColor {
         this.sessionID = sessionID;
         try {
             this.rgbColorDAO = 
-                DataModelDAOFactory.getDAOFactory(9, 
+                DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, 
                     dbAltConnect, this.sessionID).getRGBColorDAO(this.sessionID);
         } catch(SQLException ex) {
             throw new IllegalStateException(ex);

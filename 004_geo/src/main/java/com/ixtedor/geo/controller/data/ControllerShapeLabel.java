@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data;
 
 import com.ixtedor.common.db.DBAlternativeConnection;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.exception.ExceptionHandler;
 import com.ixtedor.common.ontology.metamodel.OntologyDefinedValueString;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
@@ -30,7 +31,7 @@ public class ControllerShapeLabel {
     public ControllerShapeLabel(DBAlternativeConnection dbAltConnect, UUID sessionID) {
         try {
             this.shapeLabelDAO = 
-                DataModelDAOFactory.getDAOFactory(9, 
+                DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, 
                     dbAltConnect, sessionID).getShapeLabelDAO(sessionID);
         } catch(SQLException ex) {
             ExceptionHandler.process(ex, null);

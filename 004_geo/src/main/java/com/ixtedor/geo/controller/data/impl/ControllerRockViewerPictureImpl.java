@@ -1,6 +1,7 @@
 package com.ixtedor.geo.controller.data.impl;
 
 import com.ixtedor.common.annotation.AnnotationsCache;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.config.SystemConfig;
 import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
 import com.ixtedor.common.exception.ExceptionHandler;
@@ -377,7 +378,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
         try {
             // A fresh DAO is obtained on each call; database and naming failures are rethrown
             // wrapped in GenericException.
-            RockViewerPictureQueryAnnotationDAO photoQueryDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockViewerPictureQueryAnnotationDAO(sessionID);
+            RockViewerPictureQueryAnnotationDAO photoQueryDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, sessionID).getRockViewerPictureQueryAnnotationDAO(sessionID);
             photoQueryDAO.saveQueryAnnotations(annots, origin);
         } catch (SQLException ex) {
             throw new GenericException(ex.getMessage(), ex);
@@ -400,7 +401,7 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
     public AnnotationsCache getUsedAnnotations() throws GenericException {
         AnnotationsCache result = new AnnotationsCache();
         try {
-            RockViewerPictureQueryAnnotationDAO photoQueryDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockViewerPictureQueryAnnotationDAO(sessionID);
+            RockViewerPictureQueryAnnotationDAO photoQueryDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, sessionID).getRockViewerPictureQueryAnnotationDAO(sessionID);
             result = photoQueryDAO.getAllConceptsUsedAnnotation();
             return result;
         } catch (SQLException ex) {
@@ -580,10 +581,10 @@ public class ControllerRockViewerPictureImpl implements IControllerRockViewerPic
             this.usrCurrent = usrCurrent;
             this.sessionID = sessionID;
             log = SystemLogDAOFactory.getDAO(sessionID).getLogDAO(sessionID);
-            photoDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureDAO(sessionID);
-            photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureShapeAnnotationDAO(sessionID);
-            photoSubtitleDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockViewerPictureSubtitleDAO(sessionID);
-            photoIdentificationDAO = DataModelDAOFactory.getDAOFactory(9, sessionID).getRockviewerPictureIdentificationDAO(sessionID);
+            photoDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, sessionID).getRockviewerPictureDAO(sessionID);
+            photoShapeAnnotDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, sessionID).getRockviewerPictureShapeAnnotationDAO(sessionID);
+            photoSubtitleDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, sessionID).getRockViewerPictureSubtitleDAO(sessionID);
+            photoIdentificationDAO = DataModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_ALL, sessionID).getRockviewerPictureIdentificationDAO(sessionID);
             if (SystemConfigImpl.getInstance(this.sessionID).isPetrobrVersion(null, this.sessionID)) {
                 wsFileBaseHelper = new WSFileBaseHelper(this.sessionID);
             }

@@ -62,9 +62,9 @@ public class DefaultIdentificationDAO implements IdentificationDAO {
         this.dbAltConn = dbAltConn;
         sessionId = sessionID;
         dmFactory = DataModelFactory.getModelFactory(sessionId);
-        metaDAO = MetaModelDAOFactory.getDAOFactory( 3, dbAltConn, sessionID).getIdentificationD2D();
-        petrogDescrDAO = DataModelDAOFactory.getDAOFactory( 3, dbAltConn, sessionID).getPetrographicDescriptionDAO(sessionID);
-        tIdentDAO = DataModelDAOFactory.getDAOFactory( 3, dbAltConn, sessionID).getThinIdentificationDao(sessionID);
+        metaDAO = MetaModelDAOFactory.getDAOFactory( IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID).getIdentificationD2D();
+        petrogDescrDAO = DataModelDAOFactory.getDAOFactory( IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID).getPetrographicDescriptionDAO(sessionID);
+        tIdentDAO = DataModelDAOFactory.getDAOFactory( IKnowledgeBase.ROCK_CLASS_SEDIMENTARY, dbAltConn, sessionID).getThinIdentificationDao(sessionID);
         log = SystemLogDAOFactory.getDAO( dbAltConn, sessionID).getLogDAO(sessionID);
         sysDAO = SystemLogDAOFactory.getDAO( dbAltConn, sessionID).getSystemDAO(sessionID);
     }

@@ -50,7 +50,7 @@ public class DefaultIdentificationMetamorphicDAO extends DefaultIdentificationDA
     super(dbAltConn, sessionID);
 
     // MetaData2Data identification Metamorphic
-    metaDAO = MetaModelDAOFactory.getDAOFactory(2 /*rockTypeID*/, dbAltConn, sessionID).
+    metaDAO = MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_METAMORPHIC, dbAltConn, sessionID).
         getIdentificationD2D();
   }
 

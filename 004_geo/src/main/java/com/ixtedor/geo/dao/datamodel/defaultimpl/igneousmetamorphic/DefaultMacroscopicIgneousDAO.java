@@ -1,6 +1,7 @@
 package com.ixtedor.geo.dao.datamodel.defaultimpl.igneousmetamorphic;
 
 import com.ixtedor.common.db.ConnectionHelper;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.db.DBAlternativeConnection;
 import com.ixtedor.common.db.DBHelper;
 import com.ixtedor.common.exception.SessionException;
@@ -57,7 +58,7 @@ public class DefaultMacroscopicIgneousDAO extends DefaultMacroscopicDAO {
     // This sets the metaDAO that resolves every ontology ID read or written by this class. The
     // igneous rock type is fixed here.
     metaDAO =
-        MetaModelDAOFactory.getDAOFactory(1 /*HARDCODED: rockTypeID IGNEOUS*/, dbAltConn, sessionID).
+        MetaModelDAOFactory.getDAOFactory(IKnowledgeBase.ROCK_CLASS_IGNEOUS, dbAltConn, sessionID).
             getMacroscopicD2D();
   }  
 
