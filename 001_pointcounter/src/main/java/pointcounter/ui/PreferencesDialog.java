@@ -36,7 +36,7 @@ public class PreferencesDialog extends javax.swing.JDialog {
         initComponents();
 
         // bind the escape key for this dialog
-        ControllerAction action = new ControllerAction(this);
+        PreferencesCancelAction action = new PreferencesCancelAction(this);
         // false means the stroke fires when Escape is pressed, not when it is released.
         KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0, false);
         // This map fires whichever child component has focus.

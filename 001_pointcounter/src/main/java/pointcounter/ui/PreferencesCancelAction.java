@@ -7,13 +7,13 @@ import javax.swing.AbstractAction;
 /**
  * Swing action that cancels the preferences dialog, passing no event along.
  */
-class ControllerAction extends AbstractAction {
+class PreferencesCancelAction extends AbstractAction {
 
 	final PreferencesDialog dialog;
 
-	ControllerAction(final PreferencesDialog tFr) {
+	PreferencesCancelAction(final PreferencesDialog owner) {
 		super();
-		dialog = tFr;
+		dialog = owner;
 	}
 
 	public void actionPerformed(ActionEvent e) {
