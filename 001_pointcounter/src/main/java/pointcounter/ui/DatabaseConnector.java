@@ -28,7 +28,8 @@ public class DatabaseConnector {
     private String lastError = "";
 
     /**
-     * Shared by the whole application and replaced on every connect call.
+     * Shared by the whole application and replaced on every connect call; a failed call puts
+     * the access it replaced back.
      */
     public static DatabaseAccess currentAccess = null;
 
@@ -75,6 +76,12 @@ public class DatabaseConnector {
         // connection and returns the status code checked below.
         currentAccess.connect(config.getParams());
         errorCode = currentAccess.openConnection();
+        // A failed connect puts the replaced access back and opens it again, so the database in
+        // use stays current and registered.
+        if (errorCode != 0 && previous != null && previous != currentAccess) {
+            currentAccess = previous;
+            currentAccess.openConnection();
+        }
         // Registered before the status is checked, so this happens even when the switch below
         // throws.
         DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(currentAccess.getConnection()));

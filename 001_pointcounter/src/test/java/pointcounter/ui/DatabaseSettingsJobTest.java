@@ -25,7 +25,8 @@ import static org.junit.Assert.fail;
 /**
  * Job 1: File > Database configuration (and its toolbar button) switches a new user's settings from
  * the embedded database to a Derby network server on 127.0.0.1 and back; the next start connects
- * with what was saved. A wrong port is saved as typed and refused on connecting.
+ * with what was saved. A wrong port is saved as typed and refused on connecting, keeping the
+ * database in use.
  */
 public class DatabaseSettingsJobTest {
 
@@ -61,6 +62,8 @@ public class DatabaseSettingsJobTest {
             } catch (DBUnknowException expected) {
                 assertEquals(M.getString("IntMsgConnection_ServerConn_DataUnknownError"), expected.getMessage());
             }
+            // The refused connect leaves the server's database in use.
+            assertTrue(frame.repository.listDescriptionIds().contains("Example"));
 
             choose(Menus.item(frame, "Database_Configuration..."), frame, "JavaDB Embedded 10.x+", null, null);
             saved = nextStart();
