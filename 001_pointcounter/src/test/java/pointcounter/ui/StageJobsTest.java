@@ -1,8 +1,10 @@
 package pointcounter.ui;
 
 import com.ixtedor.common.swing.ColorChooser;
+import com.ixtedor.gui.image.navigator.NavigatorPanel;
 import com.ixtedor.stage.gui.AdvancedStageGUI;
 import com.ixtedor.stage.gui.FreeStageGUI;
+import com.ixtedor.stage.gui.GraphicalPointsConfiguration;
 import com.ixtedor.stage.gui.ModeSelectionDialog;
 import com.ixtedor.stage.gui.StageTrackDialog;
 import com.ixtedor.stage.util.CompositionalMapHelper;
@@ -123,6 +125,9 @@ public class StageJobsTest extends StageFixture {
 
         // The two quartz points turn blue; the first one gets an observation.
         final AdvancedStageGUI advanced = (AdvancedStageGUI) composition.stage;
+        // The first point's marker stays on the map once the counted points are drawn.
+        assertEquals(1, Menus.find(advanced, NavigatorPanel.class, 0).getNavigatorElementList()
+                .getElementsHavingInfo(GraphicalPointsConfiguration.FIRST_POINT, Boolean.TRUE).size());
         selectRow(0);
         Dialogs.press(advanced, text("Color"));
         final ColorChooser colours = Dialogs.waitFor(ColorChooser.class, 5000);

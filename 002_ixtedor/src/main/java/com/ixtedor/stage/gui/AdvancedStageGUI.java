@@ -3114,10 +3114,10 @@ public class AdvancedStageGUI extends JInternalFrame implements StandardStageGUI
                     List<NavigatorElement> neFirstPointList = navigatorPanel1.getNavigatorElementList().getElementsHavingInfo(GraphicalPointsConfiguration.FIRST_POINT, Boolean.TRUE);
                     navigatorPanel1.removeAllElements(Ellipse2D.class);
 
+                    navigatorPanel1.getNavigatorElementList().removeElementHavingInfo(GraphicalPointsConfiguration.FIRST_POINT, Boolean.TRUE);
                     if (neFirstPointList.size() > 0) {
                         navigatorPanel1.addElement(neFirstPointList.get(0));
                     }
-                    navigatorPanel1.getNavigatorElementList().removeElementHavingInfo(GraphicalPointsConfiguration.FIRST_POINT, Boolean.TRUE);
                     // One circle per counted point, coloured by its row. X is mirrored onto the
                     // map, and each element stores a clone of the point under THIN_POINT.
                     for (int i = 0; i < rows.length; i++) {
