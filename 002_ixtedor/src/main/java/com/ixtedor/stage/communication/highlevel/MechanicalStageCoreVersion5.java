@@ -212,14 +212,14 @@ public class MechanicalStageCoreVersion5 extends AbstractMechanicalStageCore {
             
             // we need to update the position of the stage so we go to the stage and ask for its position
             Point p = getCurrentPosition();
+            // The stored x is counted from the other end of the range. With MAX_SCANNED_LENGTH
+            // 400000 and p.x 3900, intX becomes 396100. A reported x of 0 gives 400000, the
+            // same as INITIAL_X_POSITION. The y value is copied as reported.
+            intX = MAX_SCANNED_LENGTH - p.x;
+            intY = p.y;
             for (StageListener sl : colStageListeners) {
                 // we update the current position field of the program.
                 sl.setCurrentPosition(getCurrentPosition());
-                // The stored x is counted from the other end of the range. With MAX_SCANNED_LENGTH
-                // 400000 and p.x 3900, intX becomes 396100. A reported x of 0 gives 400000, the
-                // same as INITIAL_X_POSITION. The y value is copied as reported.
-                intX = MAX_SCANNED_LENGTH - p.x;
-                intY = p.y;
             }
         }
     }

@@ -20,7 +20,8 @@ public class MechanicalStageCoreTest {
     /** Records the frames written to the stage; a version 4 stage. */
     private static class RecordingLink implements IStageCommunication {
         final List<String> frames = new ArrayList<String>();
-        public byte[] getPortContent() { return new byte[0]; }
+        byte[] content = new byte[0];
+        public byte[] getPortContent() { return content; }
         public boolean getPortStatus() { return true; }
         public int getStageVersion() { return MechanicalStageCoreVersion4.VERSION_ID; }
         public boolean readPort() { return true; }
@@ -44,5 +45,20 @@ public class MechanicalStageCoreTest {
         expected.add("PAY002000F");
         expected.add("PRY002000F");
         assertEquals(expected, link.frames);
+    }
+
+    /** With no window listening, turning the joystick off still takes the position it left the stage at. */
+    @Test
+    public void disablingTheJoystickTakesUpThePositionTheStageReports() {
+        RecordingLink link = new RecordingLink();
+        link.content = "000000,040000".getBytes();
+        AbstractMechanicalStageCore[] cores = {new MechanicalStageCoreVersion4(link, false, true),
+                new MechanicalStageCoreVersion5(link, false, true)};
+        for (AbstractMechanicalStageCore core : cores) {
+            Point reported = core.getCurrentPosition();
+            core.disableJoystick();
+            // one 1.0 mm step back from where the joystick left it, not refused at y 0
+            assertEquals(reported.y - 10000, core.moveYBack().y, 1);
+        }
     }
 }
