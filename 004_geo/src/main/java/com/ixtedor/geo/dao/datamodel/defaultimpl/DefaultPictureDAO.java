@@ -1801,6 +1801,13 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             pstmt.setDouble(2, idDescr);
             pstmt.executeUpdate();
             pstmt.close();
+            // The polygon points go with their shapes, as in updatePictureShapes.
+            final String pointQuery = "DELETE FROM PHOTO_RPOINT WHERE ID_PHOTO = ? AND ID_DESCR = ?";
+            pstmt = connData.prepareStatement(pointQuery);
+            pstmt.setDouble(1, photoId);
+            pstmt.setDouble(2, idDescr);
+            pstmt.executeUpdate();
+            pstmt.close();
             if (shapes != null && shapes.size() > 0) {
                 // The column order differs from updatePictureShapes, so the parameter positions
                 // below are not interchangeable between the two methods.

@@ -1,0 +1,102 @@
+package com.ixtedor.geo.dao.datamodel.defaultimpl;
+
+import com.ixtedor.common.beans.IDObject;
+import com.ixtedor.common.config.defaultimpl.SystemConfigImpl;
+import com.ixtedor.common.db.DBType;
+import com.ixtedor.common.db.DataSourceManager;
+import com.ixtedor.common.db.ProvisoryDataSource;
+import com.ixtedor.common.db.RunningDBType;
+import com.ixtedor.common.dictionary.IKnowledgeBase;
+import com.ixtedor.common.image.gui.shapes.Shape;
+import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
+import com.ixtedor.geo.dao.datamodel.PictureDAO;
+import com.ixtedor.geo.model.datamodel.Annotation;
+import com.ixtedor.geo.model.datamodel.Picture;
+import com.ixtedor.geo.model.datamodel.StandardDescription;
+import com.ixtedor.geo.model.datamodel.defaultimpl.AnnotatedPolygon;
+
+import java.awt.Color;
+import java.awt.Point;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Properties;
+import java.util.UUID;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The picture editor saves an annotated picture through updatePicture, once for every save.
+ */
+public class DefaultPictureDAOTest {
+
+    /** Saved twice, a polygon keeps its own points, not two copies of them. */
+    @Test(timeout = 30000)
+    public void aPolygonSavedAgainKeepsItsPoints() throws Exception {
+        UUID session = UUID.randomUUID();
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Properties prop = new Properties();
+        prop.setProperty("app.default.language", "en_US");
+        prop.setProperty("ixtedor.client", "general");
+        SystemConfigImpl.createInstance(session, prop);
+        RunningDBType.createInstance(DBType.JAVADB10_EMBEDDED, DBType.JAVADB10_EMBEDDED);
+        Connection conn = DriverManager.getConnection("jdbc:derby:memory:picturepoints;create=true");
+        DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(conn));
+        Statement st = conn.createStatement();
+        st.execute("CREATE TABLE PHOTO_GENERAL_ANNOTA (ID_ANNOTA DOUBLE, ID_DESCR DOUBLE, ID_PHOTO DOUBLE, "
+                + "ID_TERM INTEGER, ORDERING INTEGER, PETRO_ID INTEGER)");
+        st.execute("CREATE TABLE PHOTO_SHAPE (DS_FONT VARCHAR(255), DS_TAG INTEGER, DS_TEXT VARCHAR(255), "
+                + "ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_RGB INTEGER, ID_SHAPE INTEGER, NR_SIZE_FONT INTEGER, "
+                + "NR_STROKE_WIDTH INTEGER, NR_X INTEGER, NR_X2 INTEGER, NR_Y INTEGER, NR_Y2 INTEGER)");
+        st.execute("CREATE TABLE PHOTO_RPOINT (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_POINT INTEGER, "
+                + "ID_SHAPE INTEGER, NR_X INTEGER, NR_Y INTEGER)");
+        st.execute("CREATE TABLE PHOTO_SHAPE_ANNOTATION (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_SHAPE INTEGER, "
+                + "ID_TERM INTEGER, PETRO_ID INTEGER)");
+
+        AnnotatedPolygon polygon = new AnnotatedPolygon(null, null,
+                Arrays.asList(new Point(10, 10), new Point(40, 10), new Point(25, 30)), Color.RED, 2);
+        polygon.setAnnotations(new ArrayList<Annotation>());
+        List<Shape> shapes = new ArrayList<Shape>();
+        shapes.add(polygon);
+        Picture picture = proxy(Picture.class, "getPictureID", Double.valueOf(1), "getShapes", shapes);
+        StandardDescription descr = proxy(StandardDescription.class, "getID", new IDObject(Double.valueOf(10), "Thin"));
+        PictureDAO dao = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), session)
+                .getPictureDAO(session);
+
+        dao.updatePicture(descr, picture);
+        dao.updatePicture(descr, picture);
+
+        ResultSet rs = st.executeQuery("SELECT ID_POINT, NR_X FROM PHOTO_RPOINT WHERE ID_DESCR = 10 AND ID_PHOTO = 1 "
+                + "AND ID_SHAPE = 1 ORDER BY ID_POINT");
+        List<Integer> xs = new ArrayList<Integer>();
+        while (rs.next()) {
+            xs.add(rs.getInt("NR_X"));
+        }
+        assertEquals(Arrays.asList(10, 40, 25), xs);
+    }
+
+    /** An instance of type whose named getters return the given values, and the others null. */
+    private static <T> T proxy(Class<T> type, final Object... getters) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
+                new InvocationHandler() {
+                    public Object invoke(Object proxy, Method m, Object[] args) {
+                        for (int i = 0; i < getters.length; i += 2) {
+                            if (getters[i].equals(m.getName())) {
+                                return getters[i + 1];
+                            }
+                        }
+                        return null;
+                    }
+                }));
+    }
+}
