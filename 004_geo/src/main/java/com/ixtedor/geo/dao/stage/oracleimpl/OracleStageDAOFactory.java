@@ -19,7 +19,8 @@ import java.util.UUID;
 public class OracleStageDAOFactory extends StageDAOFactory {
 
     /**
-     * May be null. It is used when reading the configuration checks that choose the DAO.
+     * May be null. It is used when reading the configuration checks that choose the DAO, and is
+     * passed unchanged to the DAO chosen.
      */
     private DBAlternativeConnection dbAltConn;
 
@@ -42,8 +43,8 @@ public class OracleStageDAOFactory extends StageDAOFactory {
                 isPetrobrUsingServicesAtClientSide(dbAltConn, sessionID))
             return new PetrobrStageServiceDao(dbAltConn, sessionID);
         else if(SystemConfigImpl.getInstance(sessionID).isPetrobrVersion(dbAltConn, sessionID))
-            return new PetrobrStageDao(sessionID);
+            return new PetrobrStageDao(dbAltConn, sessionID);
         // Returned only when neither Petrobr check holds.
-        return new OracleStageDAO(sessionID);
+        return new OracleStageDAO(dbAltConn, sessionID);
     }
 }
