@@ -44,9 +44,10 @@ public class PetrobrMicroscopicServiceDao extends BaseDao implements Microscopic
       Double descId = null;        
       // A description without an ID yields a null id.
       if (petdescr != null && petdescr.getPetrographicDescriptionID() != null) descId = petdescr.getPetrographicDescriptionID().getCode();
-      // Requires an identification whose rock class is an OntologyDefinedValueIndex; its index
-      // goes to the service with the id.
-      Integer intRockClass =((OntologyDefinedValueIndex)petdescr.getIdentification().getRockClass()).getIndex();
+      // A description requires an identification whose rock class is an
+      // OntologyDefinedValueIndex; its index goes to the service with the id, and null without one.
+      Integer intRockClass = null;
+      if (petdescr != null) intRockClass =((OntologyDefinedValueIndex)petdescr.getIdentification().getRockClass()).getIndex();
       Microscopic result = null;        
       // A GenericException is handled and null is returned; the parent is set only on success.
       try {

@@ -45,9 +45,13 @@ public class PetrobrMicroscopicMetamorphicServiceDao extends BaseDao implements 
             descId = petdescr.getPetrographicDescriptionID().getCode();
         }
 
-        // The rock class is sent as its ontology index. The identification must be set, and its
-        // rock class must be an OntologyDefinedValueIndex.
-        Integer intRockClass = ((OntologyDefinedValueIndex)petdescr.getIdentification().getRockClass()).getIndex();
+        // The rock class is sent as its ontology index, or null without a description. A
+        // description's identification must be set, and its rock class must be an
+        // OntologyDefinedValueIndex.
+        Integer intRockClass = null;
+        if (petdescr != null) {
+            intRockClass = ((OntologyDefinedValueIndex)petdescr.getIdentification().getRockClass()).getIndex();
+        }
 
         Microscopic result = null;
         try {
