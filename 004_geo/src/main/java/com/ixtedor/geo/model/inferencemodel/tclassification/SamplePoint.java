@@ -60,7 +60,9 @@ public class SamplePoint
    * @param pdblWeighedC the weighed C value
    */
   private void init(int pintRValue, float pdblWeighedA, float pdblWeighedB, float pdblWeighedC) {
-    this.preparePoint(pintRValue, cpPoint.getCartesianPoint().getX(), cpPoint.getCartesianPoint().getY());
+    // Placed as a classification point places its cartesian point: B at (0,0), C at (100,0), A at
+    // the apex, which is TRIANGLESIZE high.
+    this.preparePoint(pintRValue, 100f - pdblWeighedB - pdblWeighedA / 2, pdblWeighedA * TRIANGLESIZE / 100f);
   }
 
   /**
