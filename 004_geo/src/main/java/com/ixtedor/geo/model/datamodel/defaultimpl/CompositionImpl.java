@@ -261,6 +261,11 @@ public class CompositionImpl extends GeologicalObjectImpl implements Composition
 			result.compPore = compPore.clone();
 			result.compPoreGroup = compPoreGroup.clone();
 			result.compPoints = (CompositionalPoints)compPoints.clone();
+			// The cloned parts and points still name this composition as parent; they belong to the
+			// clone.
+			for( CompositionComplete part : result.getAllSubDescriptions() )
+				part.setParent( result );
+			result.compPoints.setParent( result );
 			// The clone shares the original's parent but is not set on it through setComposition.
 			result.pdParent = pdParent;
 			return result;

@@ -228,6 +228,11 @@ public class IgneousMetamorphicCompositionImpl extends GeologicalObjectImpl impl
             clone.compPoints = (CompositionalPoints) this.compPoints.clone();
             clone.compos = ((GenericIgneousMetamorphicCompositionImpl) compos).clone();
             clone.composGroup = ((GenericIgneousMetamorphicGroupCompositionImpl) composGroup).clone();
+            // The cloned points and sub-compositions still name this composition as parent; they
+            // belong to the clone.
+            clone.compPoints.setParent(clone);
+            clone.compos.setParent(clone);
+            clone.composGroup.setParent(clone);
             clone.pdParent = this.pdParent;
             return clone;
         } catch (CloneNotSupportedException e) {
