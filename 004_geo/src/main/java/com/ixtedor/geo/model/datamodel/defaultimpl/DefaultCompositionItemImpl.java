@@ -205,7 +205,8 @@ public abstract class DefaultCompositionItemImpl extends GeologicalObjectImpl im
         hash = 89 * hash + (odvNominalAmount != null ? odvNominalAmount.hashCode() : 0);
         hash = 89 * hash + (cColor != null ? cColor.hashCode() : 0);
         hash = 89 * hash + (strDescription != null ? strDescription.hashCode() : 0);
-        hash = 89 * hash + (fltPercentAmount != null ? fltPercentAmount.hashCode() : 0);
+        // The percentage as equals compares it: shown (counted or stored) and rounded to 3 places.
+        hash = 89 * hash + (getPercentAmount() != null ? getFormattedPercentAmount(3).hashCode() : 0);
         return hash;
     }
 }
