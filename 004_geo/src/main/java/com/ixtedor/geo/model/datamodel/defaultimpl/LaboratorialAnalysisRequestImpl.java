@@ -201,9 +201,7 @@ public class LaboratorialAnalysisRequestImpl extends GeologicalObjectImpl implem
 
         hash = 23 * hash + (this.labAnalysis != null ? this.labAnalysis.hashCode() : 0);
         hash = 23 * hash + (this.strPurpose != null ? this.strPurpose.hashCode() : 0);
-        // No null check is needed here, because the constructor creates the picture list and
-        // setPictures never lets it become null.
-        hash = 23 * hash + this.psPictures.hashCode();
+        // The pictures are left out, as equals leaves them out.
         hash = 23 * hash + (this.intOrdering != null ? this.intOrdering.hashCode() : 0);
         hash = 23 * hash + (this.dblID != null ? this.dblID.hashCode() : 0);
 
