@@ -264,10 +264,9 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
 
             IDObject thinID = verifyThinIDName((IDObject) node.getUserObject());
 
-            // The thin is built on currentSample, which is set by the last level-4 expansion or by
-            // openSelectedDescription, not taken from the selected path. getDescription rebuilds
-            // origin and sample from the path instead.
-            currentThin = dmFactory.newThin(currentSample, thinID);
+            // The thin is built on the origin and sample of the selected path, as getDescription
+            // does, not on the last expanded origin.
+            currentThin = dmFactory.newThin(getSample(evt.getPath()), thinID);
             ThinIdentification thinDescr;
             try {
                 thinDescr = controlThinIdent.getThinIdentification(currentThin);
@@ -335,7 +334,7 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
                 if (path.getPathCount() == 6) {
                     DefaultMutableTreeNode node = (DefaultMutableTreeNode) path.getLastPathComponent();
                     IDObject thinID = verifyThinIDName((IDObject) node.getUserObject());
-                    return dmFactory.newThin(currentSample, thinID);
+                    return dmFactory.newThin(getSample(path), thinID);
                 }
             }
         }
@@ -994,8 +993,6 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
         if (orig instanceof Well) {
             originsNode = new DefaultMutableTreeNode(new IDObject(
                     Double.valueOf(-1), rsbMsgs.getString("Wells")));
-            // currentOrigin and currentSample are set before setSelectionRow fires selection
-            // handling, which builds the thin on currentSample.
             currentOrigin = dmFactory.newWell(orig.getID());
             currentSample = dmFactory.newWellSample((Well)currentOrigin, null);
         } else if (orig instanceof Outcrop) {
@@ -1041,6 +1038,21 @@ public class PetrobrPetrographicTree extends JTree implements StandardPetrograph
         } catch (SessionException ex) {
             ExceptionHandler.process(ex, null, ex.getMessage());
         }
+    }
+
+    /**
+     * Monta a amostra da origem (poço ou afloramento) de um caminho de lâmina ou descrição.
+     *
+     * @param path TreePath
+     * @return Sample
+     */
+    private Sample getSample(TreePath path) {
+        IDObject origin = (IDObject) ((DefaultMutableTreeNode) path.getPathComponent(ORIGIN_TYPE_LEVEL)).getUserObject();
+        IDObject originID = (IDObject) ((DefaultMutableTreeNode) path.getPathComponent(ORIGIN_NAME_LEVEL)).getUserObject();
+        if (origin.getName().equals(rsbMsgs.getString("Wells"))) {
+            return dmFactory.newWellSample(dmFactory.newWell(originID), null);
+        }
+        return dmFactory.newOutcropSample(dmFactory.newOutcrop(originID), null);
     }
 
     /**
