@@ -16,12 +16,19 @@ public class SearchResultsListModel extends AbstractListModel {
 	 * throws.
 	 */
 	public void setData(IDObject[] arrResults) {
-		lstSearchResults.clear();
+		clear();
 		lstSearchResults.addAll( Arrays.asList(arrResults) );
+		if (!lstSearchResults.isEmpty()) {
+			fireIntervalAdded(this, 0, lstSearchResults.size() - 1);
+		}
 	}//------------------------------------------------------------------------
 
 	public void clear() {
+		int size = lstSearchResults.size();
 		lstSearchResults.clear();
+		if (size > 0) {
+			fireIntervalRemoved(this, 0, size - 1);
+		}
 	}//------------------------------------------------------------------------
 
 	public int getSize() {
