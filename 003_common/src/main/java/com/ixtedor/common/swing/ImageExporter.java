@@ -128,6 +128,9 @@ public class ImageExporter {
 					} finally {
 						g2d.closeStream();
 					}
+				} else {
+					// The accept-all filter names no format, so nothing is written and the export fails.
+					throw new IllegalArgumentException(file.getName());
 				}
 			} catch (Exception e) {
 				JOptionPane
