@@ -93,16 +93,14 @@ public class DirectoryChooser extends JFileChooser {
     public String getSelectedDirectory() {
         String strDirectory = null;
 
-        //De acordo com o método getSelectedFile, caso a pessoa type um endereço
-        //diretamente, o método irá retornar este endereço digitado. Caso
-        //contrário, o método retornará apenas o nome da pasta.
-        //Desta maneira, se o endereço contiver ":", então é considerado um endereço
-        //completo, caso contrário, então apenas a pasta.
-        if (this.getSelectedFile().getName().indexOf(':') == -1) {
+        //O chooser entrega a pasta escolhida, ou o endereço digitado, com o
+        //caminho completo, que é usado como está. Somente um nome sem caminho
+        //é juntado ao diretório corrente.
+        if (!this.getSelectedFile().isAbsolute()) {
             // For example, current directory /home/u and selection docs give "/home/u/docs/".
             strDirectory = this.getCurrentDirectory().toString() + System.getProperty("file.separator") + this.getSelectedFile().getName() + System.getProperty("file.separator");
         } else {
-            strDirectory = this.getSelectedFile().getName() + System.getProperty("file.separator");
+            strDirectory = this.getSelectedFile().getPath() + System.getProperty("file.separator");
         }
 
         // Every call saves the path, so canWriteInSelectedDirectory and selectedDirectoryExists

@@ -87,14 +87,14 @@ public class DirectoryChooser extends JFileChooser {
    public String getSelectedDirectory() {
       String strDirectory = null;
 
-      // A name containing ':' is used alone as a full path. Otherwise the name is appended to the
-      // current directory. The result always ends with the separator and becomes the next starting
-      // directory.
-      if(getSelectedFile().getName().indexOf(':') == -1)
+      // An absolute selection, as the chooser gives for a picked or typed folder, is used alone as
+      // the full path. Otherwise the name is appended to the current directory. The result always
+      // ends with the separator and becomes the next starting directory.
+      if(!getSelectedFile().isAbsolute())
          strDirectory = getCurrentDirectory().toString() + System.getProperty("file.separator") + getSelectedFile().getName()
          + System.getProperty("file.separator");
       else
-         strDirectory = getSelectedFile().getName() + System.getProperty("file.separator");
+         strDirectory = getSelectedFile().getPath() + System.getProperty("file.separator");
 
       // modifie l'enregistrement de dernier dir. sélectionné.
       this.prefs.put(DirectoryChooser.PREF_DIR, strDirectory);
