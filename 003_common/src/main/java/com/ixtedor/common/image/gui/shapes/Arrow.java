@@ -14,6 +14,7 @@ public class Arrow extends Shape {
     private int intStrokeWidth;
 
     private int intOriginalX, intOriginalY;
+    private int intOriginalX2, intOriginalY2;
     private Color clrOriginalColor = null;
     private int intOriginalStrokeWidth;
 
@@ -30,6 +31,8 @@ public class Arrow extends Shape {
         // Baseline values that isChanged compares against later.
         intOriginalX = intX1;
         intOriginalY = intY1;
+        intOriginalX2 = intX2;
+        intOriginalY2 = intY2;
         clrOriginalColor = clrCurrentColor;
         intOriginalStrokeWidth = intStrokeWidth;
     }
@@ -118,9 +121,10 @@ public class Arrow extends Shape {
 
     @Override
     public boolean isChanged() {
-        // Only the first endpoint is compared, so moving the second endpoint alone reports no
-        // change. A null original or current color throws NullPointerException.
+        // Both endpoints are compared. A null original or current color throws
+        // NullPointerException.
         return intOriginalX != intX1 || intOriginalY != intY1 
+                || intOriginalX2 != intX2 || intOriginalY2 != intY2
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
     }

@@ -14,6 +14,7 @@ public class BigPoint extends Shape {
     private int intStrokeWidth;
 
     private int intOriginalX, intOriginalY;
+    private int intOriginalX2, intOriginalY2;
     private Color clrOriginalColor = null;
     private int intOriginalStrokeWidth;
 
@@ -36,6 +37,8 @@ public class BigPoint extends Shape {
         // against the values given at construction.
         intOriginalX = intX1;
         intOriginalY = intY1;
+        intOriginalX2 = intX2;
+        intOriginalY2 = intY2;
         clrOriginalColor = clrCurrentColor;
         intOriginalStrokeWidth = intStrokeWidth;
     }
@@ -127,9 +130,10 @@ public class BigPoint extends Shape {
 
     @Override
     public boolean isChanged() {
-        // Only the first corner is compared, so editing x2 or y2 alone reports no change. A null
-        // original or current color throws NullPointerException.
+        // Both corners are compared. A null original or current color throws
+        // NullPointerException.
         return intOriginalX != intX1 || intOriginalY != intY1 
+                || intOriginalX2 != intX2 || intOriginalY2 != intY2
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
     }

@@ -22,6 +22,7 @@ public class MeasureBar extends Shape {
     private int intStrokeWidth;
 
     private int intOriginalX, intOriginalY;
+    private int intOriginalX2;
     private String strOriginalText;
     private Font fntOriginalFont;
     private Color clrOriginalColor = null;
@@ -39,9 +40,10 @@ public class MeasureBar extends Shape {
 
         intStrokeWidth = strokeWidth;
 
-        // Baseline for isChanged, taken from the start x and the shared y.
+        // Baseline for isChanged, taken from both x values and the shared y.
         intOriginalX = intX1;
         intOriginalY = intY;
+        intOriginalX2 = intX2;
         strOriginalText = strText;
         fntOriginalFont = fntText;
         clrOriginalColor = clrCurrentColor;
@@ -123,9 +125,9 @@ public class MeasureBar extends Shape {
 
     @Override
     public boolean isChanged() {
-        // Only x1 and y are compared, so changing x2 alone is not reported. Fonts match on family
-        // and size only, and null fields throw NullPointerException.
-        return intOriginalX != intX1 || intOriginalY != intY 
+        // Both x values and y are compared. Fonts match on family and size only, and null
+        // fields throw NullPointerException.
+        return intOriginalX != intX1 || intOriginalY != intY || intOriginalX2 != intX2
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth
                 || !strOriginalText.equals(strText)

@@ -14,6 +14,7 @@ public class RectLine extends Shape {
     private int intStrokeWidth;
 
     private int intOriginalX, intOriginalY;
+    private int intOriginalX2, intOriginalY2;
     private Color clrOriginalColor = null;
     private int intOriginalStrokeWidth;
 
@@ -33,9 +34,11 @@ public class RectLine extends Shape {
         clrCurrentColor = color;
         intStrokeWidth = strokeWidth;
 
-        // Baseline for isChanged, taken from the first endpoint only. No setter updates it.
+        // Baseline for isChanged, taken from both endpoints. No setter updates it.
         intOriginalX = intX1;
         intOriginalY = intY1;
+        intOriginalX2 = intX2;
+        intOriginalY2 = intY2;
         clrOriginalColor = clrCurrentColor;
         intOriginalStrokeWidth = intStrokeWidth;
     }
@@ -98,10 +101,10 @@ public class RectLine extends Shape {
 
     @Override
     public boolean isChanged() {
-        // Only the first endpoint is compared, so moving the second endpoint alone reports no
-        // change. Colors compare by ARGB value, so an equal new Color instance counts as
-        // unchanged.
+        // Both endpoints are compared. Colors compare by ARGB value, so an equal new Color
+        // instance counts as unchanged.
         return intOriginalX != intX1 || intOriginalY != intY1 
+                || intOriginalX2 != intX2 || intOriginalY2 != intY2
                 || clrOriginalColor.getRGB() != clrCurrentColor.getRGB()
                 || intOriginalStrokeWidth != intStrokeWidth;
     }
