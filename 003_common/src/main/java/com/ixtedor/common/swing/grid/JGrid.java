@@ -52,6 +52,8 @@ public class JGrid extends JComponent {
         // The table and the row header must read the same model, and gdModel is what the header
         // list queries.
         innerTable.setModel(dataModel);
+        // A new list model makes the header list count and measure the new model's rows.
+        ((JList) innerScrollPane.getRowHeader().getView()).setModel(new RowHeaderListModel());
     }
 
     public GridModel getModel() {
@@ -102,8 +104,8 @@ public class JGrid extends JComponent {
     }
 
     /**
-     * Reads the current gdModel on every call, so a model set by setModel is used without
-     * replacing this list model. Listeners are dropped, so the list gets no change events.
+     * Reads the current gdModel on every call. Listeners are dropped, so the list gets no change
+     * events, and setModel hands the list a new one of these.
      */
     private class RowHeaderListModel implements ListModel {
 
