@@ -76,6 +76,18 @@ public class ZipManager
 		{
 			System.out.println("Exception occured in zipping file. Details :\n" + ze.getMessage());
 
+			// The zip file is closed here as well, so a failed zip does not keep it open.
+			try
+			{
+				if(this.zos != null)
+				{
+					this.zos.close();
+				}
+			}
+			catch(IOException ioe)
+			{
+			}
+
 			return false;
 		}
 	}
