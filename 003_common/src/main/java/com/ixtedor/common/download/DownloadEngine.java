@@ -222,11 +222,12 @@ public class DownloadEngine implements Runnable {
             raf = new RandomAccessFile(model.getDestination(), "rw");
 
             // Resume at the current file length: seek there and ask for the rest with a Range
-            // header. For example, a 4096-byte partial file sends bytes=4096-.
+            // header. For example, a 4096-byte partial file sends bytes=4096-. A file already at its
+            // full, non-zero size is left as it is and counts as fetched.
             long fileLength = raf.length();
 
-            if (fileLength == model.getSize()) {
-                throw new Exception("File is already downloaded.");
+            if (fileLength == model.getSize() && fileLength > 0) {
+                return;
             } else if (this.lCurrentDownloadedBytes == 0) {
                 this.lCurrentDownloadedBytes = fileLength;
             }
