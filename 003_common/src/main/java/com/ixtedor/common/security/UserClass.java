@@ -38,11 +38,14 @@ public class UserClass implements Serializable {
     }
 
     /**
-     * Overloads rather than overrides equals(Object): only calls typed as UserClass compare IDs,
-     * others compare identity. A null ID throws.
+     * User classes are equal by ID, so collections find a class by its ID. A null ID throws.
      */
-    public boolean equals(UserClass uc) {
-        return p_intID.equals(uc.getID());
+    public boolean equals(Object uc) {
+        return uc instanceof UserClass && p_intID.equals(((UserClass) uc).getID());
+    }
+
+    public int hashCode() {
+        return (p_intID == null) ? 0 : p_intID.hashCode();
     }
 
     /**
