@@ -13,8 +13,9 @@ public class OntologySingleValueImpl<T> extends OntologyMultiValueImpl<T> implem
 
     protected OntologySingleValueImpl(T value) {
         super();
-        // This constructor leaves the translation map null. getValue(Locale) and isTranslation
-        // need the map-based constructor.
+        // This constructor gives no translations, so getValue(Locale) gives null and isTranslation
+        // false.
+        mapRegionalValues = new HashMap<Locale, T>();
         defaultValue = value;
     }
     
