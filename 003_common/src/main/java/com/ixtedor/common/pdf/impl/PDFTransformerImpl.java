@@ -122,8 +122,8 @@ public class PDFTransformerImpl implements PDFTransformer {
 			
 			File pdffile = new File(outputPdfFile);
 
-			// convertFO2PDF catches its own rendering errors. Reaching b = true only means no
-			// earlier step threw.
+			// convertFO2PDF throws its rendering errors as FOPException, so b is true only for a
+			// rendered PDF.
 			convertFO2PDF(foDoc, pdffile, isEvaluationVersion);
 			
 			FOS.close();
@@ -231,8 +231,9 @@ public class PDFTransformerImpl implements PDFTransformer {
 		}
 		catch (Exception e)
 		{
-			// Rendering errors are swallowed here. Only close can throw out of this method.
+			// Rendering errors are printed and thrown on, so the caller sees the PDF was not made.
 			e.printStackTrace();
+			throw new FOPException(e);
 		}
 		finally
 		{
