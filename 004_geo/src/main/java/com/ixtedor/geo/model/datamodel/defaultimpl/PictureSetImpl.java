@@ -168,11 +168,11 @@ public class PictureSetImpl implements PictureSet {
      */
     @Override
     public void setParent(Parent parent) {
-        // Detaching also clears the old description's own parent link. A non-null argument must be
+        // Detaching also clears the old description's link to this set. A non-null argument must be
         // a PetrographicDescription.
         if (parent == null) {
             if (pdParent != null) {
-                pdParent.setParent(null);
+                pdParent.setPictureSet(null);
                 pdParent = null;
             }
         } else {
