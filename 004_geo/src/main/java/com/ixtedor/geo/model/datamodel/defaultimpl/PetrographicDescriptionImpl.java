@@ -80,9 +80,8 @@ public class PetrographicDescriptionImpl extends GeologicalObjectImpl implements
      */
     public void addPart(Part part) {
         if(part!=null){
-            // The key is the runtime class name of the part, while the typed getters and setters
-            // key by the interface or class literal they name.
-            mapPetroDescrParts.set(part.getClass().getName(), part);
+            // The part's setParent hands it to the typed setter, under the key its getter reads.
+            part.setParent(this);
         }else{
             throw new IllegalArgumentException("The part cannot be null.");
         }
