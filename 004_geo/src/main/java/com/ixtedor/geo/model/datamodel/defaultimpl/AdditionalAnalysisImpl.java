@@ -111,9 +111,8 @@ public class AdditionalAnalysisImpl extends GeologicalObjectImpl implements Addi
     public final void addPart(Part part) {
 
         if (part != null) {
-            // Keyed by the concrete class name, so adding a second part of the same class replaces
-            // the first.
-            mapAnalysisParts.set(part.getClass().getName(), part);
+            // The part's setParent hands it to the typed setter, under the key its getter reads.
+            part.setParent(this);
         } else {
             // Null parts are rejected rather than stored.
             throw new IllegalArgumentException();

@@ -21,11 +21,6 @@ public class ThinImpl extends GeologicalObjectImpl implements Thin {
     static final long serialVersionUID = 7911247293299222515L;
     private Sample parent = null;
     private IDObject thinID = null;
-    /**
-     * addPart keys by the part's runtime class name, while the typed accessors use interface
-     * names. A part added through addPart is therefore not returned by getThinIdentification or
-     * getThinPosition.
-     */
     private MultiKeyMap mapThinParts = new MultiKeyMap();
 
     
@@ -46,7 +41,8 @@ public class ThinImpl extends GeologicalObjectImpl implements Thin {
     @Override
     public void addPart(Part part) {
         if (part != null) {
-            mapThinParts.set(part.getClass().getName(), part);
+            // The part's setParent hands it to the typed setter, under the key its getter reads.
+            part.setParent(this);
         } else {
             throw new IllegalArgumentException();
         }
