@@ -1116,10 +1116,10 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             // Without a new name, the file name without its suffix is used
             if (strDescription == null || strDescription.trim().length() <= 0) {
                 // Without a new name, the description is the file name up to its last dot:
-                // "core.sample.jpg" becomes "core.sample". A name with no dot gives lastIndexOf -1
-                // and substring throws StringIndexOutOfBoundsException. That exception escapes
-                // this method's catches, and only the public overloads wrap it.
-                strDescription = pictureFile.getName().substring(0, pictureFile.getName().lastIndexOf("."));
+                // "core.sample.jpg" becomes "core.sample". A name with no dot, "core", is kept
+                // whole.
+                int dot = pictureFile.getName().lastIndexOf(".");
+                strDescription = dot < 0 ? pictureFile.getName() : pictureFile.getName().substring(0, dot);
             }
 
             double intDescrID = stdDescr.getID().getCode();

@@ -8,6 +8,7 @@ import com.ixtedor.common.db.ProvisoryDataSource;
 import com.ixtedor.common.db.RunningDBType;
 import com.ixtedor.common.dictionary.IKnowledgeBase;
 import com.ixtedor.common.image.gui.shapes.Shape;
+import com.ixtedor.common.security.SessionManagement;
 import com.ixtedor.geo.dao.datamodel.DataModelDAOFactory;
 import com.ixtedor.geo.dao.datamodel.PictureDAO;
 import com.ixtedor.geo.model.datamodel.Annotation;
@@ -17,6 +18,8 @@ import com.ixtedor.geo.model.datamodel.defaultimpl.AnnotatedPolygon;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -31,6 +34,8 @@ import java.util.List;
 import java.util.Properties;
 import java.util.UUID;
 
+import javax.imageio.ImageIO;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -44,24 +49,7 @@ public class DefaultPictureDAOTest {
     @Test(timeout = 30000)
     public void aPolygonSavedAgainKeepsItsPoints() throws Exception {
         UUID session = UUID.randomUUID();
-        System.setProperty("derby.stream.error.file", "target/derby.log");
-        Properties prop = new Properties();
-        prop.setProperty("app.default.language", "en_US");
-        prop.setProperty("ixtedor.client", "general");
-        SystemConfigImpl.createInstance(session, prop);
-        RunningDBType.createInstance(DBType.JAVADB10_EMBEDDED, DBType.JAVADB10_EMBEDDED);
-        Connection conn = DriverManager.getConnection("jdbc:derby:memory:picturepoints;create=true");
-        DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(conn));
-        Statement st = conn.createStatement();
-        st.execute("CREATE TABLE PHOTO_GENERAL_ANNOTA (ID_ANNOTA DOUBLE, ID_DESCR DOUBLE, ID_PHOTO DOUBLE, "
-                + "ID_TERM INTEGER, ORDERING INTEGER, PETRO_ID INTEGER)");
-        st.execute("CREATE TABLE PHOTO_SHAPE (DS_FONT VARCHAR(255), DS_TAG INTEGER, DS_TEXT VARCHAR(255), "
-                + "ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_RGB INTEGER, ID_SHAPE INTEGER, NR_SIZE_FONT INTEGER, "
-                + "NR_STROKE_WIDTH INTEGER, NR_X INTEGER, NR_X2 INTEGER, NR_Y INTEGER, NR_Y2 INTEGER)");
-        st.execute("CREATE TABLE PHOTO_RPOINT (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_POINT INTEGER, "
-                + "ID_SHAPE INTEGER, NR_X INTEGER, NR_Y INTEGER)");
-        st.execute("CREATE TABLE PHOTO_SHAPE_ANNOTATION (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_SHAPE INTEGER, "
-                + "ID_TERM INTEGER, PETRO_ID INTEGER)");
+        Statement st = pictureTables(session, "picturepoints");
 
         AnnotatedPolygon polygon = new AnnotatedPolygon(null, null,
                 Arrays.asList(new Point(10, 10), new Point(40, 10), new Point(25, 30)), Color.RED, 2);
@@ -69,9 +57,8 @@ public class DefaultPictureDAOTest {
         List<Shape> shapes = new ArrayList<Shape>();
         shapes.add(polygon);
         Picture picture = proxy(Picture.class, "getPictureID", Double.valueOf(1), "getShapes", shapes);
-        StandardDescription descr = proxy(StandardDescription.class, "getID", new IDObject(Double.valueOf(10), "Thin"));
-        PictureDAO dao = DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), session)
-                .getPictureDAO(session);
+        StandardDescription descr = description(10);
+        PictureDAO dao = dao(session);
 
         dao.updatePicture(descr, picture);
         dao.updatePicture(descr, picture);
@@ -83,6 +70,64 @@ public class DefaultPictureDAOTest {
             xs.add(rs.getInt("NR_X"));
         }
         assertEquals(Arrays.asList(10, 40, 25), xs);
+    }
+
+    /** A picture file named without a dot is uploaded under its whole name. */
+    @Test(timeout = 30000)
+    public void aFileNamedWithoutADotIsUploadedUnderItsName() throws Exception {
+        UUID session = SessionManagement.getInstance().createNewSessionUID(null);
+        Statement st = pictureTables(session, "picturename");
+
+        dao(session).addPicture(description(10), image("quartz"), PictureDAO.STAGE_GUI_ID);
+
+        ResultSet rs = st.executeQuery("SELECT DS_DESCRIPTION FROM PHOTO_DESCRIPTION WHERE ID_DESCR = 10");
+        rs.next();
+        assertEquals("quartz", rs.getString(1));
+    }
+
+    /** A session on a new in-memory database holding the picture tables; a statement on it. */
+    private static Statement pictureTables(UUID session, String database) throws Exception {
+        System.setProperty("derby.stream.error.file", "target/derby.log");
+        Properties prop = new Properties();
+        prop.setProperty("app.default.language", "en_US");
+        prop.setProperty("ixtedor.client", "general");
+        SystemConfigImpl.createInstance(session, prop);
+        RunningDBType.createInstance(DBType.JAVADB10_EMBEDDED, DBType.JAVADB10_EMBEDDED);
+        Connection conn = DriverManager.getConnection("jdbc:derby:memory:" + database + ";create=true");
+        DataSourceManager.registerPetroDataDS(new ProvisoryDataSource(conn));
+        DataSourceManager.registerPetroKnowDS(DataSourceManager.getPetroDataDS());
+        Statement st = conn.createStatement();
+        st.execute("CREATE TABLE ONTOLOGY_MAPPING (NM_CONCEPT_ENUS VARCHAR(255))");
+        st.execute("CREATE TABLE PHOTO_DESCRIPTION (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, DS_DESCRIPTION VARCHAR(4000), "
+                + "MN_PHOTO BLOB, AC_SUFFIX VARCHAR(5), MM_THUMBNAIL BLOB, TX_NOTE CLOB, ID_ORIGIN INTEGER)");
+        st.execute("CREATE TABLE PHOTO_PURPOSE (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_PURPOSE INTEGER)");
+        st.execute("CREATE TABLE PHOTO_GENERAL_ANNOTA (ID_ANNOTA DOUBLE, ID_DESCR DOUBLE, ID_PHOTO DOUBLE, "
+                + "ID_TERM INTEGER, ORDERING INTEGER, PETRO_ID INTEGER)");
+        st.execute("CREATE TABLE PHOTO_SHAPE (DS_FONT VARCHAR(255), DS_TAG INTEGER, DS_TEXT VARCHAR(255), "
+                + "ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_RGB INTEGER, ID_SHAPE INTEGER, NR_SIZE_FONT INTEGER, "
+                + "NR_STROKE_WIDTH INTEGER, NR_X INTEGER, NR_X2 INTEGER, NR_Y INTEGER, NR_Y2 INTEGER)");
+        st.execute("CREATE TABLE PHOTO_RPOINT (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_POINT INTEGER, "
+                + "ID_SHAPE INTEGER, NR_X INTEGER, NR_Y INTEGER)");
+        st.execute("CREATE TABLE PHOTO_SHAPE_ANNOTATION (ID_DESCR DOUBLE, ID_PHOTO DOUBLE, ID_SHAPE INTEGER, "
+                + "ID_TERM INTEGER, PETRO_ID INTEGER)");
+        return st;
+    }
+
+    private static PictureDAO dao(UUID session) throws Exception {
+        return DataModelDAOFactory.getDAOFactory(Integer.valueOf(IKnowledgeBase.ROCK_CLASS_ALL), session)
+                .getPictureDAO(session);
+    }
+
+    private static StandardDescription description(int id) {
+        return proxy(StandardDescription.class, "getID", new IDObject(Double.valueOf(id), "Thin"));
+    }
+
+    /** A small PNG picture in target/pictures under the given file name. */
+    private static File image(String name) throws Exception {
+        File file = new File("target/pictures", name);
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     /** An instance of type whose named getters return the given values, and the others null. */
