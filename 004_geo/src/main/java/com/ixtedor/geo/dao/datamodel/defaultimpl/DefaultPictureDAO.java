@@ -1237,14 +1237,24 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             if (lstPicturesId.size() <= 0) {
                 return;
             }
-            // The target's points and shapes are removed before its descriptions, children before
-            // the rows they belong to.
+            // The target's points, shape annotations, shapes and general annotations are removed
+            // before its descriptions, children before the rows they belong to.
             sqlQuery = "DELETE FROM PHOTO_RPOINT WHERE ID_DESCR = ?";
             pstmt = connData.prepareStatement(sqlQuery);
             pstmt.setDouble(1, toDescr);
             pstmt.executeUpdate();
             pstmt.close();
+            sqlQuery = "DELETE FROM PHOTO_SHAPE_ANNOTATION WHERE ID_DESCR = ?";
+            pstmt = connData.prepareStatement(sqlQuery);
+            pstmt.setDouble(1, toDescr);
+            pstmt.executeUpdate();
+            pstmt.close();
             sqlQuery = "DELETE FROM PHOTO_SHAPE WHERE ID_DESCR = ?";
+            pstmt = connData.prepareStatement(sqlQuery);
+            pstmt.setDouble(1, toDescr);
+            pstmt.executeUpdate();
+            pstmt.close();
+            sqlQuery = "DELETE FROM PHOTO_GENERAL_ANNOTA WHERE ID_DESCR = ?";
             pstmt = connData.prepareStatement(sqlQuery);
             pstmt.setDouble(1, toDescr);
             pstmt.executeUpdate();

@@ -85,6 +85,29 @@ public class DefaultPictureDAOTest {
         assertEquals("quartz", rs.getString(1));
     }
 
+    /** Copied over a description's annotated pictures, the pictures keep only the copied annotations. */
+    @Test(timeout = 30000)
+    public void copiedPicturesKeepOnlyTheCopiedAnnotations() throws Exception {
+        UUID session = UUID.randomUUID();
+        Statement st = pictureTables(session, "picturecopy");
+        st.execute("INSERT INTO PHOTO_DESCRIPTION (ID_DESCR, ID_PHOTO, DS_DESCRIPTION, AC_SUFFIX) "
+                + "VALUES (10, 1, 'source', 'png'), (20, 1, 'target', 'png')");
+        st.execute("INSERT INTO PHOTO_GENERAL_ANNOTA (ID_ANNOTA, ID_DESCR, ID_PHOTO, ID_TERM, PETRO_ID, ORDERING) "
+                + "VALUES (1, 10, 1, 5, 6, 1), (2, 20, 1, 7, 8, 1)");
+        st.execute("INSERT INTO PHOTO_SHAPE_ANNOTATION (ID_DESCR, ID_PHOTO, ID_SHAPE, ID_TERM, PETRO_ID) "
+                + "VALUES (20, 1, 1, 7, 8)");
+
+        dao(session).copyPictures(Double.valueOf(10), Double.valueOf(20));
+
+        ResultSet rs = st.executeQuery("SELECT ID_TERM FROM PHOTO_GENERAL_ANNOTA WHERE ID_DESCR = 20 "
+                + "UNION ALL SELECT ID_TERM FROM PHOTO_SHAPE_ANNOTATION WHERE ID_DESCR = 20");
+        List<Integer> terms = new ArrayList<Integer>();
+        while (rs.next()) {
+            terms.add(rs.getInt(1));
+        }
+        assertEquals(Arrays.asList(5), terms);
+    }
+
     /** A session on a new in-memory database holding the picture tables; a statement on it. */
     private static Statement pictureTables(UUID session, String database) throws Exception {
         System.setProperty("derby.stream.error.file", "target/derby.log");
