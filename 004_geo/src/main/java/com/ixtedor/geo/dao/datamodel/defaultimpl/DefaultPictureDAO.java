@@ -1172,6 +1172,7 @@ public abstract class DefaultPictureDAO implements PictureDAO {
             pstmt.executeUpdate();
             pstmt.close();
             fistemp.close();
+            tmp.delete();
             Picture savedPicture = CommonDataModelFactory.getModelFactory().newPicture(stdDescr, dblPictureID, strSuffix, strDescription, this.sessionID);
             // Purposes are saved only for these exact application names. Any other name leaves
             // purposes unsaved for the new picture.

@@ -20,6 +20,7 @@ import java.awt.Color;
 import java.awt.Point;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -39,6 +40,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The picture editor saves an annotated picture through updatePicture, once for every save.
@@ -83,6 +85,24 @@ public class DefaultPictureDAOTest {
         ResultSet rs = st.executeQuery("SELECT DS_DESCRIPTION FROM PHOTO_DESCRIPTION WHERE ID_DESCR = 10");
         rs.next();
         assertEquals("quartz", rs.getString(1));
+    }
+
+    /** An uploaded picture leaves no copy of its thumbnail in the temporary folder. */
+    @Test(timeout = 30000)
+    public void anUploadLeavesNoThumbnailFileBehind() throws Exception {
+        UUID session = SessionManagement.getInstance().createNewSessionUID(null);
+        Statement st = pictureTables(session, "picturethumb");
+
+        dao(session).addPicture(description(10), image("feldspar.png"), PictureDAO.STAGE_GUI_ID);
+
+        ResultSet rs = st.executeQuery("SELECT MM_THUMBNAIL FROM PHOTO_DESCRIPTION WHERE ID_DESCR = 10");
+        rs.next();
+        byte[] thumbnail = rs.getBytes(1);
+        for (File file : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
+            if (file.getName().startsWith("thumb") && file.length() == thumbnail.length) {
+                assertFalse(file.getPath(), Arrays.equals(thumbnail, Files.readAllBytes(file.toPath())));
+            }
+        }
     }
 
     /** Copied over a description's annotated pictures, the pictures keep only the copied annotations. */
