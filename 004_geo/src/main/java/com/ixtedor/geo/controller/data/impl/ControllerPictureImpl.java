@@ -384,8 +384,9 @@ public class ControllerPictureImpl implements IControllerPicture {
             Integer originCode = getOriginCode(orig);
 
             // Drops the last extension only: "core.tif" becomes "core", "a.b.jpg" becomes "a.b". A
-            // name without a dot makes substring throw.
-            String fileNameWithoutExtension = pictureFile.getName().substring(0, pictureFile.getName().lastIndexOf("."));
+            // name without a dot, "core", is kept whole.
+            int dot = pictureFile.getName().lastIndexOf(".");
+            String fileNameWithoutExtension = dot < 0 ? pictureFile.getName() : pictureFile.getName().substring(0, dot);
 			String strDescription = newFileName;
 			
 			// A null or blank name such as "   " falls back to the file name without extension.

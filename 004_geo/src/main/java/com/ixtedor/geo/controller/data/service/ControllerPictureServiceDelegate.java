@@ -210,10 +210,10 @@ class ControllerPictureServiceDelegate {
 				originCode = WebServiceParams.OUTCROP_ORIGIN_CODE;
 			}
 								
-			// The file name must contain a dot, or substring(0, -1) throws
-			// StringIndexOutOfBoundsException. Only the last dot is cut, so "slide.12.tif" gives
-			// "slide.12".
-			String fileNameWithoutExtension = pictureFile.getName().substring(0,pictureFile.getName().lastIndexOf("."));
+			// Only the last dot is cut, so "slide.12.tif" gives "slide.12". A name without a dot,
+			// "slide", is kept whole.
+			int dot = pictureFile.getName().lastIndexOf(".");
+			String fileNameWithoutExtension = dot < 0 ? pictureFile.getName() : pictureFile.getName().substring(0,dot);
 			
 			String strDescription = newFileName;
 			// A null, empty or whitespace-only name falls back to the stem without extension. The
