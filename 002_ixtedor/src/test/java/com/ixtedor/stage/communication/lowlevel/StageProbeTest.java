@@ -7,6 +7,7 @@ import com.ixtedor.stage.communication.highlevel.MechanicalStageCoreFactory;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /**
  * The program finds the stage by its probe over the serial link, and the probe's answer tells the
@@ -25,6 +26,29 @@ public class StageProbeTest {
             } finally {
                 stage.stop();
             }
+        }
+    }
+
+    /** A stage that stops answering holds a command no longer than the probe waits for its answer. */
+    @Test
+    public void aCommandTheStageLeavesUnansweredEnds() throws Exception {
+        StageStandIn stage = StageStandIn.start(4);
+        ProcessHandle standIn = ProcessHandle.current().children()
+                .filter(p -> p.info().commandLine().orElse("").contains("stage_standin")).findFirst().get();
+        try {
+            IStageCommunication[] links = {new StageCommunication64b(false)};
+            new ProcessBuilder("kill", "-STOP", "" + standIn.pid()).start().waitFor();
+            for (IStageCommunication link : links) {
+                Thread writer = new Thread(() -> link.write("PCF"));
+                writer.setDaemon(true);
+                writer.start();
+                writer.join(10000);
+                assertFalse(writer.isAlive());
+            }
+        } finally {
+            new ProcessBuilder("kill", "-CONT", "" + standIn.pid()).start().waitFor();
+            stage.take();
+            stage.stop();
         }
     }
 }
