@@ -498,8 +498,8 @@ public class StageCommunication32b implements IStageCommunication
 
     /**
      * Sends the command one character per write with 20 ms gaps. Then it polls every 50 ms until
-     * any reply arrives, with no limit on the wait, and closes the port. Does nothing in debug
-     * mode or when no port was found.
+     * any reply arrives, for at most 3.2 s as the probe waits, and closes the port; with no reply
+     * it returns as after an IOException. Does nothing in debug mode or when no port was found.
      */
     @Override
     public void write(String command)
@@ -531,7 +531,8 @@ public class StageCommunication32b implements IStageCommunication
 
                     sleep(50);
                     boolean writeEnd = false;
-                    while (!writeEnd)
+                    int attempt = 0;
+                    while (!writeEnd & attempt < 64)
                     {
                         if (readPort())
                         {
@@ -540,6 +541,7 @@ public class StageCommunication32b implements IStageCommunication
                         else
                         {
                             sleep(50);
+                            attempt++;
                         }
                     }
 

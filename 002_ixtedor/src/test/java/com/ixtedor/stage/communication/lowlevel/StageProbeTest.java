@@ -36,7 +36,7 @@ public class StageProbeTest {
         ProcessHandle standIn = ProcessHandle.current().children()
                 .filter(p -> p.info().commandLine().orElse("").contains("stage_standin")).findFirst().get();
         try {
-            IStageCommunication[] links = {new StageCommunication64b(false)};
+            IStageCommunication[] links = {new StageCommunication64b(false), new StageCommunication32b(false)};
             new ProcessBuilder("kill", "-STOP", "" + standIn.pid()).start().waitFor();
             for (IStageCommunication link : links) {
                 Thread writer = new Thread(() -> link.write("PCF"));
