@@ -81,6 +81,18 @@ public class DocumentBaseSelection extends JDialog {
     }
 
     /**
+     * Each showing starts with no files chosen, so a choice made with OK in an earlier showing is
+     * not given again.
+     */
+    @Override
+    public void setVisible(boolean b) {
+        if (b) {
+            lstSelected = new ArrayList<FileIdentification>();
+        }
+        super.setVisible(b);
+    }
+
+    /**
      * Lists these files, replacing any listed before.
      */
     public void setItens(List<FileIdentification> itens) {
