@@ -30,7 +30,7 @@ public class PDFTransformerImplTest {
         PDFTransformerImpl transformer = new PDFTransformerImpl("report.xsl");
 
         assertTrue(transformer.transform(html.getPath(), new File(dir, "report.pdf").getPath(), false));
-        // The folder chosen for the PDF was removed.
+        // The folder given for the PDF does not exist.
         assertFalse(transformer.transform(html.getPath(), new File(dir, "gone/report.pdf").getPath(), false));
     }
 }
