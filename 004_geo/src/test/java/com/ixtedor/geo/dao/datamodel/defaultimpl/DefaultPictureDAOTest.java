@@ -74,30 +74,21 @@ public class DefaultPictureDAOTest {
         assertEquals(Arrays.asList(10, 40, 25), xs);
     }
 
-    /** A picture file named without a dot is uploaded under its whole name. */
+    /**
+     * A picture file named without a dot is uploaded under its whole name, and leaves no copy of its
+     * thumbnail in the temporary folder.
+     */
     @Test(timeout = 30000)
-    public void aFileNamedWithoutADotIsUploadedUnderItsName() throws Exception {
+    public void aFileNamedWithoutADotIsUploadedUnderItsNameLeavingNoThumbnailBehind() throws Exception {
         UUID session = SessionManagement.getInstance().createNewSessionUID(null);
         Statement st = pictureTables(session, "picturename");
 
         dao(session).addPicture(description(10), image("quartz"), PictureDAO.STAGE_GUI_ID);
 
-        ResultSet rs = st.executeQuery("SELECT DS_DESCRIPTION FROM PHOTO_DESCRIPTION WHERE ID_DESCR = 10");
+        ResultSet rs = st.executeQuery("SELECT DS_DESCRIPTION, MM_THUMBNAIL FROM PHOTO_DESCRIPTION WHERE ID_DESCR = 10");
         rs.next();
         assertEquals("quartz", rs.getString(1));
-    }
-
-    /** An uploaded picture leaves no copy of its thumbnail in the temporary folder. */
-    @Test(timeout = 30000)
-    public void anUploadLeavesNoThumbnailFileBehind() throws Exception {
-        UUID session = SessionManagement.getInstance().createNewSessionUID(null);
-        Statement st = pictureTables(session, "picturethumb");
-
-        dao(session).addPicture(description(10), image("feldspar.png"), PictureDAO.STAGE_GUI_ID);
-
-        ResultSet rs = st.executeQuery("SELECT MM_THUMBNAIL FROM PHOTO_DESCRIPTION WHERE ID_DESCR = 10");
-        rs.next();
-        byte[] thumbnail = rs.getBytes(1);
+        byte[] thumbnail = rs.getBytes(2);
         for (File file : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
             if (file.getName().startsWith("thumb") && file.length() == thumbnail.length) {
                 assertFalse(file.getPath(), Arrays.equals(thumbnail, Files.readAllBytes(file.toPath())));
